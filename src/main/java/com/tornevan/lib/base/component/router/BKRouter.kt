@@ -1,0 +1,3 @@
+package com.tornevan.lib.base.component.router
+
+object BKRouter

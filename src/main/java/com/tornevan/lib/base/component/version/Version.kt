@@ -1,0 +1,6 @@
+package com.tornevan.lib.base.component.version
+
+/**
+ * Version
+ */
+data class Version(val versionName: String, val versionCode: Int)

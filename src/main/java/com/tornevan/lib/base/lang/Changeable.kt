@@ -1,0 +1,8 @@
+package com.tornevan.lib.base.lang
+
+interface Changeable {
+    /**
+     * Takes no arguments, so implementers must find out for themselves what changed.
+     */
+    fun changed()
+}

@@ -1,0 +1,6 @@
+package com.tornevan.lib.network.config
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class HttpConfig

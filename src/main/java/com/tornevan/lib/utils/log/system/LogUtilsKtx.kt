@@ -1,0 +1,6 @@
+package com.tornevan.lib.utils.log.system
+
+/**
+ * Declares no members and holds no state.
+ */
+class LogUtilsKtx

@@ -1,0 +1,70 @@
+package com.welvodor.breader.bookstore.request;
+
+import android.app.Activity;
+
+import com.welvodor.breader.commonlib.external.BKAppConstant;
+import com.welvodor.breader.commonlib.external.BKRequestBase;
+import com.welvodor.breader.commonlib.http.listener.RequestListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Removes a star from a community comment on the message host. It sends the same parameters as
+ * CommunityStarRequest.
+ */
+public class CommunityUnStarRequest extends BKRequestBase {
+
+    public CommunityUnStarRequest(Activity activity, String parentId, RequestListener requestListener) {
+        super(activity, requestListener);
+        String url = BKAppConstant.getMessageHost() + "/community/comment/unStar";
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("parentId", parentId);
+        // type is fixed at "1", matching the star request.
+        params.put("type", "1");
+        onStartTaskPost(url, params, "");
+    }
+
+    @Override
+    public Object onParserData(JSONObject dataObj) throws Exception {
+        // The response body is not turned into a model.
+        return null;
+    }
+
+    @Override
+    public boolean onHandleCode(int statusCode, String message, Object dataObj) {
+        // Code 100 is success. Any other code reaches fail.
+        if (statusCode == 100) {
+            if (listener != null) {
+                listener.success(dataObj);
+            }
+        } else {
+            if (listener != null) {
+                listener.fail(message);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onRequestFailed(String error) {
+        if (listener != null) {
+            listener.fail(error);
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestSuccess(Object object) {
+        if (listener != null) {
+            listener.success(object);
+        }
+    }
+
+    @Override
+    public void onRequestCancel() {
+
+    }
+}

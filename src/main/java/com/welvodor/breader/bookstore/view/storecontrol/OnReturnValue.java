@@ -1,0 +1,5 @@
+package com.welvodor.breader.bookstore.view.storecontrol;
+
+public interface OnReturnValue<T> {
+     void onValue(T value);
+}

@@ -1,0 +1,80 @@
+package com.welvodor.breader.commonlib.model;
+
+import com.miui.zeus.landingpage.sdk.c10;
+
+/**
+ * Amounts are kept as the strings named in each c10 key, so callers must parse them before doing
+ * arithmetic.
+ */
+public class WalletUserInfo {
+    @c10("available")
+    private String available; //可用提现
+    @c10("today")
+    private String today; //今日收益
+    @c10("cash")
+    private String cash; //已提现
+    @c10("freeze")
+    private String freeze; // 提现审核金额
+    @c10("total")
+    private String total; // 总收益
+    @c10("is_bind_code")
+    private int isBindCode; // 1已绑定，0未绑定
+
+    public String getAvailable() {
+        return available;
+    }
+
+    public String getCash() {
+        return cash;
+    }
+
+    public String getFreeze() {
+        return freeze;
+    }
+
+    public String getToday() {
+        return today;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    /**
+     * Only exactly 1 counts as bound; 0, any other code, or the field left at its default 0 all
+     * read as unbound.
+     */
+    public boolean isBindCode() {
+        if (isBindCode == 1) {
+            return true;
+        }
+        return false;
+    }
+
+    public void setAvailable(String available) {
+        this.available = available;
+    }
+
+    public void setCash(String cash) {
+        this.cash = cash;
+    }
+
+    public void setFreeze(String freeze) {
+        this.freeze = freeze;
+    }
+
+    /**
+     * The raw code is stored unchecked.
+     */
+    public void setIsBindCode(int isBindCode) {
+        this.isBindCode = isBindCode;
+    }
+
+    public void setToday(String today) {
+        this.today = today;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+}
