@@ -44,7 +44,7 @@ public final class TheRouter {
 
     /** Reads the route tables and follows the activities, so that a screen's fields are filled as it is created. */
     public static synchronized void init(Context context) {
-        if (appContext != null) {
+        if (appContext == context.getApplicationContext()) {
             return;
         }
         appContext = context.getApplicationContext();

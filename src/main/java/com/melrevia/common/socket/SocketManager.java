@@ -254,7 +254,7 @@ public class SocketManager {
                 case MSG_CONNECTION_FAILED:
                     Tools.log(tag + "MSG_CONNECTION_FAILED");
 
-                    if (sockerStatus == SocketStatus.CONTENT) {
+                    if (sockerStatus == SocketStatus.CONNECTING) {
                         sockerStatus = SocketStatus.FAILED;
                         socketListener.onConnectFailed("聊天室连接失败！");
                     }

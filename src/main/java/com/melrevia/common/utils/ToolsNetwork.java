@@ -8,8 +8,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.melrevia.common.ApplicationData;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -69,7 +67,7 @@ public class ToolsNetwork {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         try {
-            LocalBroadcastManager.getInstance(ApplicationData.globalContext).registerReceiver(netWorkReceiver, filter);
+            ApplicationData.globalContext.registerReceiver(netWorkReceiver, filter);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -77,7 +75,7 @@ public class ToolsNetwork {
 
     public void onDestroy() {
         try {
-            LocalBroadcastManager.getInstance(activity).unregisterReceiver(netWorkReceiver);
+            ApplicationData.globalContext.unregisterReceiver(netWorkReceiver);
         } catch (Throwable e) {
             e.getMessage();
         }

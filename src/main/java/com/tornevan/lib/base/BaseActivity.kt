@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.Window
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.LifecycleObserver
@@ -52,7 +52,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope(),
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
     }
 
 
@@ -170,7 +170,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope(),
             }
             // Gets null when there is no iDayNight, and changeNavigationBar then reads
             // ThemeConfig.
-            changeNavigationBar(iDayNight?.isDay)
+            changeNavigationBar(iDayNight?.isDay())
         }
     }
 

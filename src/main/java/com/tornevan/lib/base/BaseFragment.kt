@@ -98,7 +98,7 @@ open class BaseFragment : Fragment(), CoroutineScope by MainScope(), IBaseFragme
 
     fun findViewById(id: Int): View {
         // Valid only after onViewCreated has set rootView. Before that it throws.
-        return rootView!!.findViewById(id)
+        return rootView!!.findViewById<View>(id)!!
     }
 
     override fun isInitialize(): Boolean {

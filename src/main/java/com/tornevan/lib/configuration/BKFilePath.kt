@@ -189,7 +189,7 @@ object BKFilePath {
     private fun getHotfixPatch(): String {
         // One segment that holds its own separators, e.g. version code 12 gives
         // "hotfix/patch/12/". Patches are therefore kept per version code.
-        return HOTFIX.append(File.separator, PATCH, File.separator, AppUtils.getVersionCode().toString(), File.separator)
+        return HOTFIX.append(File.separator, PATCH, File.separator, AppUtils.versionCode.toString(), File.separator)
     }
 
     fun getHotfixPatchPath(): String {

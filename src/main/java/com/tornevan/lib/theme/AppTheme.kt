@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.collection.SparseArrayCompat
+import androidx.collection.contains
 import androidx.core.content.ContextCompat
 import com.tornevan.lib.utils.BKColorUtils
 import com.tornevan.lib.utils.BKDrawableUtils
@@ -167,7 +168,7 @@ object AppTheme {
         val drawable = ContextCompat.getDrawable(appCtx, drawableRes)
         when {
             isCleanColor -> return BKDrawableUtils.tintDrawable(
-                    drawable,
+                    drawable!!,
                     if (tintColor == -1) themeModel.getTintColor() else tintColor
             )
             else -> {

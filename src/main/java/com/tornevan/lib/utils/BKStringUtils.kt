@@ -77,7 +77,7 @@ object BKStringUtils {
             // deflate data and the gzip trailer, so reading earlier would give incomplete output.
             GZIPOutputStream(out).use { gzip -> gzip.write(str.toByteArray()) }
             val bytes = BKEncryptUtils.encryptBase64(out.toByteArray())
-            bytes.contentToString()
+            String(bytes)
         } catch (e: IOException) {
             e.printStackTrace()
             ""
@@ -369,7 +369,7 @@ object BKStringUtils {
         if (text.isNullOrEmpty()) return ""
         var newText: String = text
         var startIndex: Int
-        var endIndex: Int
+        var endIndex = 0
         var outTag: String
         // Each pass cuts from the first '<' to the first '>' and removes every copy of that text,
         // so "<b>x</b>" becomes "x". The loop ends once '<' or '>' is missing, or the first '>'

@@ -50,12 +50,12 @@ object AppSwitch {
     }
 
     fun setEnableSensorLog(value: Boolean) {
-        SP.setValue("bk_debug:key_debug_network_enable", value)
+        SP.setValue("bk_debug:key_debug_sensor_log_enable", value)
         isEnableSensorLog = value
     }
 
     fun isEnableSensorLog(): Boolean {
-        return isEnableSensorLog || SP.getBooleanValue("bk_debug:key_debug_network_enable")
+        return isEnableSensorLog || SP.getBooleanValue("bk_debug:key_debug_sensor_log_enable")
     }
 
     fun setShowDebugWindow(isShowDebugWindow: Boolean) {

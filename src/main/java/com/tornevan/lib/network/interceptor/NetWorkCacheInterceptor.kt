@@ -47,11 +47,11 @@ class NetWorkCacheInterceptor : Interceptor {
             // Methods without @Cache are neither served from the cache nor written to it.
             if (cache != null) {
                 isCacheRequest = true
-                type = cache.store()
-                val expireTime = cache.expireTime()
+                type = cache.store
+                val expireTime = cache.expireTime
                 Timber.i(
                     "cache url " + methodName.toString()
-                            + " cache type: " + cache.cacheType()
+                            + " cache type: " + cache.cacheType
                 )
                 val v = getCache(type).get(request, expireTime)
                 if (v != null) {//访问本地数据
@@ -63,7 +63,7 @@ class NetWorkCacheInterceptor : Interceptor {
                     // ASYNC_CACHE_MIN_INTERVAL, which is 60,000 ms. abs counts a clock set
                     // backwards as elapsed time too. A blank value or any other type falls through
                     // to the network.
-                    when (cache.cacheType()) {
+                    when (cache.cacheType) {
                         1 -> {
                             //缓存为空，则重新网络请求
                             if (!cacheValue.isBlank()) {
@@ -75,7 +75,7 @@ class NetWorkCacheInterceptor : Interceptor {
                                     TAG, "use cache succeed ,cache url "
                                             + methodName.toString()
                                             + " cache type: "
-                                            + cache.cacheType()
+                                            + cache.cacheType
                                 )
                                 return getCacheResponse(cacheValue, request)
                             }
@@ -84,7 +84,7 @@ class NetWorkCacheInterceptor : Interceptor {
                             Timber.i(
                                 "use cache succeed ,cache url "
                                         + methodName.toString()
-                                        + " cache type: " + cache.cacheType()
+                                        + " cache type: " + cache.cacheType
                             )
                             return getCacheResponse(cacheValue, request)
                         }

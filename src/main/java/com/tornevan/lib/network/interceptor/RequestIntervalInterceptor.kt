@@ -30,10 +30,10 @@ class RequestIntervalInterceptor : Interceptor {
             val currentTime = System.currentTimeMillis()
             val key = request.url().toString()
             val id = BKStringUtils.hashCode(key)
-            val lastRequestTime = RequestIntervalCache.getInstance().get(id)
+            val lastRequestTime = RequestIntervalCache.instance.get(id)
             // A stored time of 0 or less counts as no earlier request, so that call passes.
             if (lastRequestTime > 0) {
-                val minInterval = interval.minInterval()
+                val minInterval = interval.minInterval
                 // A blocked call does not update the stored time, so the interval still runs from
                 // the last call that passed.
                 if (abs(currentTime - lastRequestTime) < minInterval) {
@@ -42,7 +42,7 @@ class RequestIntervalInterceptor : Interceptor {
                 }
             }
             // Time is recorded before proceeding, so a failed request still starts the interval.
-            RequestIntervalCache.getInstance().put(id, currentTime)
+            RequestIntervalCache.instance.put(id, currentTime)
         }
         return chain.proceed(request)
     }

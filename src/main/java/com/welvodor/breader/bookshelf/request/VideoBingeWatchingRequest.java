@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.melrevia.common.utils.ToolsGsonCommon;
-import com.welvodor.breader.bookshelf.model.VideoBingeWatchingModel;
+import com.welvodor.breader.bookstore.video.bean.VideoBingeWatchingModel;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKRequestBase;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;

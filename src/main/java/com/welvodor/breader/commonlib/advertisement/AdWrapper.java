@@ -18,11 +18,11 @@ import com.welvodor.breader.commonlib.advertisement.adn.bradsdk.report.core.Rewa
 import com.welvodor.breader.commonlib.advertisement.adn.bwtad.BKBwtAdImpl;
 import com.welvodor.breader.commonlib.advertisement.adn.csjad.BKCsjAdImpl;
 import com.welvodor.breader.commonlib.advertisement.adn.dmad.BKDmAdImpl;
-import com.welvodor.breader.commonlib.advertisement.adn.flad.BKFlAdImpl;
+import com.welvodor.breader.commonlib.advertisement.adn.flad.BKFLAdImpl;
 import com.welvodor.breader.commonlib.advertisement.adn.flad.FLFullScreenVideoAd;
 import com.welvodor.breader.commonlib.advertisement.adn.flad.FlRewardVideoAd;
 import com.welvodor.breader.commonlib.advertisement.adn.flad.FlSplashCacheAd;
-import com.welvodor.breader.commonlib.advertisement.adn.gdtad.BKGdtAdImpl;
+import com.welvodor.breader.commonlib.advertisement.adn.gdtad.BKAdImpl;
 import com.welvodor.breader.commonlib.advertisement.adn.gdtad.GDTExpressAd;
 import com.welvodor.breader.commonlib.advertisement.adn.gdtad.GDTRewardVideoAd;
 import com.welvodor.breader.commonlib.advertisement.adn.gdtad.GDTSplashCacheAd;
@@ -30,7 +30,7 @@ import com.welvodor.breader.commonlib.advertisement.adn.jdad.BKJDADImpl;
 import com.welvodor.breader.commonlib.advertisement.adn.jdad.JDSplashCacheAd;
 import com.welvodor.breader.commonlib.advertisement.adn.kdxfad.BKXFAdImpl;
 import com.welvodor.breader.commonlib.advertisement.adn.ksad.BKKsAdImpl;
-import com.welvodor.breader.commonlib.advertisement.adn.lrad.BKLRAdImpl;
+import com.welvodor.breader.commonlib.advertisement.adn.lrad.BKLanRenImpl;
 import com.welvodor.breader.commonlib.advertisement.adn.lxad.BKLENOVOAdImpl;
 import com.welvodor.breader.commonlib.advertisement.adn.lxad.LenovoInterstitialAd;
 import com.welvodor.breader.commonlib.advertisement.adn.lxad.LenovoRewardVideoAd;
@@ -332,7 +332,7 @@ public class AdWrapper {
         }
 
         if (mAdImplList.get(32) == null) {
-            final BKFlAdImpl bkFlAd = new BKFlAdImpl();
+            final BKFLAdImpl bkFlAd = new BKFLAdImpl();
             bkFlAd.init(ApplicationData.globalContext, BKAppConstant.getFlAppIdAppId());
             mAdImplList.put(32, bkFlAd);
             if (adSdkInitCallback != null) {
@@ -362,7 +362,7 @@ public class AdWrapper {
             e.printStackTrace();
         }
         if (bkAd == null) {
-            final BKLRAdImpl bkLrAd = new BKLRAdImpl();
+            final BKLanRenImpl bkLrAd = new BKLanRenImpl();
             try {
                 bkLrAd.init(ApplicationData.globalContext, BKAppConstant.getLrAppIdAppId());
                 mAdImplList.put(524288, bkLrAd);
@@ -598,7 +598,7 @@ public class AdWrapper {
         }
         long startTime = System.currentTimeMillis();
         if (mAdImplList.get(8) == null) {
-            final BKGdtAdImpl bkGdtAd = new BKGdtAdImpl();
+            final BKAdImpl bkGdtAd = new BKAdImpl();
             bkGdtAd.init(ApplicationData.globalContext, BKAppConstant.getGdtAdAppId(), new IBKAd.InitCallBack() {
                 @Override
                 public void onInitSuccess() {

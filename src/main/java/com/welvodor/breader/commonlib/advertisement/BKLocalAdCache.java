@@ -29,6 +29,13 @@ public class BKLocalAdCache extends BaseAdCache {
 
     private BKLocalAdCache(){}
 
+    /**
+     * 本地兜底广告在取用时现做，没有需要预加载的
+     */
+    @Override
+    public void preloadAdByAdPosition(int adPosition) {
+    }
+
     public CachedNativeAd geneDefaultLargeNativeAd() {
         AdInfoBean.AdPosItem adPosItem = new AdInfoBean.AdPosItem();
         adPosItem.setAdPos(9999);

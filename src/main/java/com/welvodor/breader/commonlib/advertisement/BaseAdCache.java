@@ -87,6 +87,11 @@ public abstract class BaseAdCache extends PreloadAdThreadPollExecutor {
 
 
     /**
+     * 为广告位预加载广告，由各缓存实现
+     */
+    public abstract void preloadAdByAdPosition(int adPosition);
+
+    /**
      * 将过期广告放到过期队列中，同时检查是否需要请求新的广告
      */
     public void moveExpiredAdToExpiredAdQueue(PriorityBlockingQueue<CachedAd> priceQueue, int adPosition) {

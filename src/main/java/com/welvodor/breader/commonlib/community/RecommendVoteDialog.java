@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melrevia.common.GlobalContextHolder;
+import com.melrevia.common.ApplicationData;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.model.BookFriendRankInfo;
@@ -52,7 +52,7 @@ public class RecommendVoteDialog extends CustomDialog implements View.OnClickLis
         this.mActivity = activity;
         this.mBookId = bookId;
         // Counted when the dialog is constructed, whether or not it is ever shown.
-        wf0.onEvent(GlobalContextHolder.globalContext,"COMMUNTITY_VOTE_DIALOG_EXPOSURE");
+        wf0.onEvent(ApplicationData.globalContext,"COMMUNTITY_VOTE_DIALOG_EXPOSURE");
     }
 
     private boolean activityRunning(Activity activity) {
@@ -168,7 +168,7 @@ public class RecommendVoteDialog extends CustomDialog implements View.OnClickLis
                     mTvGiveVote.setEnabled(false);
                     mTvGiveVote.setText("投递0张");
                 }else{
-                    wf0.onEvent(GlobalContextHolder.globalContext,"COMMUNTITY_VOTE_DIALOG_HAVE_VOTE_EXPOSURE");
+                    wf0.onEvent(ApplicationData.globalContext,"COMMUNTITY_VOTE_DIALOG_HAVE_VOTE_EXPOSURE");
                     mIvRecommnendVote.setVisibility(View.VISIBLE);
                     mAmountView.setVisibility(View.VISIBLE);
                     mAmountView.setMaxAmount(count);
@@ -211,7 +211,7 @@ public class RecommendVoteDialog extends CustomDialog implements View.OnClickLis
             dismiss();
         } else if(id == R.id.tv_my_rank){
             uf0.navigation("/community/bookFriendRank");
-            wf0.onEvent(GlobalContextHolder.globalContext,"COMMUNTITY_BOOK_FRIEND_RANK_EXPOSURE");
+            wf0.onEvent(ApplicationData.globalContext,"COMMUNTITY_BOOK_FRIEND_RANK_EXPOSURE");
         }else if(id == R.id.tv_get_vote || id == R.id.tv_how_get_vote){
             // This dialog closes before the task dialog opens.
             dismiss();

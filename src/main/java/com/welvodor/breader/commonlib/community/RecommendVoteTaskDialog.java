@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrevia.common.CommonApp;
+import com.melrevia.common.ApplicationData;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.welvodor.breader.commonlib.R;
@@ -58,7 +58,7 @@ public class RecommendVoteTaskDialog extends CustomDialog{
         mActivity = activity;
         // Exposure is logged in the constructor, so a dialog that is built but never shown still
         // counts as one exposure.
-        AnalyticsUtils.onEvent(CommonApp.globalContext, "COMMUNTITY_TASK_DIALOG_EXPOSURE");
+        AnalyticsUtils.onEvent(ApplicationData.globalContext, "COMMUNTITY_TASK_DIALOG_EXPOSURE");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RecommendVoteTaskDialog extends CustomDialog{
         mAdapter.setItemListener(new RecommendVoteTaskAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int taskId) {
-                AnalyticsUtils.onEvent(CommonApp.globalContext, "COMMUNTITY_TASK_GET_VOTE_CLICK", "taskId", String.valueOf(taskId));
+                AnalyticsUtils.onEvent(ApplicationData.globalContext, "COMMUNTITY_TASK_GET_VOTE_CLICK", "taskId", String.valueOf(taskId));
                 // Ids 47 and 50 go through FinishTaskRequest and id 48 to showVideo. Every other
                 // id is claimed through RewardTaskRequest.
                 if (taskId == 47 || taskId == 50) {

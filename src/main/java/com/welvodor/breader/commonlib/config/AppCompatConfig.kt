@@ -7,7 +7,7 @@ object AppCompatConfig {
      * Platform code, a dot, then the version name, e.g. "600.<versionName>".
      */
     val fullVersion: String
-        get() = "${platform}.${BKAppUtils.getVersionName()}"
+        get() = "${platform}.${BKAppUtils.versionName}"
 
     val platform: String
         get() = "600"

@@ -1,23 +1,23 @@
 package com.welvodor.breader.commonlib.model;
 
-import com.miui.zeus.landingpage.sdk.c10;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Amounts are kept as the strings named in each c10 key, so callers must parse them before doing
+ * Amounts are kept as the strings named in each SerializedName key, so callers must parse them before doing
  * arithmetic.
  */
 public class WalletUserInfo {
-    @c10("available")
+    @SerializedName("available")
     private String available; //可用提现
-    @c10("today")
+    @SerializedName("today")
     private String today; //今日收益
-    @c10("cash")
+    @SerializedName("cash")
     private String cash; //已提现
-    @c10("freeze")
+    @SerializedName("freeze")
     private String freeze; // 提现审核金额
-    @c10("total")
+    @SerializedName("total")
     private String total; // 总收益
-    @c10("is_bind_code")
+    @SerializedName("is_bind_code")
     private int isBindCode; // 1已绑定，0未绑定
 
     public String getAvailable() {

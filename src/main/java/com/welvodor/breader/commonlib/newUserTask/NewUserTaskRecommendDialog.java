@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melrevia.common.CommonContext;
+import com.melrevia.common.ApplicationData;
 import com.melrevia.common.request.callback.DataCallback;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
@@ -19,7 +19,7 @@ import com.welvodor.breader.commonlib.advertisement.loader.BookAdLoader;
 import com.welvodor.breader.commonlib.advertisement.model.BookAdResBean;
 import com.welvodor.breader.commonlib.advertisement.model.BookAdResListModel;
 import com.welvodor.breader.commonlib.external.NewUserConfig;
-import com.welvodor.breader.commonlib.statistics.EventTracker;
+import com.welvodor.breader.commonlib.statistics.BKMobclickAgent;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.router.BookRouter;
 import com.welvodor.breader.commonlib.utils.timedown.CountDownTimerHelper;
@@ -83,7 +83,7 @@ public class NewUserTaskRecommendDialog extends CustomDialog {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Dismisses first, then records the close event.
                 dismiss();
-                EventTracker.onEvent(CommonContext.globalContext, "RECOMMEND_DIALOG_CLOSE");
+                BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOMMEND_DIALOG_CLOSE");
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -95,7 +95,7 @@ public class NewUserTaskRecommendDialog extends CustomDialog {
             @Override
             public void onItemClick(int position, String bookId) {
                 openBook(bookId);
-                EventTracker.onEvent(CommonContext.globalContext, "RECOMMEND_DIALOG_CLICK");
+                BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOMMEND_DIALOG_CLICK");
             }
         });
 

@@ -30,9 +30,9 @@ public class TaskConfigRequest extends BKRequestBase {
     @Override
     public Object onParserData(JSONObject parser) throws Exception {
         try {
-            // Parsing is gated on the shared static responseCode, not on a parameter. Codes 100
+            // Parsing is gated on this request's responseCode, not on a parameter. Codes 100
             // and 0 are both accepted; any other code, or a Gson exception, yields null.
-            if (BKRequestBase.responseCode == 100 || BKRequestBase.responseCode == 0) {
+            if (responseCode == 100 || responseCode == 0) {
                 return ToolsGsonCommon.GsonToBean(parser.toString(), TaskConfigModel.class);
 
             }

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.util.LogUtils;
-import com.miui.zeus.landingpage.sdk.CommonUtils;
-import com.miui.zeus.landingpage.sdk.ConfigManager;
-import com.miui.zeus.landingpage.sdk.PreferenceUtils;
+import com.melrevia.common.utils.Tools;
+import com.welvodor.breader.commonlib.config.CommonStaticConfigManager;
+import com.welvodor.breader.commonlib.external.BKPreference;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 /**
@@ -37,36 +37,36 @@ public class HomeWatcherUtils {
     public boolean isShowAddBook(){
         // The configured value is the daily cap. Zero or less turns the feature off, and nothing
         // is stored.
-        int bookNum = ConfigManager.getInstance().getBackstageAddBook();
+        int bookNum = CommonStaticConfigManager.getInstance().getBackstageAddBook();
         if(bookNum<=0){
             return false;
         }else{
-            String date = PreferenceUtils.getPreferences("KEY_BACKSTAGE_ADD_BOOK_DAY", null);
+            String date = BKPreference.getPreferences("KEY_BACKSTAGE_ADD_BOOK_DAY", null);
             // With no stored date, the call counts as today's first showing: the date becomes
             // today and the count becomes 1.
             if(TextUtils.isEmpty(date)){
                 // 直接设置为今天
-                PreferenceUtils.setPreferences("KEY_BACKSTAGE_ADD_BOOK_DAY", CommonUtils.getCurrentDate());
-                PreferenceUtils.setPreferences("KEY_BACKSTAGE_ADD_BOOK_NUM",1);
+                BKPreference.setPreferences("KEY_BACKSTAGE_ADD_BOOK_DAY", Tools.getCurrentDate());
+                BKPreference.setPreferences("KEY_BACKSTAGE_ADD_BOOK_NUM",1);
                 return true;
             }else{
-                boolean isToDay = CommonUtils.getCurrentDate().equals(date);
+                boolean isToDay = Tools.getCurrentDate().equals(date);
                 // A stored date other than today resets the count, so the cap applies per calendar
                 // day.
                 if(!isToDay){
                     // 不是当天
                     // 直接设置为今天
-                    PreferenceUtils.setPreferences("KEY_BACKSTAGE_ADD_BOOK_DAY", CommonUtils.getCurrentDate());
-                    PreferenceUtils.setPreferences("KEY_BACKSTAGE_ADD_BOOK_NUM",1);
+                    BKPreference.setPreferences("KEY_BACKSTAGE_ADD_BOOK_DAY", Tools.getCurrentDate());
+                    BKPreference.setPreferences("KEY_BACKSTAGE_ADD_BOOK_NUM",1);
                     return true;
                 }
 
                 // Example with a cap of 3. The first call of the day stores 1. Calls that find 1
                 // or 2 store 2 or 3 and return true. A call that finds 3 returns false. That gives
                 // at most three true results a day.
-                int showAdd = PreferenceUtils.getPreferences("KEY_BACKSTAGE_ADD_BOOK_NUM",0);
+                int showAdd = BKPreference.getPreferences("KEY_BACKSTAGE_ADD_BOOK_NUM",0);
                 if(bookNum > showAdd){
-                    PreferenceUtils.setPreferences("KEY_BACKSTAGE_ADD_BOOK_NUM", showAdd+1);
+                    BKPreference.setPreferences("KEY_BACKSTAGE_ADD_BOOK_NUM", showAdd+1);
                     //弹出
                     return true;
                 }else{

@@ -11,21 +11,21 @@ interface IPushReceiver {
     /**
      * 注册成功
      */
-    fun onRegisterSucceed(platform: PushDataPlatform)
+    fun onRegisterSucceed(platform: PushDataPlatform?)
 
     /**
      * 透传消息
      */
-    fun onPassThroughMessageArrived(message: PushDataMessage)
+    fun onPassThroughMessageArrived(message: PushDataMessage?)
 
     /**
      * 通知消息
      */
-    fun onNotificationMessageArrived(message: PushDataMessage)
+    fun onNotificationMessageArrived(message: PushDataMessage?)
 
     /**
      * 已点击通知消息
      */
-    fun onNotificationMessageClicked(message: PushDataMessage)
+    fun onNotificationMessageClicked(message: PushDataMessage?)
 
 }

@@ -23,7 +23,7 @@ class VivoPushProvider : BasePushProvider() {
                         val pushData = PushDataPlatform(PlatformType.VIVO.value,registerId)
                         // If the manager, handler or receiver is null, the success is dropped
                         // without error.
-                        PushManager.getInstance()?.handler?.pushReceiver?.onRegisterSucceed(pushData)
+                        PushManager.instance?.getHandler()?.pushReceiver?.onRegisterSucceed(pushData)
                         PushClient.getInstance(context).setTopic(BKAppConstant.getPushTag(), IPushActionListener {})
                     }
                 }
@@ -37,11 +37,11 @@ class VivoPushProvider : BasePushProvider() {
         PushClient.getInstance(context).turnOffPush(IPushActionListener {})
     }
 
-    override fun getRegisterId(context: Context): String? {
+    override fun getRegisterId(context: Context?): String? {
         return PushClient.getInstance(context).regId
     }
 
-    override fun isSupport(context: Context): Boolean {
+    override fun isSupport(context: Context?): Boolean {
         return PushClient.getInstance(context).isSupport
     }
 

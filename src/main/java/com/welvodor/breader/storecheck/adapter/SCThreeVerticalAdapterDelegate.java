@@ -11,6 +11,7 @@ import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 import com.welvodor.breader.bookstore.model.ListItemModel;
 import com.welvodor.breader.bookstore.view.adapter.BookstoreSubFragmentListAdapter;
+import com.welvodor.breader.bookstore.view.adapter.viewholder.VerticalRecommendBookListViewHolder;
 import com.welvodor.breader.commonlib.model.ChannelEntity;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.view.adapterdelegates.AdapterDelegate;
@@ -45,14 +46,14 @@ public class SCThreeVerticalAdapterDelegate extends AdapterDelegate<List<ListIte
 
     @Override
     protected boolean isForViewType(List<ListItemModel> listItemModels, int position) {
-        // onBindViewHolder casts to SCVerticalRecommendBookListViewHolder, which is what
+        // onBindViewHolder casts to VerticalRecommendBookListViewHolder, which is what
         // onCreateViewHolder builds for this type.
         return listItemModels.get(position).type == 6;
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return SCVerticalRecommendBookListViewHolder.newInstance(mLayoutInflater, parent);
+        return VerticalRecommendBookListViewHolder.newInstance(mLayoutInflater, parent);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class SCThreeVerticalAdapterDelegate extends AdapterDelegate<List<ListIte
             return;
         }
         mChannelInfoId = listItemModel.channelInfoId;
-        SCVerticalRecommendBookListViewHolder holder = (SCVerticalRecommendBookListViewHolder) viewHolder;
+        VerticalRecommendBookListViewHolder holder = (VerticalRecommendBookListViewHolder) viewHolder;
         holder.setData(context, listItemModel.contentList);
         // Null cells are skipped, so that layout keeps whatever listener and tags it had before.
         for (int i = 0; i < 3 && i < listItemModel.contentList.size(); i++) {

@@ -79,6 +79,8 @@ public class TordayMustReadAdapterDelegate extends AdapterDelegate<List<ListItem
         moduleTitle = listItemModel.title;
         mChannelInfoId = listItemModel.channelInfoId;
         TopListViewHolder topListViewHolder = (TopListViewHolder) holder;
+        topListViewHolder.title.setText(listItemModel.title);
+        topListViewHolder.more.setOnClickListener(mOnClickListener);
         // Each bind creates a new adapter that keeps a reference to this row's model and reads
         // contentList on every bind.
         topListViewHolder.recyclerView.setAdapter(new TopListItemAdapter(listItemModel));

@@ -48,7 +48,7 @@ public class PostFileParamsRequest extends BKRequestBase {
             fileParams.put("", new File("" + location));
         }
         String msg = "正在保存...";
-        onStartTaskPost(url, params, msg);
+        onStartTaskPostFile(url, params, fileParams, msg);
     }
 
     @Override

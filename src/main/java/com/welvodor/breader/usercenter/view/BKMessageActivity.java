@@ -13,19 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
-import com.welvodor.breader.commonlib.external.UserManager;
+import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.model.UserInfo;
-import com.welvodor.breader.commonlib.room.DatabaseManager;
+import com.welvodor.breader.commonlib.room.AppDatabaseManager;
 import com.welvodor.breader.commonlib.room.LocalMessageEntity;
 import com.welvodor.breader.commonlib.view.widget.BKLoadingView;
 import com.welvodor.breader.usercenter.R;
 import com.welvodor.breader.usercenter.model.MessageBean;
+import com.welvodor.breader.usercenter.request.GetMessageListRequest;
 import com.welvodor.breader.usercenter.view.adapter.MessageCommentAdapter;
-import com.miui.zeus.landingpage.sdk.gh0;
-import com.miui.zeus.landingpage.sdk.lb;
-import com.miui.zeus.landingpage.sdk.uf0;
-import com.miui.zeus.landingpage.sdk.xc0;
-import com.miui.zeus.landingpage.sdk.xr;
+import com.welvodor.breader.commonlib.router.RouterHelper;
+import com.welvodor.breader.commonlib.http.listener.RequestListener;
+import com.melrevia.common.thread.ThreadPoolUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -41,7 +40,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-@lb(path = "/usercenter/message")
+// route /usercenter/message: assets/therouter/app.json
 @NBSInstrumented
 public class BKMessageActivity extends BKBaseFragmentActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     public NBSTraceUnit _nbs_trace;
@@ -77,7 +76,7 @@ public class BKMessageActivity extends BKBaseFragmentActivity implements BaseQui
     private void initData() {
         loadingView.setVisibility(View.VISIBLE);
         //网络请求
-        new gh0(this, new xc0() {
+        new GetMessageListRequest(this, new RequestListener() {
             @Override
             public void success(Object data) {
                 if (data!=null){
@@ -132,7 +131,7 @@ public class BKMessageActivity extends BKBaseFragmentActivity implements BaseQui
     };
 
     private void loadLocalMessages(int pageNum) {
-        new LoadLocalMessagesTask(pageNum).executeOnExecutor(xr.getInstance().getIOExecuter());
+        new LoadLocalMessagesTask(pageNum).executeOnExecutor(ThreadPoolUtils.getInstance().getIOExecuter());
     }
 
     private List<LocalMessageEntity> queryLocalMessages(int pageNum) {
@@ -140,7 +139,7 @@ public class BKMessageActivity extends BKBaseFragmentActivity implements BaseQui
         // LoadLocalMessagesTask treats null the same as an empty page.
         String username = getCurrentUsername();
         if (username != null) {
-            return DatabaseManager.getInstance().getAppDatabase().localMessageEntityDao().queryLocalMessagesForSizeEntity(pageNum, username);
+            return AppDatabaseManager.getInstance().getAppDatabase().localMessageEntityDao().queryLocalMessagesForSizeEntity(pageNum, username);
         }
         return null;
     }
@@ -150,7 +149,7 @@ public class BKMessageActivity extends BKBaseFragmentActivity implements BaseQui
      * and writes in that case.
      */
     private String getCurrentUsername() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = BKUserManager.getInstance().getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUsername())) {
             return userInfo.getUsername();
         }
@@ -166,7 +165,7 @@ public class BKMessageActivity extends BKBaseFragmentActivity implements BaseQui
                     // adapter.getData() is the same messages list this activity appends to, so
                     // position indexes it directly.
                     LocalMessageEntity message = (LocalMessageEntity) adapter.getData().get(position);
-                    uf0.navigationBreaderScheme(message.deepLinkUrl,"");
+                    RouterHelper.navigationBreaderScheme(message.deepLinkUrl,"");
                 }
             }
         });
@@ -184,7 +183,7 @@ public class BKMessageActivity extends BKBaseFragmentActivity implements BaseQui
     }
 
     private void saveMessages(List<MessageBean.MessageList> value) {
-        new SaveMessagesTask(value).executeOnExecutor(xr.getInstance().getIOExecuter());
+        new SaveMessagesTask(value).executeOnExecutor(ThreadPoolUtils.getInstance().getIOExecuter());
     }
 
     @Override
@@ -319,7 +318,7 @@ public class BKMessageActivity extends BKBaseFragmentActivity implements BaseQui
                         localMessage.objectName = valuesList.get(i).objectName;
                         localMessages[i] = localMessage;
                     }
-                    DatabaseManager.getInstance().getAppDatabase().localMessageEntityDao().insertMultiMessage(localMessages);
+                    AppDatabaseManager.getInstance().getAppDatabase().localMessageEntityDao().insertMultiMessage(localMessages);
                 }
             } catch (Exception e) {
 

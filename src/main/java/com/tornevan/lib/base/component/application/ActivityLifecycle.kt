@@ -20,13 +20,13 @@ object ActivityLifecycle {
         override fun onForeground(activity: Activity) {
             super.onForeground(activity)
             enterForeground(activity)
-            isBackground = false
+            ActivityLifecycle.isBackground = false
         }
 
         override fun onBackground(activity: Activity) {
             super.onBackground(activity)
             enterBackground()
-            isBackground = true
+            ActivityLifecycle.isBackground = true
         }
     }
     private var sApplication: Application? = null

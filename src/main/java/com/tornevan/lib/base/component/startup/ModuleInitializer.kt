@@ -11,7 +11,7 @@ import timber.log.Timber
 class ModuleInitializer : Initializer<Boolean> {
 
     override fun create(context: Context): Boolean {
-        injectAsAppCtx(context)
+        context.injectAsAppCtx()
         Timber.d("ModuleInitializer initialization successful")
         return true
     }

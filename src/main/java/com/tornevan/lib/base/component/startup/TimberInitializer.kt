@@ -10,7 +10,7 @@ class TimberInitializer : Initializer<Boolean> {
 
     override fun create(context: Context): Boolean {
         // Injects appCtx itself because it has no dependencies and may run first.
-        injectAsAppCtx(context)
+        context.injectAsAppCtx()
         Timber.plant(AppLogTree())
         Timber.d("TimberInitializer initialization successful")
         return true

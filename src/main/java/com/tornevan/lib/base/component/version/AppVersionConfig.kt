@@ -25,14 +25,14 @@ object AppVersionConfig {
 
     fun getAppVersionName(): String {
         if (sVersionName.isEmpty()) {
-            sVersionName = BKAppUtils.getVersionName()
+            sVersionName = BKAppUtils.versionName
         }
         return sVersionName
     }
 
     fun getAppVersionCode(): Int {
         if (sVersionCode == -1) {
-            sVersionCode = BKAppUtils.getVersionCode()
+            sVersionCode = BKAppUtils.versionCode
         }
         return sVersionCode
     }

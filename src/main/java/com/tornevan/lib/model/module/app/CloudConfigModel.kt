@@ -19,7 +19,7 @@ class CloudConfigModel {
     var stimulationVideoConfig = 0
 
     //解锁广告平台映射map
-    var videoResourceAdUnlockMap: Map<String?, Int>? = null
+    var videoResourceAdUnlockMap: Map<String, Int>? = null
 
     //渠道包解锁设置
     var unLockChannelSet = 0

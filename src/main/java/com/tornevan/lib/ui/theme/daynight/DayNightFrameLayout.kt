@@ -41,7 +41,7 @@ open class DayNightFrameLayout @JvmOverloads constructor(
             return
         }
         // The mode is read on every draw, so a switch shows only after this view is invalidated.
-        val isDay = !UIModuleConfig.isNightMode
+        val isDay = !UIModuleConfig.isNightMode()
         mPaint.color = if (isDay) getDayColor() else getNightColor()
         mLayoutRect.set(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
         canvas.drawRect(mLayoutRect, mPaint)

@@ -23,7 +23,7 @@ class LTRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         setRefreshFooter(createDefaultFooter())
     }
 
-    override fun getRefreshHeader(): RefreshHeader {
+    override fun getRefreshHeader(): RefreshHeader? {
         return super.getRefreshHeader()
     }
 

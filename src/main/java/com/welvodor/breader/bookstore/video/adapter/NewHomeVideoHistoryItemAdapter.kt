@@ -68,18 +68,19 @@ class NewHomeVideoHistoryItemAdapter(activity: Activity?, private val mUserPath:
                 .transform(CenterCrop(), GlideRoundTransform(activity, 4))
                 .into(viewHolder.cover)
         viewHolder.title.text = cellModel?.name
+        val clicked = cellModel
         viewHolder.itemView.setOnClickListener {
             // A missing episode number opens the video at episode 1.
-            RouterHelper.startNewVideoActivity("${cellModel?.videoId}", cellModel?.num ?: 1, mUserPath)
+            RouterHelper.startNewVideoActivity("${clicked?.videoId}", clicked?.num ?: 1, mUserPath)
 
-            BookStoreItemClickEvent.trackItemVideoClickEvent("${cellModel?.videoId}", cellModel?.name, mUserPath, "短剧", "观看历史")
+            BookStoreItemClickEvent.trackItemVideoClickEvent("${clicked?.videoId}", clicked?.name, mUserPath, "短剧", "观看历史")
         }
         viewHolder.tvItemViewerNum.text = "观看至第${cellModel?.num}集"
     }
 
     private class TopHistoryItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var cover: ImageView = itemView.findViewById(R.id.iv_img)
-        var title: TextView = itemView.findViewById(R.id.tv_title)
-        var tvItemViewerNum: TextView = itemView.findViewById(R.id.tv_desc)//观看至x集
+        var cover: ImageView = itemView.findViewById(R.id.iv_img)!!
+        var title: TextView = itemView.findViewById(R.id.tv_title)!!
+        var tvItemViewerNum: TextView = itemView.findViewById(R.id.tv_desc)!!//观看至x集
     }
 }

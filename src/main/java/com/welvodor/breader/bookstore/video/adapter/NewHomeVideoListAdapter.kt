@@ -55,6 +55,6 @@ class NewHomeVideoListAdapter(activity: Activity?, private val mUserPath: String
     }
 
     private class TopListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view)
+        var recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view)!!
     }
 }

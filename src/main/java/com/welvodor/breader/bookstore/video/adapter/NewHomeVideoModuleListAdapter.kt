@@ -234,8 +234,8 @@ class NewHomeVideoModuleListAdapter(
 
     private class TopListItemViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        var recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view)
-        var tvTitle: TextView = itemView.findViewById(R.id.tv_title)
+        var recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view)!!
+        var tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
         var cover: ImageView? = itemView.findViewById(R.id.img)
         var tvVideoName: TextView? = itemView.findViewById(R.id.tv_video_name)
         var recyclerTagView: RecyclerView? = itemView.findViewById(R.id.rv_tags)

@@ -91,8 +91,8 @@ class NewHomeVideoRankAdapter(activity: Activity?, private val mUserPath: String
     }
 
     private class TopListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var rankingRecyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.ranking_recycler_view)
-        var rankingTvAll: TextView = itemView.findViewById<TextView>(R.id.ranking_tv_all)
-        var classifyRecyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.classify_recycler_view)
+        var rankingRecyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.ranking_recycler_view)!!
+        var rankingTvAll: TextView = itemView.findViewById<TextView>(R.id.ranking_tv_all)!!
+        var classifyRecyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.classify_recycler_view)!!
     }
 }

@@ -166,6 +166,7 @@ public class IFWebViewClient {
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
+                callback.onWebDoUpdateVisitedHistory(view, url, isReload);
             }
 
             @Override

@@ -236,6 +236,8 @@ public class InterceptSchemeHelper {
         } else if (url.startsWith("tel:")) {
             String telNum = url.substring(url.lastIndexOf("/") + 1);
             Intent intent = new Intent(Intent.ACTION_DIAL).setData(Uri.parse(telNum));
+            mActivity.startActivity(intent);
+            return true;
         } else if (url.startsWith("sms:")) { // 处理短信页面
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.putExtra("address", url.replace("sms:", ""));

@@ -27,8 +27,8 @@ import com.welvodor.breader.commonlib.log.sensorDataEvent.ElementExposureEvent;
 import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
 import com.welvodor.breader.commonlib.statistics.BKMobclickAgent;
 import com.welvodor.breader.commonlib.utils.DeviceScreenUtils;
-import com.welvodor.breader.commonlib.utils.timedown.CountDownTimerSupport;
-import com.welvodor.breader.commonlib.utils.timedown.OnCountDownTimerListener;
+import com.welvodor.breader.commonlib.advertisement.counttime.CountDownTimerSupport;
+import com.welvodor.breader.commonlib.advertisement.counttime.SimpleOnCountDownTimerListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.lang.ref.WeakReference;
@@ -322,7 +322,7 @@ public class AdViewHelper {
                     }
                 }
             });
-            mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
+            mTimer.setOnCountDownTimerListener(new SimpleOnCountDownTimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (null != textView) {

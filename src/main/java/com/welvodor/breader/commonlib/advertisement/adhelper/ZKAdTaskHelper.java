@@ -405,6 +405,7 @@ public class ZKAdTaskHelper {
             public void downloadContinue() {
             }
         });
+        brApkDownManger.download(info, downloadUrl);
     }
 
     public void copyCodeText(String description) {

@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.advertisement.callback;
 
-import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 
 /**
  * 模板广告 一些状态回调
@@ -12,19 +12,19 @@ public interface IExpressNativeAdSimpleCallback extends IExpressNativeAdCallback
      *
      * @param adPosItem
      */
-    void onExpressAdExposure(AdConfigModel.AdPosItem adPosItem);
+    void onExpressAdExposure(AdInfoBean.AdPosItem adPosItem);
 
     /**
      * 广告点击
      *
      * @param adPosItem
      */
-    void onExpressAdClick(AdConfigModel.AdPosItem adPosItem);
+    void onExpressAdClick(AdInfoBean.AdPosItem adPosItem);
 
     /**
      * 广告关闭
      *
      * @param adPosItem
      */
-    void onExpressAdClose(AdConfigModel.AdPosItem adPosItem);
+    void onExpressAdClose(AdInfoBean.AdPosItem adPosItem);
 }

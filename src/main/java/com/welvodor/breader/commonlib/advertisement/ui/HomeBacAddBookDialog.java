@@ -7,12 +7,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.melrevia.common.utils.Tools;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.DialogElementClickEvent;
-import com.welvodor.breader.commonlib.router.service.BookshelfAddCallback;
-import com.miui.zeus.landingpage.sdk.cs;
-import com.miui.zeus.landingpage.sdk.uf0;
+import com.welvodor.breader.commonlib.router.RouterHelper;
+import com.welvodor.breader.commonlib.router.service.IRouterCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +77,10 @@ public class HomeBacAddBookDialog extends CustomDialog {
         if (!TextUtils.isEmpty(mBookId)) {
             List<String> bookids = new ArrayList<>();
             bookids.add(mBookId);
-            uf0.callAddBookshelfNoMessageService(mActivity, bookids, new BookshelfAddCallback() {
+            RouterHelper.callAddBookshelfNoMessageService(mActivity, bookids, new IRouterCallback() {
                 @Override
                 public void onSuccess() {
-                    cs.showToast("添加成功");
+                    Tools.showToast("添加成功");
                 }
 
                 @Override

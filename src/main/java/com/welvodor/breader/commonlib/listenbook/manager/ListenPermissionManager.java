@@ -21,7 +21,7 @@ import com.welvodor.breader.commonlib.model.ChargeInfoMonthlyModel;
 import com.welvodor.breader.commonlib.model.LuckyPrizeInfo;
 import com.welvodor.breader.commonlib.request.GetChargeInfoMonthlyRequest;
 import com.welvodor.breader.commonlib.router.RouterHelper;
-import com.vivo.advv.TextUtils;
+import android.text.TextUtils;
 
 import java.util.Stack;
 

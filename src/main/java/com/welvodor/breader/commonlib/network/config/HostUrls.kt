@@ -25,7 +25,7 @@ object HostUrls {
         }
 
         // Debug版本直接使用测试服
-        if (AppConfig.isDebug()) {
+        if (AppConfig.isDebug) {
             return API_TEST_HOST_URL
         }
 

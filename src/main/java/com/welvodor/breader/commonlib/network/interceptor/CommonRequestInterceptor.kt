@@ -4,8 +4,8 @@ import com.tornevan.lib.network.annotation.GZip
 import com.tornevan.lib.network.utils.ApiEncryptUtils
 import com.tornevan.lib.network.utils.HeaderUtils
 import com.tornevan.lib.network.utils.PostBody
-import com.welvodor.breader.commonlib.network.utils.ApiUtils
-import com.welvodor.breader.commonlib.network.utils.XClient
+import com.welvodor.breader.commonlib.external.BKAppConstant
+import com.welvodor.breader.commonlib.external.BKRequestBase
 
 import java.io.IOException
 
@@ -29,7 +29,8 @@ class CommonRequestInterceptor : Interceptor {
         private const val P_TIME = "time"
     }
 
-    private var aesKey: String? = null
+    private val aesKey: String?
+        get() = BKAppConstant.getSignKey()
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -40,8 +41,8 @@ class CommonRequestInterceptor : Interceptor {
         val newRequestBuilder: Request.Builder = chain.request().newBuilder()
             .removeHeader("User-Agent")
             .addHeader("User-Agent", HeaderUtils.getUserAgent())
-            .addHeader("X-Client", XClient.getXClient())
-            .addHeader("COOKIE", ApiUtils.getCookie())
+            .addHeader("X-Client", BKRequestBase.getXClient())
+            .addHeader("COOKIE", BKRequestBase.getCookie())
 
         // The same timestamp is both signed and sent, so the two always match.
         val currentTimestamp = System.currentTimeMillis()

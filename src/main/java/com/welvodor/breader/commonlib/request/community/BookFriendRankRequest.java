@@ -35,9 +35,9 @@ public class BookFriendRankRequest extends BKRequestBase {
 
     @Override
     public Object onParserData(JSONObject parser) throws Exception {
-        // Parses only when the shared static responseCode is 100; any other code gives a null
+        // Parses only when this request's responseCode is 100; any other code gives a null
         // target.
-        if (BKRequestBase.responseCode == 100) {
+        if (responseCode == 100) {
             if (TextUtils.isEmpty(parser.toString()))
                 return null;
             BookFriendRankInfo info = ToolsGsonCommon.GsonToBean(parser.toString(), BookFriendRankInfo.class);

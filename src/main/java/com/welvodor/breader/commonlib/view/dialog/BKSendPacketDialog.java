@@ -9,15 +9,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.melrevia.common.GlobalContextHolder;
+import com.melrevia.common.ApplicationData;
 import com.melrevia.common.request.callback.DataCallback;
-import com.melrevia.common.utils.ToastUtil;
+import com.melrevia.common.utils.Tools;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.request.RedPacketRequest;
 import com.welvodor.breader.commonlib.event.RedPacketClaimedEvent;
 import com.welvodor.breader.commonlib.model.RedPacketInfoModel;
-import com.welvodor.breader.commonlib.statistics.EventTracker;
+import com.welvodor.breader.commonlib.statistics.BKMobclickAgent;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.HashMap;
@@ -59,8 +59,8 @@ public class BKSendPacketDialog extends CustomDialog {
         TextView descView =  findViewById(R.id.tv_operatin_event_desc);
         // amount fills the string placeholder as text, e.g. 5 puts "5" into both title and
         // description.
-        String title = GlobalContextHolder.globalContext.getResources().getString(R.string.send_packet_title, String.valueOf(amount));
-        String desc = GlobalContextHolder.globalContext.getResources().getString(R.string.send_packet_desc, String.valueOf(amount));
+        String title = ApplicationData.globalContext.getResources().getString(R.string.send_packet_title, String.valueOf(amount));
+        String desc = ApplicationData.globalContext.getResources().getString(R.string.send_packet_desc, String.valueOf(amount));
         titleView.setText(title);
         descView.setText(desc);
         closeView.setOnClickListener(clickListener);
@@ -102,9 +102,9 @@ public class BKSendPacketDialog extends CustomDialog {
 
                 // Sticky, so subscribers that register later still receive the claim.
                 EventBus.getDefault().postSticky(new RedPacketClaimedEvent());
-                ToastUtil.showToast("领取成功,开启无广告阅读", false);
+                Tools.showToast("领取成功,开启无广告阅读", false);
 
-                EventTracker.onEvent(GlobalContextHolder.globalContext, "EVERYDAY_COMPLETE_RED_PACKET_SUCC");
+                BKMobclickAgent.onEvent(ApplicationData.globalContext, "EVERYDAY_COMPLETE_RED_PACKET_SUCC");
             }
 
             @Override
@@ -112,7 +112,7 @@ public class BKSendPacketDialog extends CustomDialog {
                 // errCode is logged as given, even when null.
                 HashMap<String,String> event = new HashMap<>();
                 event.put("complete_err_code", errCode);
-                EventTracker.onEvent(GlobalContextHolder.globalContext, "EVERYDAY_COMPLETE_RED_PACKET_FAIL", event);
+                BKMobclickAgent.onEvent(ApplicationData.globalContext, "EVERYDAY_COMPLETE_RED_PACKET_FAIL", event);
             }
         });
     }

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.melrevia.common.CommonApp;
+import com.melrevia.common.ApplicationData;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.model.CodeSignalModel;
-import com.welvodor.breader.commonlib.router.service.BookshelfAddCallback;
+import com.welvodor.breader.commonlib.router.RouterHelper;
+import com.welvodor.breader.commonlib.router.service.IRouterCallback;
+import com.welvodor.breader.commonlib.statistics.BKMobclickAgent;
 import com.welvodor.breader.commonlib.utils.RoundedCornersTransformation;
-import com.miui.zeus.landingpage.sdk.AnalyticsUtils;
-import com.miui.zeus.landingpage.sdk.BookshelfUtils;
-import com.miui.zeus.landingpage.sdk.CommonUtils;
+import com.melrevia.common.utils.Tools;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -94,7 +94,7 @@ public class CodeSignalDialog extends CustomDialog {
         // The cast holds because context is only ever assigned from the constructor's Activity
         // argument.
         if (ids != null && ids.size() > 0 && context!=null) {
-            BookshelfUtils.callAddBookshelfNoMessageService((Activity) context, ids, new BookshelfAddCallback() {
+            RouterHelper.callAddBookshelfNoMessageService((Activity) context, ids, new IRouterCallback() {
                 @Override
                 public void onSuccess() {
                 }
@@ -119,8 +119,8 @@ public class CodeSignalDialog extends CustomDialog {
             }
             Glide.with(context).load(this.codeSignalModel.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical)
                     .error(R.mipmap.placeholder_book_cover_vertical)
-                    .transform(new RoundedCornersTransformation(CommonApp.globalContext,
-                            CommonUtils.dipToPixel(2.0F), 0))
+                    .transform(new RoundedCornersTransformation(ApplicationData.globalContext,
+                            Tools.dipToPixel(2.0F), 0))
                     .into(mImgBookCover);
             // The add runs on every creation when bookId is non-empty. Both outcomes are ignored,
             // so a failure shows nothing.
@@ -149,9 +149,9 @@ public class CodeSignalDialog extends CustomDialog {
                     map.put("isReceive","已领取界面");
                 }
                 if(pathCode==PATH_HOME){
-                    AnalyticsUtils.onEvent(CommonApp.globalContext, "HOME_CODE_SIGNAL_DIALOG_CLOSE_CLICK", map);
+                    BKMobclickAgent.onEvent(ApplicationData.globalContext, "HOME_CODE_SIGNAL_DIALOG_CLOSE_CLICK", map);
                 }else if(pathCode==PATH_SEARCH){
-                    AnalyticsUtils.onEvent(CommonApp.globalContext, "SEARCH_CODE_SIGNAL_DIALOG_CLOSE_CLICK", map);
+                    BKMobclickAgent.onEvent(ApplicationData.globalContext, "SEARCH_CODE_SIGNAL_DIALOG_CLOSE_CLICK", map);
                 }
             } else if (id == R.id.tv_code_signal_read_book) {
                 // Read needs both a callback and a model, or it sends neither the event nor the
@@ -164,9 +164,9 @@ public class CodeSignalDialog extends CustomDialog {
                         map.put("isReceive","已领取界面");
                     }
                     if(pathCode==PATH_HOME){
-                        AnalyticsUtils.onEvent(CommonApp.globalContext, "HOME_CODE_SIGNAL_DIALOG_READ_CLICK", map);
+                        BKMobclickAgent.onEvent(ApplicationData.globalContext, "HOME_CODE_SIGNAL_DIALOG_READ_CLICK", map);
                     }else if(pathCode==PATH_SEARCH){
-                        AnalyticsUtils.onEvent(CommonApp.globalContext, "SEARCH_CODE_SIGNAL_DIALOG_READ_CLICK", map);
+                        BKMobclickAgent.onEvent(ApplicationData.globalContext, "SEARCH_CODE_SIGNAL_DIALOG_READ_CLICK", map);
                     }
                     mCallback.readBook(codeSignalModel.bookId,codeSignalModel.taskId);
                 }

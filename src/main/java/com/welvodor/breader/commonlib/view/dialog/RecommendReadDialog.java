@@ -29,11 +29,11 @@ import cn.jzvd.Jzvd;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.e;
-import com.melrevia.common.GlobalContextHolder;
+import com.melrevia.common.ApplicationData;
 import com.melrevia.common.net.callback.DataCallback;
 import com.melrevia.common.util.DisplayUtil;
 import com.welvodor.breader.commonlib.R;
-import com.welvodor.breader.commonlib.event.EventTracker;
+import com.welvodor.breader.commonlib.statistics.BKMobclickAgent;
 import com.welvodor.breader.commonlib.model.read.BookRecommend;
 import com.welvodor.breader.commonlib.request.BookRecommendRequest;
 import com.welvodor.breader.commonlib.router.BookRouter;
@@ -125,7 +125,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
         try{
             // Saved playback progress is cleared each time the dialog starts; any error is
             // ignored.
-            Jzvd.clearSavedProgress(getActivity(), null);
+            cn.jzvd.JZUtils.clearSavedProgress(getActivity(), null);
         } catch (Exception e) {}
     }
 
@@ -167,7 +167,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
                 RecommendReadDialog.this.dismiss();
                 //处理返回按钮
                 Jzvd.backPress();
-                EventTracker.onEvent(GlobalContextHolder.globalContext, "RECOM_BOOK_DIALOG_CLOSE");
+                BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOM_BOOK_DIALOG_CLOSE");
             }
         });
 
@@ -324,10 +324,10 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
 
         if (id == R.id.tv_shelf) {
             BookRouter.startBookshelfFragment();
-            EventTracker.onEvent(GlobalContextHolder.globalContext, "RECOM_BOOK_SHLFT_CLICK");
+            BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOM_BOOK_SHLFT_CLICK");
         } else if(id == R.id.tv_store) {
             BookRouter.startBookStoreFragment();
-            EventTracker.onEvent(GlobalContextHolder.globalContext, "RECOM_BOOK_STORE_CLICK");
+            BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOM_BOOK_STORE_CLICK");
         }
     }
 
@@ -361,7 +361,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
         int pos = holder.getLayoutPosition();
         BookRouter.startBookViewActivity(books.get(pos).bookId, 0, "read_dialog", "");
 
-        EventTracker.onEvent(GlobalContextHolder.globalContext, "RECOM_BOOK_READ_CLICK");
+        BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOM_BOOK_READ_CLICK");
     }
 
     /**
@@ -379,7 +379,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
             adapter.videoPause();
         }
         try {
-            Jzvd.resetAllVideos();
+            Jzvd.releaseAllVideos();
         } catch (Exception e){}
     }
 
@@ -388,7 +388,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
         super.onDestroyView();
         // Players are reset when the view is torn down so that none outlives the list.
         try {
-            Jzvd.resetAllVideos();
+            Jzvd.releaseAllVideos();
         } catch (Exception e){}
     }
 
@@ -468,13 +468,13 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
                     @Override
                     public void onRePlay() {
                         openBookDetail(viewHolder);
-                        EventTracker.onEvent(GlobalContextHolder.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
+                        BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
                     }
 
                     @Override
                     public void onClickVideo() {
                         openBookDetail(viewHolder);
-                        EventTracker.onEvent(GlobalContextHolder.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
+                        BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
                     }
                 });
 
@@ -533,7 +533,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
                         BookRouter.navigationBreaderScheme(info.scheme, "");
                     }
                     //上报点击事件
-                    EventTracker.onEvent(GlobalContextHolder.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
+                    BKMobclickAgent.onEvent(ApplicationData.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
                 }
             });
         }

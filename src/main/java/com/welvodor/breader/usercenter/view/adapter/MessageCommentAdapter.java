@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.welvodor.breader.commonlib.external.ApiConfig;
+import com.welvodor.breader.commonlib.external.BKAppStaticConfigManager;
 import com.welvodor.breader.commonlib.room.LocalMessageEntity;
 import com.welvodor.breader.commonlib.utils.GlideCircleTransform;
 import com.welvodor.breader.commonlib.view.dialog.GlideRoundTransform;
 import com.welvodor.breader.usercenter.R;
-import com.miui.zeus.landingpage.sdk.cs;
-import com.miui.zeus.landingpage.sdk.uf0;
+import com.tornevan.lib.utils.BKTimeUtils;
+import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -52,7 +52,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessageEntity, 
             // For these types the cover image is loaded from deepLinkUrl, with a placeholder cover
             // while it loads.
             Glide.with(context).load(item.deepLinkUrl).placeholder(R.mipmap.placeholder_book_cover_vertical)
-                    .transform(new i(),new GlideRoundTransform(context,2)).into(bookStore);
+                    .transform(new CenterCrop(),new GlideRoundTransform(context,2)).into(bookStore);
             bookStore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -66,7 +66,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessageEntity, 
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    uf0.startBookDetailActivity(objectId,"messgae","message");
+                    RouterHelper.startBookDetailActivity(objectId,"messgae","message");
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -93,10 +93,10 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessageEntity, 
                     // comment-reply page by commentId; type 4 opens nothing.
                     if (type == 6){
                         int secondCommentId = item.secondCommentId;
-                        uf0.startMainBrowser(ApiConfig.getInstance().getBookReplyUrl() +"?replyId=" + secondCommentId,"");
+                        RouterHelper.startMainBrowser(BKAppStaticConfigManager.getInstance().getBookReplyUrl() +"?replyId=" + secondCommentId,"");
                     }else if (type == 5){
                         int commentId = item.commentId;
-                        uf0.startMainBrowser(ApiConfig.getInstance().getBookCommentReplyUrl() + "?commentId=" + commentId,"");
+                        RouterHelper.startMainBrowser(BKAppStaticConfigManager.getInstance().getBookCommentReplyUrl() + "?commentId=" + commentId,"");
                     }
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -105,7 +105,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessageEntity, 
             TextView comTime = (TextView) helper.getView(R.id.message_comm_publish_time);
             // The time text is computed against the current clock when the row is bound, not
             // refreshed afterwards.
-            comTime.setText("" + cs.showRuleTime(item.publishTime, System.currentTimeMillis()));
+            comTime.setText("" + BKTimeUtils.INSTANCE.formatDiffTime(item.publishTime));
         }else {
             message.setVisibility(View.VISIBLE);
             messageComvcContainer.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessageEntity, 
             TextView tv_profile = (TextView) helper.getView(R.id.tv_message_content);
             tv_profile.setText(item.content + "");
             TextView tv_time = (TextView) helper.getView(R.id.tv_message_time);
-            tv_time.setText("" + cs.showRuleTime(item.publishTime, System.currentTimeMillis()));
+            tv_time.setText("" + BKTimeUtils.INSTANCE.formatDiffTime(item.publishTime));
         }
 
     }

@@ -71,8 +71,8 @@ class BottomCheckedListDialog(context: Context) : BKBottomSheetDialog(context) {
         for (itemParams in mItemParams) {
             if (itemParams.isCheckable) {
                 val view = DialogCheckedItemView(mActivity).apply {
-                    title = itemParams.text
-                    titleColor = itemParams.color
+                    setTitle(itemParams.text)
+                    setTitleColor(itemParams.color)
                     // A checkable row only runs onChecked and checkedListener. Its ItemParams
                     // listener is not called and the dialog stays open.
                     setOnClickListener {
@@ -88,9 +88,9 @@ class BottomCheckedListDialog(context: Context) : BKBottomSheetDialog(context) {
                 binding.rootView.addView(view)
             } else {
                 val view = DialogItemView(mActivity).apply {
-                    title = itemParams.text
-                    titleColor = itemParams.color
-                    desc = itemParams.desc
+                    setTitle(itemParams.text)
+                    setTitleColor(itemParams.color)
+                    setDesc(itemParams.desc)
                     setOnClickListener {
                         itemParams.listener?.onClick(this@BottomCheckedListDialog, itemParams.witch)
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -175,9 +175,9 @@ class BottomCheckedListDialog(context: Context) : BKBottomSheetDialog(context) {
             isCancelButton = true
             // A null color keeps the view's own default.
             if (textColor != null) {
-                this.titleColor = textColor
+                this.setTitleColor(textColor)
             }
-            this.title = content
+            this.setTitle(content)
             setOnClickListener {
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)

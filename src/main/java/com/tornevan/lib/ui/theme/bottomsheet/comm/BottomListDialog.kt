@@ -60,9 +60,9 @@ class BottomListDialog(context: Context) : BKBottomSheetDialog(context) {
     private fun initItem() {
         for (itemParams in mItemParams) {
             val view = DialogItemView(mActivity).apply {
-                title = itemParams.text
-                titleColor = itemParams.color
-                desc = itemParams.desc
+                setTitle(itemParams.text)
+                setTitleColor(itemParams.color)
+                setDesc(itemParams.desc)
                 setOnClickListener {
                     itemParams.listener?.onClick(this@BottomListDialog, itemParams.witch)
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -129,9 +129,9 @@ class BottomListDialog(context: Context) : BKBottomSheetDialog(context) {
         val view = DialogItemView(mActivity).apply {
             isCancelButton = true
             if (textColor != null) {
-                this.titleColor = textColor
+                this.setTitleColor(textColor)
             }
-            this.title = content
+            this.setTitle(content)
             setOnClickListener {
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -64,7 +64,7 @@ class DynamicStatusAdapter(private val activity: Activity) : RecyclerView.Adapte
 
     class ItemHolder(val binding: ItemDynamicStatusBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(mListener: (() -> Unit)? = null) {
-            binding.itemStatus.setRetryClickListener(mListener)
+            binding.itemStatus.retryClickListener = mListener
         }
     }
 

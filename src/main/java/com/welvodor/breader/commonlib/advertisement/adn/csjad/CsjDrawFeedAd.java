@@ -12,10 +12,9 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.welvodor.breader.commonlib.R$id;
-import com.welvodor.breader.commonlib.R$mipmap;
-import com.welvodor.breader.commonlib.a.c0.DownloadStatusListener;
-import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
+import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.advertisement.callback.IAppDownloadStatusListener;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public class CsjDrawFeedAd extends CachedNativeAd {
 
     @Nullable private ViewGroup attachedViewGroup;
 
-    private DownloadStatusListener mDownloadStatusListener;
+    private IAppDownloadStatusListener mDownloadStatusListener;
 
     private int mCurrentStatus;
     private int mDownloadProgress;
@@ -83,7 +82,7 @@ public class CsjDrawFeedAd extends CachedNativeAd {
         }
     };
 
-    public CsjDrawFeedAd(TTDrawFeedAd ttDrawFeedAd, AdConfigModel.AdPosItem position) {
+    public CsjDrawFeedAd(TTDrawFeedAd ttDrawFeedAd, AdInfoBean.AdPosItem position) {
         super(position);
         mTTDrawFeedAd = ttDrawFeedAd;
 
@@ -195,8 +194,8 @@ public class CsjDrawFeedAd extends CachedNativeAd {
         List<View> creativeViewList = new ArrayList<>();
         // Views stored under this tag become creative views, such as a download button; the whole
         // group stays the plain click view.
-        if (viewGroup.getTag(R$id.id_csj_btn_list) != null) {
-            creativeViewList.addAll((List)viewGroup.getTag(R$id.id_csj_btn_list));
+        if (viewGroup.getTag(R.id.id_csj_btn_list) != null) {
+            creativeViewList.addAll((List)viewGroup.getTag(R.id.id_csj_btn_list));
         }
 
         mTTDrawFeedAd.registerViewForInteraction(viewGroup, clickViewList, creativeViewList,
@@ -226,7 +225,7 @@ public class CsjDrawFeedAd extends CachedNativeAd {
     }
 
     @Override
-    public void setAppDownloadStatusListener(DownloadStatusListener listener) {
+    public void setAppDownloadStatusListener(IAppDownloadStatusListener listener) {
         if (ttAppDownloadListener != null) {
             // The SDK listener is registered before the app listener is stored, so callbacks
             // arriving in between update only the fields.
@@ -238,7 +237,7 @@ public class CsjDrawFeedAd extends CachedNativeAd {
     @Override
     @Nullable
     public int getAdvertiserLogo() {
-        return R$mipmap.ad_logo_csj;
+        return R.mipmap.ad_logo_csj;
     }
 
     @Override

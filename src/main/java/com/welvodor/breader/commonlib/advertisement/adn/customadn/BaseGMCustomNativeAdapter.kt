@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
-import com.miui.zeus.landingpage.sdk.ga0
+import com.welvodor.breader.commonlib.advertisement.adlog.Trace
 
 abstract class BaseGMCustomNativeAdapter : GMCustomNativeAdapter() {
     override fun load(context: Context?, adSlot: GMAdSlotNative?, gmCustomServiceConfig: GMCustomServiceConfig?) {
@@ -26,7 +26,7 @@ abstract class BaseGMCustomNativeAdapter : GMCustomNativeAdapter() {
         super.receiveBidResult(isWin, winnerPrice, loseReason, extra)
         // Logs under the shared TAG, with each subclass's own tag in brackets to tell adapters
         // apart; a null tag or extra appears as "null".
-        ga0.d(
+        Trace.d(
             TAG,
             "【" + this.tag + "】" + "[receiveBidResult] win " + isWin + " , winnerPrice: " + winnerPrice + ", loseReason: " + loseReason + ", extra: " + extra
         )

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.Fragment;
 
-import com.welvodor.breader.commonlib.advertisement.a0;
-import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
-import com.welvodor.breader.commonlib.advertisement.i0.d_2;
-import com.welvodor.breader.commonlib.advertisement.i0.e_2;
-import com.welvodor.breader.commonlib.advertisement.i0.f_2;
-import com.welvodor.breader.commonlib.advertisement.i0.i;
-import com.welvodor.breader.commonlib.advertisement.i0.k;
-import com.welvodor.breader.commonlib.advertisement.i0.m;
-import com.welvodor.breader.commonlib.advertisement.w;
-import com.welvodor.breader.commonlib.advertisement.x;
-import com.welvodor.breader.commonlib.advertisement.y;
-import com.welvodor.breader.commonlib.external.c_2;
+import com.melrevia.common.utils.Tools;
+import com.welvodor.breader.commonlib.advertisement.IBKAd;
+import com.welvodor.breader.commonlib.advertisement.IBKAdHelper;
+import com.welvodor.breader.commonlib.advertisement.callback.IBannerAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IExpressNativeAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IFetchSplashAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.INativeAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.INativeTemplateAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.ISplashAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IVideoAdCallback;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+import com.welvodor.breader.commonlib.external.BKActivityManager;
+import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.log.LogInfoHelper;
 import com.maplehaze.adsdk.b.b_2;
 
@@ -29,7 +29,7 @@ import java.util.Stack;
  * @Description 枫岚广告
  */
 @Keep
-public class BKFLAdImpl extends y implements x {
+public class BKFLAdImpl extends IBKAdHelper implements IBKAd {
     /**
      * Sets up the ad SDK and hands it the OAID. Always returns true, because a throw during setup
      * is only printed, so the return value never signals failure.
@@ -38,7 +38,7 @@ public class BKFLAdImpl extends y implements x {
     public boolean init(Context context, String mediaId) {
         try {
             com.maplehaze.adsdk.a_2.init(context);
-            com.maplehaze.adsdk.a_2.setOAID(context, c_2.getOAID());
+            com.maplehaze.adsdk.a_2.setOAID(context, BKAppConstant.getOAID());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -51,9 +51,9 @@ public class BKFLAdImpl extends y implements x {
      * An exception thrown while building the request is only printed.
      */
     @Override
-    public void fetchNativeAd(Context context, AdConfigModel.AdPosItem adPosItem, f_2 callback) {
+    public void fetchNativeAd(Context context, AdInfoBean.AdPosItem adPosItem, INativeAdCallback callback) {
         try {
-            Stack<Activity> mActivityStack = com.welvodor.breader.commonlib.external.a_2.getStack();
+            Stack<Activity> mActivityStack = BKActivityManager.getStack();
             if (mActivityStack == null || mActivityStack.empty()) {
                 callback.onFetchFail(-999, "-999_拉取枫岚广告时页面销毁", adPosItem);
                 return;
@@ -66,7 +66,7 @@ public class BKFLAdImpl extends y implements x {
 
             // The fetch is logged only once the host Activity has passed the checks above.
             LogInfoHelper.getInstance().adFetchActionLog(adPosItem, "ad_fetch",
-                    LogInfoHelper.getAdActionInCategory(adPosItem.adPos), null, null);
+                    LogInfoHelper.getAdActionInCategory(adPosItem.getAdPos()), null, null);
 
             com.maplehaze.adsdk.b.a_2.a_3 loadListener = new com.maplehaze.adsdk.b.a_2.a_3() {
                 @Override
@@ -137,12 +137,12 @@ public class BKFLAdImpl extends y implements x {
             // The request size is the pixel2Dip screen width minus 20, with a 16:9 height (0.5625
             // = 9/16). For example, 360 gives width 340 and height 191, since the int cast drops
             // the fraction of 191.25.
-            int currentWidth = com.melrevia.common.c.f_2.pixel2Dip(com.melrevia.common.c.f_2.getScreenWidth()) - 20;
+            int currentWidth = (int) (Tools.getScreenWidth() / activity.getResources().getDisplayMetrics().density) - 20;
             int currentHeight = (int) (currentWidth * 0.5625f);
 
             // Math.max keeps the requested count at 1 or more when adCount is 0 or negative.
             com.maplehaze.adsdk.b.a_2 mAdSDKAdvNative = new com.maplehaze.adsdk.b.a_2(activity,
-                    adPosItem.appId, adPosItem.adCodeId, currentWidth, currentHeight, Math.max(adPosItem.adCount, 1), loadListener);
+                    adPosItem.getAppId(), adPosItem.getAdnCodeId(), currentWidth, currentHeight, Math.max(adPosItem.getAdCount(), 1), loadListener);
 
             mAdSDKAdvNative.setMute(true);
             mAdSDKAdvNative.loadAd();
@@ -157,9 +157,9 @@ public class BKFLAdImpl extends y implements x {
      * each with its own reason string.
      */
     @Override
-    public void attachSplashView(final Activity activity, final AdConfigModel.AdPosItem adPosItem,
-                                 ViewGroup adContainer, String adCodeId,
-                                 final k callback) {
+    public void attachSplashView(final Activity activity, final AdInfoBean.AdPosItem adPosItem,
+                                 ViewGroup adContainer,
+                                 final ISplashAdCallback callback) {
         try {
 
             final com.maplehaze.adsdk.c.a_2.a_3 splashAdListener = new com.maplehaze.adsdk.c.a_2.a_3() {
@@ -210,7 +210,7 @@ public class BKFLAdImpl extends y implements x {
             };
 
             com.maplehaze.adsdk.c.a_2 splash = new com.maplehaze.adsdk.c.a_2(activity,
-                    adContainer, null, adPosItem.appId, adPosItem.adCodeId, splashAdListener);
+                    adContainer, null, adPosItem.getAppId(), adPosItem.getAdnCodeId(), splashAdListener);
             splash.loadAd();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -218,37 +218,27 @@ public class BKFLAdImpl extends y implements x {
     }
 
     @Override
-    public void attachBannerView(Activity activity, AdConfigModel.AdPosItem adPosItem, ViewGroup container, com.welvodor.breader.commonlib.advertisement.i0.c_2 bannerAdListener) {
+    public void attachBannerView(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup container, IBannerAdCallback bannerAdListener) {
 
     }
 
-    public void attachNativeTemplateAd(Activity activity, AdConfigModel.AdPosItem adPosItem, ViewGroup container, i nativeTemplateAdListener) {
-
-    }
-
-    @Override
-    public void fetchDrawFeedAd(Activity activity, AdConfigModel.AdPosItem adPosItem, d_2 adListener) {
+    public void attachNativeTemplateAd(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup container, INativeTemplateAdCallback nativeTemplateAdListener) {
 
     }
 
     @Override
-    public void fetchInterstitialFullAd(Activity activity, AdConfigModel.AdPosItem adPosItem, f_2 adListener) {
-        w.$default$fetchInterstitialFullAd(this, activity, adPosItem, adListener);
-    }
-
-    @Override
-    public void fetchNativeExpressAd(Context context, AdConfigModel.AdPosItem adPosItem, e_2 adListener) {
+    public void fetchDrawFeedAd(Context context, AdInfoBean.AdPosItem adPosItem, INativeAdCallback adListener) {
 
     }
 
     @Override
-    public void fetchRewardVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, boolean playVideo, m taskVideoListener) {
+    public void fetchNativeExpressAd(Context context, AdInfoBean.AdPosItem adPosItem, IExpressNativeAdCallback adListener) {
 
     }
 
     @Override
-    public void fetchFullScreenVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, boolean playVideo, m videoListener) {
-        w.$default$fetchFullScreenVideoAd(this, activity, adPosItem, playVideo, videoListener);
+    public void fetchRewardVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean playVideo, IVideoAdCallback taskVideoListener) {
+
     }
 
     @Override
@@ -256,8 +246,12 @@ public class BKFLAdImpl extends y implements x {
 
     }
 
+    /**
+     * 开屏：枫岚 SDK 拉取时就要开屏容器，加载后直接展示在容器里，FlSplashCacheAd 再把展示、点击、关闭转给开屏页
+     */
     @Override
-    public Fragment getFragment(long id, a0 jsonData) {
-        return w.$default$getFragment(this, id, jsonData);
+    public void fetchSplashAd(Activity activity, FlSplashCacheAd splashAd, ViewGroup splashContainer,
+                              AdInfoBean.AdPosItem adPosItem, IFetchSplashAdCallback callback) {
+        splashAd.fetch(activity, splashContainer, callback);
     }
 }

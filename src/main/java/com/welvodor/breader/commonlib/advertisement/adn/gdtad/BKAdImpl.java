@@ -5,27 +5,31 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.melrevia.common.a_2;
-import com.welvodor.breader.commonlib.a.c0.d_2;
-import com.welvodor.breader.commonlib.a.c0.e_2;
-import com.welvodor.breader.commonlib.a.c0.f;
-import com.welvodor.breader.commonlib.a.c0.g;
-import com.welvodor.breader.commonlib.a.c0.i;
-import com.welvodor.breader.commonlib.a.c0.k;
-import com.welvodor.breader.commonlib.a.c0.l;
-import com.welvodor.breader.commonlib.a.c0.n;
-import com.welvodor.breader.commonlib.a.q;
-import com.welvodor.breader.commonlib.a.r;
-import com.welvodor.breader.commonlib.a.s;
-import com.welvodor.breader.commonlib.a.u;
-import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
-import com.welvodor.breader.commonlib.h.c_2;
+import com.melrevia.common.ApplicationData;
+import com.welvodor.breader.commonlib.advertisement.AdWrapper;
+import com.welvodor.breader.commonlib.advertisement.IBKAd;
+import com.welvodor.breader.commonlib.advertisement.IBKAdHelper;
+import com.welvodor.breader.commonlib.advertisement.callback.IBannerAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IExpressNativeAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IExpressNativeAdSimpleCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IFetchSplashAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.INativeAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.INativeTemplateAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.ISplashAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.ISplashAdExteralCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IVideoAdCallback;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
+import com.welvodor.breader.commonlib.advertisement.model.SplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.splash.SplashAdLifeCircleCallback;
+import com.welvodor.breader.commonlib.advertisement.splash.SplashFetchAdCallback;
+import com.welvodor.breader.commonlib.external.BKActivityManager;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.AdClickEvent;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.AdExposureEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKEventUtils;
+import com.welvodor.breader.commonlib.statistics.BKMobclickAgent;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -48,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 @Keep
-public class BKAdImpl extends s implements r {
+public class BKAdImpl extends IBKAdHelper implements IBKAd {
 
     /**
      * This is set by init, and every fetch passes it to the SDK, so init has to run before any
@@ -64,8 +68,8 @@ public class BKAdImpl extends s implements r {
     }
 
     @Override
-    public void fetchNativeAd(Context context, AdConfigModel.AdPosItem adPosItem, g callback) {
-        NativeUnifiedAD adManager = new NativeUnifiedAD(context, mAppId, adPosItem.adCodeId, new NativeADUnifiedListener() {
+    public void fetchNativeAd(Context context, AdInfoBean.AdPosItem adPosItem, INativeAdCallback callback) {
+        NativeUnifiedAD adManager = new NativeUnifiedAD(context, mAppId, adPosItem.getAdnCodeId(), new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> adList) {
                 if (adList != null && !adList.isEmpty()) {
@@ -126,15 +130,14 @@ public class BKAdImpl extends s implements r {
         adManager.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
         // A count of zero or less is raised to one, so adCount 0 requests 1 ad and adCount 3
         // requests 3.
-        adManager.loadData(Math.max(1, adPosItem.adCount));
+        adManager.loadData(Math.max(1, adPosItem.getAdCount()));
     }
 
-    @Override
-    public void attachNativeTemplateAd(final Activity activity, final AdConfigModel.AdPosItem adPosItem, final ViewGroup adContainer, final i callback) {
+    public void attachNativeTemplateAd(final Activity activity, final AdInfoBean.AdPosItem adPosItem, final ViewGroup adContainer, final INativeTemplateAdCallback callback) {
 
         // In the GDT ADSize convention, -1 and -2 mean full width and automatic height, so the
         // container decides the width.
-        NativeExpressAD mAdManager = new NativeExpressAD(activity, new ADSize(-1, -2), mAppId, adPosItem.adCodeId, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD mAdManager = new NativeExpressAD(activity, new ADSize(-1, -2), mAppId, adPosItem.getAdnCodeId(), new NativeExpressAD.NativeExpressADListener() {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
@@ -222,32 +225,31 @@ public class BKAdImpl extends s implements r {
      * A null item is ignored. The category "splash" is set before the click is logged, while the
      * exposure helper below does not set it.
      */
-    public void splashClickStatistics(AdConfigModel.AdPosItem adPosItem) {
+    public void splashClickStatistics(AdInfoBean.AdPosItem adPosItem) {
         if (adPosItem == null) {
             return;
         }
         BKEventUtils.setupAdCategory(adPosItem, "splash");
-        com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_SPLASH_CLICK", adPosItem);
+        AdWrapper.adStatistics("AD_SPLASH_CLICK", adPosItem);
         AdClickEvent.trackSplashEvent(adPosItem);
     }
 
-    public void splashExposureStatistics(AdConfigModel.AdPosItem adPosItem) {
+    public void splashExposureStatistics(AdInfoBean.AdPosItem adPosItem) {
         if (adPosItem == null) {
             return;
         }
 
-        com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_SPLASH_EXPOSURE", adPosItem);
+        AdWrapper.adStatistics("AD_SPLASH_EXPOSURE", adPosItem);
         AdExposureEvent.trackSplashEvent(adPosItem);
 
     }
 
-    @Override
-    public void attachSplashView(Activity activity, final AdConfigModel.AdPosItem adPosItem, ViewGroup skipContainer,
-            ViewGroup adContainer, String codeId, final l listener) {
+    public void attachSplashView(Activity activity, final AdInfoBean.AdPosItem adPosItem, ViewGroup skipContainer,
+            ViewGroup adContainer, String codeId, final ISplashAdExteralCallback listener) {
 
         // The last argument is the fetch timeout of 5000 ms. The ad is created and fetched in one
         // step, and the skip container is handed to fetchAndShowIn.
-        new SplashAD(activity, adContainer, mAppId, adPosItem.adCodeId, new SplashADListener() {
+        new SplashAD(activity, adContainer, mAppId, adPosItem.getAdnCodeId(), new SplashADListener() {
             @Override
             public void onADDismissed() {
                 if (listener != null) {
@@ -301,24 +303,24 @@ public class BKAdImpl extends s implements r {
     SplashAD splashAD = null;
 
     @Override
-    public void attachSplashView(Activity activity, final AdConfigModel.AdPosItem adPosItem, ViewGroup skipContainer,
-            String codeId, final k listener) {
+    public void attachSplashView(Activity activity, final AdInfoBean.AdPosItem adPosItem, ViewGroup skipContainer,
+            final ISplashAdCallback listener) {
 
 
         StringBuilder bulder = new StringBuilder();
         bulder.append("开屏：");
         bulder.append("代码位：");
-        bulder.append(adPosItem.adCodeId);
+        bulder.append(adPosItem.getAdnCodeId());
         // 创建开屏广告
-        splashAD = new SplashAD(activity, adPosItem.adCodeId, new SplashADZoomOutListener() {
+        splashAD = new SplashAD(activity, adPosItem.getAdnCodeId(), new SplashADZoomOutListener() {
 
             @Override
             public void onADDismissed() {
 
                 if (listener != null) {
-                    listener.onGdtAdDismissed(splashAD);
+                    listener.onAdClose();
                 }
-                String message = "开屏 onADDismissed ：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onADDismissed ：代码位：" + adPosItem.getAdnCodeId();
             }
 
             @Override
@@ -327,12 +329,12 @@ public class BKAdImpl extends s implements r {
                 if (listener != null) {
                     listener.onAdFail(error.getErrorCode() + error.getErrorMsg(), adPosItem);
                 }
-                String message = "开屏 onNoAD ：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onNoAD ：代码位：" + adPosItem.getAdnCodeId();
             }
 
             @Override
             public void onADPresent() {
-                String message = "开屏 onADPresent ：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onADPresent ：代码位：" + adPosItem.getAdnCodeId();
             }
 
             @Override
@@ -340,12 +342,12 @@ public class BKAdImpl extends s implements r {
                 if (listener != null) {
                     listener.onAdClick();
                 }
-                String message = "开屏 onADClicked ：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onADClicked ：代码位：" + adPosItem.getAdnCodeId();
             }
 
             @Override
             public void onADTick(long l) {
-                String message = "开屏 onADTick ：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onADTick ：代码位：" + adPosItem.getAdnCodeId();
 
             }
 
@@ -354,33 +356,33 @@ public class BKAdImpl extends s implements r {
                 if (listener != null) {
                     listener.onAdShow();
                 }
-                String message = "开屏 onADExposure ：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onADExposure ：代码位：" + adPosItem.getAdnCodeId();
             }
 
             @Override
             public void onADLoaded(long expireTimestamp) {
-                String message = "开屏 onADLoaded ：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onADLoaded ：代码位：" + adPosItem.getAdnCodeId();
             }
 
             @Override
             public void onZoomOut() {
                 if (listener != null) {
-                    listener.onGdtSplashAdZoomOut(splashAD);
+                    listener.onAdClose();
                 }
 
-                String message = "开屏 onZoomOut：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onZoomOut：代码位：" + adPosItem.getAdnCodeId();
             }
 
             @Override
             public boolean isSupportZoomOut() {
-                String message = "开屏 isSupportZoomOut：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 isSupportZoomOut：代码位：" + adPosItem.getAdnCodeId();
                 // Returning false declines zoom-out for this splash.
                 return false;
             }
 
             @Override
             public void onZoomOutPlayFinish() {
-                String message = "开屏 onZoomOutPlayFinish：代码位：" + adPosItem.adCodeId;
+                String message = "开屏 onZoomOutPlayFinish：代码位：" + adPosItem.getAdnCodeId();
             }
         }, 5000);
 
@@ -393,9 +395,9 @@ public class BKAdImpl extends s implements r {
      */
     public class SplashADExt {
         private SplashAD splashAD;
-        private com.welvodor.breader.commonlib.advertisement.splash.f mSplashAdLifeCircleCallback;
+        private SplashAdLifeCircleCallback mSplashAdLifeCircleCallback;
 
-        public SplashADExt(com.welvodor.breader.commonlib.advertisement.splash.f splashAdLifeCircleCallback) {
+        public SplashADExt(SplashAdLifeCircleCallback splashAdLifeCircleCallback) {
             mSplashAdLifeCircleCallback = splashAdLifeCircleCallback;
         }
 
@@ -414,23 +416,13 @@ public class BKAdImpl extends s implements r {
             return splashAD;
         }
 
-        public com.welvodor.breader.commonlib.advertisement.splash.f getSplashAdLifeCircleCallback() {
+        public SplashAdLifeCircleCallback getSplashAdLifeCircleCallback() {
             return mSplashAdLifeCircleCallback;
         }
 
-        public void setSplashAdLifeCircleCallback(com.welvodor.breader.commonlib.advertisement.splash.f splashAdLifeCircleCallback) {
+        public void setSplashAdLifeCircleCallback(SplashAdLifeCircleCallback splashAdLifeCircleCallback) {
             this.mSplashAdLifeCircleCallback = splashAdLifeCircleCallback;
         }
-    }
-
-    @Override
-    public Fragment getFragment(long delay, u transation) {
-        return q.$default$getFragment(this, delay, transation);
-    }
-
-    @Override
-    public void attachSplashView(FragmentActivity activity, AdConfigModel.AdPosItem adPosItem, int reentrantLockId, String codeId, k listener) {
-        q.$default$attachSplashView(this, activity, adPosItem, reentrantLockId, codeId, listener);
     }
 
     /**
@@ -442,13 +434,13 @@ public class BKAdImpl extends s implements r {
             GDTADManager.getInstance().initWith(context, appId);
         } catch (Throwable e1) {
             e1.printStackTrace();
-            c_2.onEvent(a_2.globalContext, "GDT_INIT_EXCEPTION", "errorMsg", e1.getMessage());
+            BKMobclickAgent.onEvent(ApplicationData.globalContext, "GDT_INIT_EXCEPTION", "errorMsg", e1.getMessage());
         }
     }
 
     @Override
-    public void fetchNativeExpressAd(Context context, AdConfigModel.AdPosItem adPosItem, e_2 callback) {
-        // The context must be an Activity and the callback must be an f, because both are cast
+    public void fetchNativeExpressAd(Context context, AdInfoBean.AdPosItem adPosItem, IExpressNativeAdCallback callback) {
+        // The context must be an Activity and the callback must be an IExpressNativeAdSimpleCallback, because both are cast
         // without a check and any other type throws ClassCastException.
         new FetchInterstitialAdTask((Activity) context, adPosItem, callback).fetchUnifiedInterstitialAD();
     }
@@ -458,21 +450,21 @@ public class BKAdImpl extends s implements r {
      */
     private class FetchInterstitialAdTask {
         private Activity mActivity;
-        private AdConfigModel.AdPosItem mAdPosItem;
-        private f mCallback;
+        private AdInfoBean.AdPosItem mAdPosItem;
+        private IExpressNativeAdSimpleCallback mCallback;
 
         UnifiedInterstitialAD mUnifiedInterstitialAD;
 
-        public FetchInterstitialAdTask(Activity activity, AdConfigModel.AdPosItem adPosItem, e_2 callback) {
+        public FetchInterstitialAdTask(Activity activity, AdInfoBean.AdPosItem adPosItem, IExpressNativeAdCallback callback) {
             mActivity = activity;
             mAdPosItem = adPosItem;
-            mCallback = (f) callback;
+            mCallback = (IExpressNativeAdSimpleCallback) callback;
         }
 
         public void fetchUnifiedInterstitialAD() {
             // The listener refers to the mUnifiedInterstitialAD field. The assignment finishes
             // before loadAD runs below, so onADReceive sees the constructed instance.
-            mUnifiedInterstitialAD = new UnifiedInterstitialAD(mActivity, mAdPosItem.adCodeId, new UnifiedInterstitialADListener() {
+            mUnifiedInterstitialAD = new UnifiedInterstitialAD(mActivity, mAdPosItem.getAdnCodeId(), new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                     if (mCallback != null) {
@@ -532,16 +524,25 @@ public class BKAdImpl extends s implements r {
     }
 
     @Override
-    public void fetchRewardVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, n callback) {
-        new FetchRewardVideoTask(activity, adPosItem, callback).fetch();
+    public void fetchRewardVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediate,
+                                   IVideoAdCallback callback) {
+        fetchRewardVideoAd(activity, new GDTRewardVideoAd(adPosItem), adPosItem, showImmediate, callback);
     }
 
     @Override
-    public void fetchDrawFeedAd(Activity activity, AdConfigModel.AdPosItem adPosItem, d_2 feedAdCallback) {
+    public void fetchRewardVideoAd(Activity activity, CachedVideoAd videoAd, AdInfoBean.AdPosItem adPosItem,
+                                   boolean showImmediate, IVideoAdCallback callback) {
+        GDTRewardVideoAd gdtVideoAd = videoAd instanceof GDTRewardVideoAd ? (GDTRewardVideoAd) videoAd
+                : new GDTRewardVideoAd(adPosItem);
+        new FetchRewardVideoTask(activity, adPosItem, gdtVideoAd, showImmediate, callback).fetch();
+    }
+
+    @Override
+    public void fetchDrawFeedAd(Context context, AdInfoBean.AdPosItem adPosItem, INativeAdCallback feedAdCallback) {
         // Draw feed ads are not offered here, so a non-null callback always gets a failure with
         // code -1.
         if (feedAdCallback != null) {
-            feedAdCallback.onFetchFail(-1, "gdt暂不支持drawFeedAd");
+            feedAdCallback.onFetchFail(-1, "gdt暂不支持drawFeedAd", adPosItem);
         }
     }
 
@@ -551,18 +552,24 @@ public class BKAdImpl extends s implements r {
 
     /**
      * This is the reward video load task. The reward callback has an empty body, so no reward
-     * event reaches the caller through this listener.
+     * event reaches the caller through this listener. Load events go to the fetch callback; play
+     * events go to the callback the video was shown with (GDTRewardVideoAd.show).
      */
     private class FetchRewardVideoTask {
         RewardVideoAD mRewardVideoAD;
-        AdConfigModel.AdPosItem adPosItem;
-        n callback;
+        AdInfoBean.AdPosItem adPosItem;
+        IVideoAdCallback callback;
         Activity activity;
+        GDTRewardVideoAd videoAd;
+        boolean showImmediate;
 
-        FetchRewardVideoTask(Activity activity, AdConfigModel.AdPosItem adPosItem, n callback) {
+        FetchRewardVideoTask(Activity activity, AdInfoBean.AdPosItem adPosItem, GDTRewardVideoAd videoAd,
+                             boolean showImmediate, IVideoAdCallback callback) {
             this.adPosItem = adPosItem;
             this.callback = callback;
             this.activity = activity;
+            this.videoAd = videoAd;
+            this.showImmediate = showImmediate;
         }
 
         void fetch() {
@@ -570,9 +577,9 @@ public class BKAdImpl extends s implements r {
             // be an Activity.
             if (activity == null) {
                 // 未传入页面时取栈顶的 Activity
-                activity = (Activity) com.welvodor.breader.commonlib.external.a_2.getStack().peek();
+                activity = (Activity) BKActivityManager.getStack().peek();
             }
-            mRewardVideoAD = new RewardVideoAD(activity, mAppId, adPosItem.adCodeId, new RewardVideoADListener() {
+            mRewardVideoAD = new RewardVideoAD(activity, mAppId, adPosItem.getAdnCodeId(), new RewardVideoADListener() {
                 @Override
                 public void onADLoad() {
                     if (callback != null) {
@@ -583,7 +590,10 @@ public class BKAdImpl extends s implements r {
                 @Override
                 public void onVideoCached() {
                     if (callback != null) {
-                        callback.onCached();
+                        callback.onFetchSuccess(videoAd);
+                    }
+                    if (showImmediate) {
+                        videoAd.show(activity, callback);
                     }
                 }
 
@@ -593,6 +603,7 @@ public class BKAdImpl extends s implements r {
 
                 @Override
                 public void onADExpose() {
+                    IVideoAdCallback callback = videoAd.getPlayCallback();
                     if (callback != null) {
                         callback.onShow();
                     }
@@ -606,6 +617,7 @@ public class BKAdImpl extends s implements r {
 
                 @Override
                 public void onADClick() {
+                    IVideoAdCallback callback = videoAd.getPlayCallback();
                     if (callback != null) {
                         callback.onClick();
                     }
@@ -615,6 +627,7 @@ public class BKAdImpl extends s implements r {
 
                 @Override
                 public void onVideoComplete() {
+                    IVideoAdCallback callback = videoAd.getPlayCallback();
                     if (callback != null) {
                         callback.onPlayCompletion();
                     }
@@ -622,6 +635,7 @@ public class BKAdImpl extends s implements r {
 
                 @Override
                 public void onADClose() {
+                    IVideoAdCallback callback = videoAd.getPlayCallback();
                     if (callback != null) {
                         callback.onClose();
                     }
@@ -631,17 +645,17 @@ public class BKAdImpl extends s implements r {
                 public void onError(AdError adError) {
                     // An error event that arrives with a null AdError is dropped rather than
                     // reported.
-                    if (callback != null && adError != null) {
-                        callback.onFailed(adError.getErrorCode(), adError.getErrorMsg(), adPosItem);
+                    IVideoAdCallback playCallback = videoAd.getPlayCallback();
+                    IVideoAdCallback target = playCallback != null ? playCallback : callback;
+                    if (target != null && adError != null) {
+                        target.onFailed(adError.getErrorCode(), adError.getErrorMsg(), adPosItem);
                     }
                 }
 
             });
-            if (callback != null) {
-                // onCreate hands the wrapper to the caller before loadAD starts, so the caller
-                // already holds it when onLoad or onError arrives.
-                callback.onCreate(new GDTRewardVideoAd(mRewardVideoAD, adPosItem));
-            }
+            // The wrapper gets the SDK object before loadAD starts, so it can play once the video is
+            // cached.
+            videoAd.setRewardVideoAD(mRewardVideoAD);
             mRewardVideoAD.loadAD();
         }
     }
@@ -651,25 +665,25 @@ public class BKAdImpl extends s implements r {
      * Every non-null item gets InteractionType "unknown". Only adPosLocal 23, 24, 5 and 26 also
      * log a click event, each under its own name, and other positions log none.
      */
-    private void videoClickStatistics(AdConfigModel.AdPosItem adPosItem) {
+    private void videoClickStatistics(AdInfoBean.AdPosItem adPosItem) {
         if (adPosItem == null) {
             return;
         }
         adPosItem.putStatParam("InteractionType", "unknown");
-        if (adPosItem.adPosLocal == 23) {
-            com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_BOOK_VIEW_HEAD_VIDEO_CLICK", adPosItem);
+        if (adPosItem.getAdPos() == 23) {
+            AdWrapper.adStatistics("AD_BOOK_VIEW_HEAD_VIDEO_CLICK", adPosItem);
         }
 
-        if (adPosItem.adPosLocal == 24) {
-            com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_CHAPTER_END_VIDEO_CLICK", adPosItem);
+        if (adPosItem.getAdPos() == 24) {
+            AdWrapper.adStatistics("AD_CHAPTER_END_VIDEO_CLICK", adPosItem);
         }
 
-        if (adPosItem.adPosLocal == 5) {
-            com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_BOOK_VIEW_VIDEO_CLICK", adPosItem);
+        if (adPosItem.getAdPos() == 5) {
+            AdWrapper.adStatistics("AD_BOOK_VIEW_VIDEO_CLICK", adPosItem);
         }
 
-        if (adPosItem.adPosLocal == 26) {
-            com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_NEW_CHAPTER_END_VIDEO_CLICK", adPosItem);
+        if (adPosItem.getAdPos() == 26) {
+            AdWrapper.adStatistics("AD_NEW_CHAPTER_END_VIDEO_CLICK", adPosItem);
         }
 
     }
@@ -678,42 +692,36 @@ public class BKAdImpl extends s implements r {
      * The rules match videoClickStatistics, with exposure event names: InteractionType is always
      * set, and only the four listed positions log an event.
      */
-    private void videoExposureStatistics(AdConfigModel.AdPosItem adPosItem) {
+    private void videoExposureStatistics(AdInfoBean.AdPosItem adPosItem) {
         if (adPosItem == null) {
             return;
         }
 
         adPosItem.putStatParam("InteractionType", "unknown");
-        if (adPosItem.adPosLocal == 23) {
-            com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_BOOK_VIEW_HEAD_VIDEO_EXPOSURE", adPosItem);
+        if (adPosItem.getAdPos() == 23) {
+            AdWrapper.adStatistics("AD_BOOK_VIEW_HEAD_VIDEO_EXPOSURE", adPosItem);
         }
 
-        if (adPosItem.adPosLocal == 24) {
-            com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_CHAPTER_END_VIDEO_EXPOSURE", adPosItem);
+        if (adPosItem.getAdPos() == 24) {
+            AdWrapper.adStatistics("AD_CHAPTER_END_VIDEO_EXPOSURE", adPosItem);
         }
 
-        if (adPosItem.adPosLocal == 5) {
-            com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_BOOK_VIEW_VIDEO_EXPOSURE", adPosItem);
+        if (adPosItem.getAdPos() == 5) {
+            AdWrapper.adStatistics("AD_BOOK_VIEW_VIDEO_EXPOSURE", adPosItem);
         }
 
-        if (adPosItem.adPosLocal == 26) {
-            com.welvodor.breader.commonlib.a.c_2.adStatistics("AD_NEW_CHAPTER_END_VIDEO_EXPOSURE", adPosItem);
+        if (adPosItem.getAdPos() == 26) {
+            AdWrapper.adStatistics("AD_NEW_CHAPTER_END_VIDEO_EXPOSURE", adPosItem);
         }
     }
 
     @Override
-    public void attachBannerView(Activity activity, AdConfigModel.AdPosItem posItem, ViewGroup bannerContainer,
-            com.welvodor.breader.commonlib.a.c0.c_2 callback) {
+    public void attachBannerView(Activity activity, AdInfoBean.AdPosItem posItem, ViewGroup bannerContainer,
+            IBannerAdCallback callback) {
 
     }
 
-    @Override
-    public void fetchFullScreenVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, n callback) {
-        q.$default$fetchFullScreenVideoAd(this, activity, adPosItem, callback);
-    }
-
-    @Override
-    public void fetchSplashNativeAd(Activity ownerActivity, AdConfigModel.AdPosItem adPosItem, com.welvodor.breader.commonlib.advertisement.splash.i callback) {
+    public void fetchSplashNativeAd(Activity ownerActivity, AdInfoBean.AdPosItem adPosItem, SplashFetchAdCallback callback) {
         // The lifecycle callback starts as null, and each listener method reads it through the
         // getter when the event fires. A callback set later with setSplashAdLifeCircleCallback
         // still gets close, click and exposure events; until then those events are dropped.
@@ -721,7 +729,7 @@ public class BKAdImpl extends s implements r {
         // The SplashAD is only built here, not fetched, and onFetchAdSuccess below runs straight
         // away, before any ad has loaded. Loading and showing are left to the holder of the
         // returned GdtSplashCacheAd.
-        splashADExt.build(ownerActivity, mAppId, adPosItem.adCodeId, new SplashADListener() {
+        splashADExt.build(ownerActivity, mAppId, adPosItem.getAdnCodeId(), new SplashADListener() {
             @Override
             public void onADPresent() {
 
@@ -766,5 +774,105 @@ public class BKAdImpl extends s implements r {
             }
         }, 5000);
         callback.onFetchAdSuccess(new GdtSplashCacheAd(splashADExt, adPosItem));
+    }
+
+    /**
+     * 拉取开屏并缓存到 GDTSplashCacheAd，展示时再放进开屏容器
+     */
+    @Override
+    public void fetchSplashAd(Activity activity, SplashCacheAd splashAd, AdInfoBean.AdPosItem adPosItem,
+                              IFetchSplashAdCallback callback) {
+        GDTSplashCacheAd gdtSplashAd = splashAd instanceof GDTSplashCacheAd ? (GDTSplashCacheAd) splashAd
+                : new GDTSplashCacheAd(adPosItem);
+        gdtSplashAd.fetch(activity, mAppId, callback);
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, AdInfoBean.AdPosItem adPosItem, IFetchSplashAdCallback callback) {
+        fetchSplashAd(activity, new GDTSplashCacheAd(adPosItem), adPosItem, callback);
+    }
+
+    /**
+     * 模板（express）广告：拉取并渲染到 GDTExpressAd 里
+     */
+    @Override
+    public void fetchNativeExpressAd(Context context, GDTExpressAd expressAd, AdInfoBean.AdPosItem adPosItem,
+                                     INativeAdCallback callback) {
+        expressAd.fetch(context, mAppId, callback);
+    }
+
+    /**
+     * 插屏（类型 4）：拉取成功后交出 GDTInterstitialAd，展示时在当前页面弹出
+     */
+    @Override
+    public void fetchInterstitialFullAd(Activity activity, final AdInfoBean.AdPosItem adPosItem,
+                                        final INativeAdCallback callback) {
+        if (activity == null) {
+            activity = (Activity) BKActivityManager.getStack().peek();
+        }
+        final GDTInterstitialAd[] holder = new GDTInterstitialAd[1];
+        final UnifiedInterstitialAD interstitialAD = new UnifiedInterstitialAD(activity, adPosItem.getAdnCodeId(),
+                new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onFetchSucc(holder[0]);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onVideoCached() {
+            }
+
+            @Override
+            public void onNoAD(final AdError adError) {
+                runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onFetchFail(adError.getErrorCode(), adError.getErrorMsg(), adPosItem);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onADOpened() {
+            }
+
+            @Override
+            public void onADExposure() {
+                holder[0].onAdShow();
+            }
+
+            @Override
+            public void onADClicked() {
+                holder[0].onAdClick();
+            }
+
+            @Override
+            public void onADLeftApplication() {
+            }
+
+            @Override
+            public void onADClosed() {
+                holder[0].onAdClose();
+            }
+
+            @Override
+            public void onRenderSuccess() {
+            }
+
+            @Override
+            public void onRenderFail() {
+            }
+        });
+        holder[0] = new GDTInterstitialAd(interstitialAD, adPosItem);
+        interstitialAD.loadAD();
     }
 }

@@ -6,8 +6,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import com.ad.adManager.LoadAdError;
 import com.ad.adManager.b_2;
 import com.ad.adManager.c_2;
@@ -15,25 +13,28 @@ import com.ad.adManager.d_2;
 import com.ad.b.m;
 import com.ad.c.l;
 import com.ad.c.p;
-import com.welvodor.breader.commonlib.advertisement.a0;
-import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
-import com.welvodor.breader.commonlib.advertisement.i0.e_2;
-import com.welvodor.breader.commonlib.advertisement.i0.f_2;
-import com.welvodor.breader.commonlib.advertisement.i0.i;
-import com.welvodor.breader.commonlib.advertisement.i0.k;
-import com.welvodor.breader.commonlib.advertisement.w;
-import com.welvodor.breader.commonlib.advertisement.x;
-import com.welvodor.breader.commonlib.advertisement.y;
+import com.melrevia.common.ApplicationData;
+import com.welvodor.breader.commonlib.advertisement.IBKAd;
+import com.welvodor.breader.commonlib.advertisement.IBKAdHelper;
+import com.welvodor.breader.commonlib.advertisement.callback.IBannerAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IExpressNativeAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.INativeAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.INativeTemplateAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.ISplashAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.IVideoAdCallback;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+import com.welvodor.breader.commonlib.external.BKActivityManager;
+import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.log.LogInfoHelper;
 
 import java.util.List;
 import java.util.Stack;
 
-public class BKLanRenImpl extends y implements x {
+public class BKLanRenImpl extends IBKAdHelper implements IBKAd {
     /**
-     * Configures the SDK with the device brand, model, OAID and OS version, plus the app key,
-     * secret and per-network app ids read from c_2. It uses the global context, not the context
-     * argument. Always returns true, because a throw is only printed.
+     * Configures the SDK with the device brand, model, OAID and OS version, plus the app key (the
+     * LanRen app id AdWrapper passes; the app keeps no LanRen secret) and the per-network app ids
+     * from BKAppConstant. It uses the global context, not the context argument. Always returns true, because a throw is only printed.
      */
     @Override
     public boolean init(Context context, String mediaId) {
@@ -41,22 +42,22 @@ public class BKLanRenImpl extends y implements x {
             d_2 mobileInfo = new d_2();
             mobileInfo.setBrand(Build.BRAND);
             mobileInfo.setModel(Build.MODEL);
-            mobileInfo.setDeviceId(com.welvodor.breader.commonlib.external.c_2.getOAID());
+            mobileInfo.setDeviceId(BKAppConstant.getOAID());
             mobileInfo.setOsVersion(Build.VERSION.RELEASE);
 
-            b_2.initConfig(new com.ad.adManager.a_2.a_3(com.melrevia.common.a_2.globalContext)
-                            .setAppKey(com.welvodor.breader.commonlib.external.c_2.getsLanRenAdAppId())
-                            .setAppSecret(com.welvodor.breader.commonlib.external.c_2.getsLanRenAdAppSecret())
+            b_2.initConfig(new com.ad.adManager.a_2.a_3(ApplicationData.globalContext)
+                            .setAppKey(mediaId)
+                            .setAppSecret(null)
                             .setMobileInfo(mobileInfo)
                             .setAppName("示例阅读器")
-                            .setGdtid(com.welvodor.breader.commonlib.external.c_2.getGdtAdAppId())
-                            .setKsid(com.welvodor.breader.commonlib.external.c_2.getsKSAdAppId())
-                            .setCsjid(com.welvodor.breader.commonlib.external.c_2.getsCsjAdAppId())
-                            .setBdid(com.welvodor.breader.commonlib.external.c_2.getsBaiDuAdAppId())
+                            .setGdtid(BKAppConstant.getGdtAdAppId())
+                            .setKsid(BKAppConstant.getsKSAdAppId())
+                            .setCsjid(BKAppConstant.getsCsjAdAppId())
+                            .setBdid(BKAppConstant.getsBaiDuAdAppId())
                             .setDebug(false)
                             .setEnablePreLoadReward(true)
                             .build(),
-                    com.melrevia.common.a_2.globalContext);
+                    ApplicationData.globalContext);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -69,10 +70,10 @@ public class BKLanRenImpl extends y implements x {
     }
 
     @Override
-    public void fetchNativeAd(Context context, final AdConfigModel.AdPosItem adPosItem, final f_2 callback) {
+    public void fetchNativeAd(Context context, final AdInfoBean.AdPosItem adPosItem, final INativeAdCallback callback) {
         try {
             // adCount goes into the request unchanged, with no lower bound.
-            c_2 adRequest = new c_2.a_2().setCount(adPosItem.adCount)
+            c_2 adRequest = new c_2.a_2().setCount(adPosItem.getAdCount())
                     .setCsjAdLoadType(1)
                     .build();
 
@@ -82,7 +83,7 @@ public class BKLanRenImpl extends y implements x {
             if (context instanceof Activity) {
                 activity = (Activity) context;
             } else {
-                Stack<Activity> mActivityStack = com.welvodor.breader.commonlib.external.a_2.getStack();
+                Stack<Activity> mActivityStack = BKActivityManager.getStack();
                 if (mActivityStack != null && !mActivityStack.empty()) {
                     activity = mActivityStack.peek();
                 }
@@ -90,8 +91,8 @@ public class BKLanRenImpl extends y implements x {
 
             if (activity != null) {
                 LogInfoHelper.getInstance().adFetchActionLog(adPosItem, "ad_fetch",
-                        LogInfoHelper.getAdActionInCategory(adPosItem.adPos), null, null);
-                b_2.getInstance().loadNative(activity, adPosItem.adCodeId, adRequest, new l() {
+                        LogInfoHelper.getAdActionInCategory(adPosItem.getAdPos()), null, null);
+                b_2.getInstance().loadNative(activity, adPosItem.getAdnCodeId(), adRequest, new l() {
                     @Override
                     public void onAdError(final LoadAdError loadAdError) {
                         // Both outcomes are delivered through runOnMainThread. The code and
@@ -141,14 +142,14 @@ public class BKLanRenImpl extends y implements x {
     }
 
     @Override
-    public void fetchNativeExpressAd(Context context, AdConfigModel.AdPosItem adPosItem, e_2 adListener) {
+    public void fetchNativeExpressAd(Context context, AdInfoBean.AdPosItem adPosItem, IExpressNativeAdCallback adListener) {
 
     }
 
     @Override
-    public void attachSplashView(final Activity activity, final AdConfigModel.AdPosItem adPosItem,
-                                 final ViewGroup adContainer, String adCodeId,
-                                 final k callback) {
+    public void attachSplashView(final Activity activity, final AdInfoBean.AdPosItem adPosItem,
+                                 final ViewGroup adContainer,
+                                 final ISplashAdCallback callback) {
         // Download confirmation is switched on. The app-ad load and start events are accepted but
         // do nothing.
         c_2 adRequest = new c_2.a_2().setDownloadConfirm(true)
@@ -162,7 +163,7 @@ public class BKLanRenImpl extends y implements x {
                     }
                 })
                 .build();
-        b_2.getInstance().loadSplash(activity, adPosItem.adCodeId, adRequest, new p() {
+        b_2.getInstance().loadSplash(activity, adPosItem.getAdnCodeId(), adRequest, new p() {
             @Override
             public void onAdError(LoadAdError loadAdError) {
                 if (callback != null) {
@@ -221,36 +222,21 @@ public class BKLanRenImpl extends y implements x {
     }
 
     @Override
-    public void attachBannerView(Activity activity, AdConfigModel.AdPosItem adPosItem, ViewGroup container, com.welvodor.breader.commonlib.advertisement.i0.c_2 bannerAdListener) {
+    public void attachBannerView(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup container, IBannerAdCallback bannerAdListener) {
 
     }
 
-    public void attachNativeTemplateAd(Activity activity, AdConfigModel.AdPosItem adPosItem, ViewGroup container, i nativeTemplateAdListener) {
-
-    }
-
-    @Override
-    public void fetchDrawFeedAd(Activity activity, AdConfigModel.AdPosItem adPosItem, com.welvodor.breader.commonlib.advertisement.i0.d_2 adListener) {
+    public void attachNativeTemplateAd(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup container, INativeTemplateAdCallback nativeTemplateAdListener) {
 
     }
 
     @Override
-    public void fetchFullScreenVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, boolean playVideo, com.welvodor.breader.commonlib.advertisement.i0.m videoListener) {
-        w.$default$fetchFullScreenVideoAd(this, activity, adPosItem, playVideo, videoListener);
-    }
-
-    @Override
-    public void fetchRewardVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, boolean playVideo, com.welvodor.breader.commonlib.advertisement.i0.m taskVideoListener) {
+    public void fetchDrawFeedAd(Context context, AdInfoBean.AdPosItem adPosItem, INativeAdCallback adListener) {
 
     }
 
     @Override
-    public void fetchInterstitialFullAd(Activity activity, AdConfigModel.AdPosItem adPosItem, f_2 adListener) {
-        w.$default$fetchInterstitialFullAd(this, activity, adPosItem, adListener);
-    }
+    public void fetchRewardVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean playVideo, IVideoAdCallback taskVideoListener) {
 
-    @Override
-    public Fragment getFragment(long id, a0 jsonData) {
-        return w.$default$getFragment(this, id, jsonData);
     }
 }

@@ -13,7 +13,7 @@ import com.ad.adManager.LoadAdError;
 import com.ad.b.k;
 import com.ad.widget.PhoneAdNativeAdView;
 import com.welvodor.breader.commonlib.R;
-import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class LanRenNativeAd extends CachedNativeAd {
     private k mNativeProvider;
-    protected LanRenNativeAd(k nativeAd, @NonNull AdConfigModel.AdPosItem adPosItem) {
+    protected LanRenNativeAd(k nativeAd, @NonNull AdInfoBean.AdPosItem adPosItem) {
         super(adPosItem);
 
         mNativeProvider = nativeAd;

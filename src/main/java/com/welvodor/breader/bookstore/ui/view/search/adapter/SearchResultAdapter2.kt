@@ -36,6 +36,13 @@ class SearchResultAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var itemClickListener: OnBookItemClickListener? = null
 
+    fun setItemClickListener(listener: (RecyclerView.ViewHolder?, Int, Int, Any?) -> Unit) {
+        itemClickListener = object : OnBookItemClickListener {
+            override fun onItemClick(holder: RecyclerView.ViewHolder?, position: Int, type: Int, model: Any?) =
+                listener(holder, position, type, model)
+        }
+    }
+
     fun reloadList(data: List<Any>?) {
         list.clear()
         // A null or empty list leaves the adapter empty but still refreshes the view.

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrevia.common.ApplicationData
 import com.tornevan.lib.utils.BKStringUtils
+import com.tornevan.lib.base.BaseFragment
 import com.welvodor.breader.bookstore.databinding.FragmentSearchResultBinding
 import com.welvodor.breader.bookstore.ui.view.search.adapter.SearchResultAdapter2
 import com.welvodor.breader.bookstore.ui.view.search.viewmodel.SearchBookViewModel
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchResultFragment : BKBaseFragment() {
+class SearchResultFragment : BaseFragment() {
     private var mTipAdapter: SearchResultAdapter2? = null
     private lateinit var binding: FragmentSearchResultBinding
     private val activityViewModel by activityViewModels<SearchBookViewModel>()

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tornevan.lib.base.BaseFragment
 import com.welvodor.breader.bookstore.databinding.FragmentSearchTipBinding
 import com.welvodor.breader.bookstore.ui.view.search.adapter.SearchResultAdapter2
 import com.welvodor.breader.bookstore.ui.view.search.viewmodel.SearchBookViewModel
@@ -30,7 +31,7 @@ import kotlin.math.max
 /**
  * 类说明:搜索提示
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SearchTipFragment : Hilt_SearchTipFragment() {
 
     private val activityViewModel: SearchBookViewModel by activityViewModels()

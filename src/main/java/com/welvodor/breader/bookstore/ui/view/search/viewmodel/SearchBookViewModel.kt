@@ -2,11 +2,13 @@ package com.welvodor.breader.bookstore.ui.view.search.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.tornevan.lib.base.viewmodel.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchBookViewModel @Inject constructor() : BaseViewModel() {
 
     private val _keywords = MutableStateFlow("")

@@ -46,47 +46,47 @@ class SearchResultVideoHolder(val binding: SearchResultVideoItemLayoutBinding) :
 
     override fun bindView(model: SearchVideoModel, extra: Any?) {
         binding.let {
-            Glide.with(itemView.context).load(model.getCoverUrl())
+            Glide.with(itemView.context).load(model.coverUrl)
                 .placeholder(R.mipmap.placeholder_book_cover_vertical)
                 .error(R.mipmap.placeholder_book_cover_vertical)
                 .transform(CenterCrop(), GlideRoundTransform(ApplicationData.globalContext, 2))
-                .into(binding.ivCover)
+                .into(binding.ivCover!!)
 
-            binding.tvTitle.setText(Html.fromHtml(model.getDramaName()))
+            binding.tvTitle?.setText(Html.fromHtml(model.dramaName))
 
-            binding.tvIntro.setText(Html.fromHtml(model.getDescribe()))
+            binding.tvIntro?.setText(Html.fromHtml(model.describe))
 
             // Joins tag names with a middle dot, so tags "A" and "B" become "A·B".
             val tagString =
                 BKStringUtils.join("·",
-                    model.getTagList()?.map { it.getTagName() }
+                    model.tagList?.mapNotNull { it.tagName }
                 )
             if (!TextUtils.isEmpty(tagString)) {
-                binding.tvTag.visibility = View.VISIBLE
-                binding.tvTag.text = tagString
+                binding.tvTag?.visibility = View.VISIBLE
+                binding.tvTag?.text = tagString
             } else {
                 // INVISIBLE keeps the tag row's space, so the layout does not shift between rows
                 // with and without tags.
-                binding.tvTag.visibility = View.INVISIBLE
+                binding.tvTag?.visibility = View.INVISIBLE
             }
 
             //显示添加到书架布局
-            val bookName = BKStringUtils.filterHTMLInText(model.getDramaName())
+            val bookName = BKStringUtils.filterHTMLInText(model.dramaName)
             // The add-to-shelf block shows only on the first row, and only when the query equals
             // the name with its HTML stripped. The title may carry markup, which would break the
             // equality.
             if (bindingAdapterPosition == 0 && !TextUtils.isEmpty(searchWords)
                 && searchWords == bookName
             ) {
-                binding.searchAddLay.visibility = View.VISIBLE
-                binding.llResultRecommendTitle.visibility = View.VISIBLE
+                binding.searchAddLay?.visibility = View.VISIBLE
+                binding.llResultRecommendTitle?.visibility = View.VISIBLE
             } else {
                 // Rows are recycled, so both branches set visibility explicitly.
-                binding.searchAddLay.visibility = View.GONE
-                binding.llResultRecommendTitle.visibility = View.GONE
+                binding.searchAddLay?.visibility = View.GONE
+                binding.llResultRecommendTitle?.visibility = View.GONE
             }
 
-            binding.searchReadBook.setOnClickListener {
+            binding.searchReadBook?.setOnClickListener {
                 // The host activity must be a BKBaseFragmentActivity to supply userPath. The cast
                 // fails for any other context.
                 RouterHelper.startNewVideoActivity(

@@ -1,0 +1,72 @@
+package com.welvodor.breader;
+
+import android.app.Application;
+
+import com.melrevia.common.ApplicationData;
+import com.melrevia.common.view.CommonCacheView;
+import com.therouter.TheRouter;
+import com.tornevan.lib.base.component.startup.ModuleInitializer;
+import com.welvodor.breader.commonlib.external.BKActivityManager;
+import com.welvodor.breader.commonlib.external.BKAppConstant;
+import com.welvodor.breader.commonlib.external.BKComponentCallbacks;
+import com.welvodor.breader.commonlib.external.BKRequestBase;
+import com.welvodor.breader.commonlib.external.BKUserManager;
+import com.welvodor.breader.manager.AppInitializer;
+import com.welvodor.breader.push.PushManager;
+import com.welvodor.breader.view.AppUtil;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.HiltAndroidApp;
+
+/**
+ * 应用入口：全局上下文、页面栈、路由、启动初始化；用户同意隐私协议后再注册推送、获取OAID
+ */
+@HiltAndroidApp(Application.class)
+public class BKApplication extends Hilt_BKApplication {
+
+    @Inject
+    AppInitializer appInitializer;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ApplicationData.getInstance().init(this);
+        ApplicationData.getInstance().initExceptionHander();
+        setServerHost(getString(R.string.app_server_host));
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(ModuleInitializer.class);
+        BKActivityManager.init(this);
+        BKComponentCallbacks.registerToApplication();
+        BKRequestBase.initKey();
+        TheRouter.init(this);
+        appInitializer.init(this);
+        CommonCacheView.getInstance().initWelcomeActivityLayout(R.layout.bk_activity_welcome_layout);
+        AppUtil.setFollowSystemFontScale();
+        if (BKUserManager.getInstance().hasUserAgreedLicense()) {
+            initAfterAgreed(this);
+        }
+    }
+
+    /**
+     * 各服务的地址：接口、配置、CDN、消息、实验、短剧、日志都在同一服务器（host 形如 http://127.0.0.1:8080）
+     */
+    public static void setServerHost(String host) {
+        BKAppConstant.setApiHost(host);
+        BKAppConstant.setOnlineAppStaticApiHost(host);
+        BKAppConstant.setCdnApiHost(host + "/");
+        BKAppConstant.setOnlineMessageHostUrl(host);
+        BKAppConstant.setOnlineExpHost(host);
+        BKAppConstant.setVideoApiHost(host);
+        BKAppConstant.setOnlineDataUrl(host);
+        BKAppConstant.setOnlineCartoonUrl(host);
+        BKAppConstant.setLogOnlineUrl(host + "/log/upload");
+    }
+
+    /**
+     * 需用户同意隐私协议后才做的初始化（推送注册、设备OAID）
+     */
+    public static void initAfterAgreed(Application application) {
+        PushManager.getInstance().register(application);
+        AppUtil.initQAID();
+    }
+}

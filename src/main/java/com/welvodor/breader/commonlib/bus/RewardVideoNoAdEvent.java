@@ -1,0 +1,7 @@
+package com.welvodor.breader.commonlib.bus;
+
+/**
+ * EventBus message.
+ */
+public class RewardVideoNoAdEvent {
+}

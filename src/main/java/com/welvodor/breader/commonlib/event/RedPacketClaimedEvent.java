@@ -1,0 +1,7 @@
+package com.welvodor.breader.commonlib.event;
+
+/**
+ * EventBus message (sticky): a red packet has been claimed.
+ */
+public class RedPacketClaimedEvent {
+}

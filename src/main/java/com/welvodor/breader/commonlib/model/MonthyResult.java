@@ -1,0 +1,7 @@
+package com.welvodor.breader.commonlib.model;
+
+/**
+ * Data of a server answer, parsed by Gson.
+ */
+public class MonthyResult {
+}

@@ -1,0 +1,68 @@
+package com.tornevan.lib.ui.theme.dialog.comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tornevan.lib.ProcessStart;
+import com.tornevan.lib.base.BaseActivity;
+import com.tornevan.lib.ui.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageAndProgressDialogTest {
+
+    private BaseActivity activity;
+
+    @Before
+    public void setUp() {
+        ProcessStart.start();
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    @Test
+    public void theConfirmButtonTellsWhetherDontRemindWasTicked() {
+        int[] which = {-1};
+        BKMessageDialog dialog = new BKMessageDialog.Builder()
+                .setTitle("提示")
+                .setMessage("确定删除吗？")
+                .setShowIgnoreCheckbox(true)
+                .setConfirmButton("删除", (d, w) -> which[0] = w)
+                .create();
+        dialog.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getDialog().getWindow().getDecorView();
+        assertEquals("确定删除吗？", ((TextView) root.findViewById(R.id.message)).getText().toString());
+
+        root.findViewById(R.id.ignore_checkbox).performClick();
+        root.findViewById(R.id.confirm).performClick();
+        assertEquals(1, which[0]);
+
+        root.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("cancel without a listener dismisses", dialog.getDialog() != null && dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void aProgressDialogStaysForItsMinimumTime() {
+        BKProgressBarDialog dialog = new BKProgressBarDialog(activity, "加载中");
+        dialog.show(1000);
+        assertEquals("加载中", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        dialog.dismiss();
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(dialog.isShowing());
+    }
+}

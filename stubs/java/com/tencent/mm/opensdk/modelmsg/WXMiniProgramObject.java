@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the WeChat open SDK (share is a service, not rebuilt): a shared mini-program card.
+ */
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXMiniProgramObject implements WXMediaMessage.IMediaObject {
+    public static final int MINIPROGRAM_TYPE_RELEASE = 0;
+
+    public String webpageUrl;
+    public String userName;
+    public String path;
+    public int miniprogramType;
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat open SDK (sign-in and share are services, not rebuilt).
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+}

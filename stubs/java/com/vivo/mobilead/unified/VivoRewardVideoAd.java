@@ -1,0 +1,51 @@
+package com.vivo.mobilead.unified;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the vivo ads SDK, not served: a loaded reward video. Showing it reports show, then
+ * (posted, as if watched to the end) reward, completion and close. It plays once.
+ */
+public class VivoRewardVideoAd {
+    private final String codeId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean shown;
+
+    VivoRewardVideoAd(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public boolean isValid() {
+        return !shown;
+    }
+
+    public void show(Activity activity, RewardListener listener) {
+        if (shown) {
+            listener.onAdFailed(40001, "reward video already shown");
+            return;
+        }
+        shown = true;
+        listener.onAdShow();
+        handler.post(() -> {
+            listener.onReward();
+            listener.onVideoComplete();
+            listener.onAdClose();
+        });
+    }
+
+    public interface RewardListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onReward();
+
+        void onVideoComplete();
+
+        void onAdClose();
+
+        void onAdFailed(int code, String message);
+    }
+}

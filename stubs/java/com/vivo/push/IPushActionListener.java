@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the vivo push SDK's action listener (a service, not served); state 0 means success.
+ */
+package com.vivo.push;
+
+public interface IPushActionListener {
+    void onStateChanged(int state);
+}
