@@ -3,8 +3,8 @@
 
 Usage: resources.py TARGET_DIR FRAMEWORK_RES_APK
 
-- Unpacks each AAR of TARGET/aars: its classes.jar (and libs/*.jar) into TARGET/classes, its res/ into
-  TARGET/aar-res/NAME with the rewrites that aapt v1 needs (see BUILD facts).
+- Unpacks each AAR of TARGET/aars once into TARGET/aar-res/NAME: its classes.jar (and libs/*.jar), copied into
+  TARGET/classes at each build, and its res/ with the rewrites that aapt v1 needs (see BUILD facts).
 - Runs aapt on src/main/res, the AARs' res and src/main/assets: TARGET/resources.ap_ and the app's R.
 - The app's R gets non-final nested classes; every other package (each AAR's, and each one the code
   imports R from) gets a small R whose nested classes extend the app's, so its ids stay constants.
@@ -13,6 +13,7 @@ Usage: resources.py TARGET_DIR FRAMEWORK_RES_APK
 import hashlib
 import os
 import re
+import shutil
 import subprocess
 import sys
 import zipfile
@@ -116,7 +117,7 @@ def unpack_aar(path):
         names = z.namelist()
         for jar in [n for n in names if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]:
             import io
-            unzip_into(io.BytesIO(z.read(jar)), CLASSES)
+            unzip_into(io.BytesIO(z.read(jar)), os.path.join(dest, "classes"))
         manifest = z.read("AndroidManifest.xml").decode("utf-8") if "AndroidManifest.xml" in names else ""
         m = re.search(r'package="([^"]+)"', manifest)
         with open(os.path.join(dest, "package.txt"), "w") as f:
@@ -184,6 +185,9 @@ def code_r_packages():
 def main():
     os.makedirs(CLASSES, exist_ok=True)
     aar_dirs = [unpack_aar(os.path.join(AARS, a)) for a in sorted(os.listdir(AARS)) if a.endswith(".aar")]
+    for d in aar_dirs:
+        if os.path.isdir(os.path.join(d, "classes")):
+            shutil.copytree(os.path.join(d, "classes"), CLASSES, dirs_exist_ok=True)
     res_dirs = [os.path.join(MAIN, "res")] if os.path.isdir(os.path.join(MAIN, "res")) else []
     res_dirs += [os.path.join(d, "res") for d in aar_dirs if os.path.isdir(os.path.join(d, "res"))]
     assets = os.path.join(MAIN, "assets")
