@@ -48,6 +48,7 @@ public final class TheRouter {
             return;
         }
         appContext = context.getApplicationContext();
+        topActivity = new WeakReference<>(null); // a screen of an earlier Application (tests) is no longer on top
         try {
             String[] files = appContext.getAssets().list("therouter");
             for (String file : files == null ? new String[0] : files) {

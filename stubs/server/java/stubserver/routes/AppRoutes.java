@@ -421,16 +421,8 @@ public final class AppRoutes {
             return AppProtocol.ok(call, data);
         });
         server.route("/community/notice/list", call -> {
-            JsonArray list = new JsonArray();
-            long now = System.currentTimeMillis();
-            int i = 0;
-            for (JsonElement e : json("messages.json")) {
-                JsonObject message = e.getAsJsonObject().deepCopy();
-                message.addProperty("publishTime", now - (i++) * 3_600_000L);
-                list.add(message);
-            }
             JsonObject data = new JsonObject();
-            data.add("noticeList", list);
+            data.add("noticeList", json("messages.json"));
             return AppProtocol.ok(call, data);
         });
     }

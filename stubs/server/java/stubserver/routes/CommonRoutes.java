@@ -30,6 +30,10 @@ public final class CommonRoutes {
     public static final String AUTH_CODE = "commonlib:authCode:";
     /** The uploaded behaviour-log texts, in order. */
     public static final String LOGS = "commonlib:logs";
+    /** The share links reported through /api/user/shareResult. */
+    public static final String SHARES = "commonlib:shares";
+    /** The book ids sent to /book_store_api/bookEndFilterBook/addFilterBook. */
+    public static final String FILTERED = "commonlib:filtered";
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(10001);
     private static final String DATA = "commonlib/";
@@ -186,6 +190,88 @@ public final class CommonRoutes {
         int cdnVersion = JsonParser.parseString(cdnConfig).getAsJsonObject().getAsJsonObject("data").get("version").getAsInt();
         server.route("/cdn_config_" + cdnVersion + ".json", call -> cdnConfig);
 
+        // ---- reading extras the reader and home call through commonlib's requests ----
+        server.route("/api/activity/getShareInfo", signed(call -> {
+            String bookId = AppProtocol.param(call, "bookId", "");
+            JsonObject share = new JsonObject();
+            share.addProperty("title", "好书推荐");
+            share.addProperty("subtitle", "这本书很好看，快来一起读吧");
+            share.addProperty("imgurl", server.baseUrl() + "/store/cover/" + bookId + ".png");
+            share.addProperty("url", server.baseUrl() + "/share/book/" + bookId);
+            JsonObject data = new JsonObject();
+            data.add("bookShare", share);
+            return AppProtocol.ok(call, data);
+        }));
+        server.route("/api/user/shareResult", signed(call -> {
+            shares(server).add(AppProtocol.param(call, "shareUrl", ""));
+            return AppProtocol.ok(call, null);
+        }));
+        // Tipping: the balance is always 0 (nothing is ever paid), so a tip is refused.
+        server.route("/api/read/rewardInfo", signed(call -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("account", "0");
+            user.addProperty("rechargeUrl", "");
+            JsonArray pays = new JsonArray();
+            String[] amounts = {"100", "500", "1000"};
+            for (int i = 0; i < amounts.length; i++) {
+                JsonObject pay = new JsonObject();
+                pay.addProperty("rewardId", String.valueOf(i + 1));
+                pay.addProperty("rewardMoney", amounts[i]);
+                pays.add(pay);
+            }
+            JsonObject data = new JsonObject();
+            data.add("userInfo", user);
+            data.add("userInfoList", new JsonArray());
+            data.add("rewardInfoList", pays);
+            return AppProtocol.ok(call, data);
+        }));
+        server.route("/api/read/reward", signed(call -> AppProtocol.fail(call, 120, "余额不足，请先充值")));
+        server.route("/api/read/flipChapterInfo", signed(call -> AppProtocol.ok(call, null)));
+        // The chapter coin task: coins are offered to a known account (nextResult 100).
+        StubServer.Handler readTask = signed(call -> {
+            JsonObject data = new JsonObject();
+            boolean known = accountOf(server, call) != null;
+            data.addProperty("result", known ? 100 : 0);
+            data.addProperty("nextResult", known ? 100 : 0);
+            data.addProperty("coinNum", known ? 10 : 0);
+            return AppProtocol.ok(call, data);
+        });
+        server.route("/api/mission/getReadChapterInfo", readTask);
+        server.route("/api/mission/readChapter", readTask);
+        server.route("/community/comment/count", signed(call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("count", 0);
+            return AppProtocol.ok(call, data);
+        }));
+        server.route("/book_store_api/bookEndFilterBook/addFilterBook", signed(call -> {
+            filtered(server).add(AppProtocol.param(call, "bookId", ""));
+            return AppProtocol.ok(call, null);
+        }));
+        // The seven-day check-in popup: none offered (an empty pack), so the home chain goes on.
+        server.route("/task_api/checkInPopup/getActivityInfo", signed(call -> {
+            JsonObject data = new JsonObject();
+            data.add("newUserPack", new JsonArray());
+            return AppProtocol.ok(call, data);
+        }));
+        // Monthly membership: never bought, so it has no expiry.
+        server.route("/api/recharge/changeInfoMonthly", signed(call -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("monthlyExpire", 0);
+            user.addProperty("isMonthlyVip", 0);
+            JsonObject data = new JsonObject();
+            data.add("userInfo", user);
+            return AppProtocol.ok(call, data);
+        }));
+        // Third-party sign-in: the SDK stand-ins never hand out a code, so nothing signs in this way.
+        server.route("/api/user/thirdLogin", signed(call -> AppProtocol.fail(call, 110, "第三方登录不可用")));
+        server.route("/api/user/unbindThirdLogin", signed(call -> {
+            JsonObject account = accountOf(server, call);
+            if (account == null || str(account, "phoneNum").isEmpty()) {
+                return AppProtocol.fail(call, 183, "请先绑定手机号");
+            }
+            return AppProtocol.ok(call, null);
+        }));
+
         // ---- behaviour logs (BKAppConstant.getLogUrl()) ----
         server.route("/log/upload", call -> {
             logs(server).add(call.bodyText());
@@ -206,6 +292,18 @@ public final class CommonRoutes {
     @SuppressWarnings("unchecked")
     public static Map<String, String> sessions(StubServer server) {
         return (Map<String, String>) server.store.computeIfAbsent(SESSIONS, k -> new ConcurrentHashMap<String, String>());
+    }
+
+    /** The share links the app reported as shared, in order. */
+    @SuppressWarnings("unchecked")
+    public static List<String> shares(StubServer server) {
+        return (List<String>) server.store.computeIfAbsent(SHARES, k -> Collections.synchronizedList(new ArrayList<String>()));
+    }
+
+    /** The book ids the app asked to leave out of recommendations, in order. */
+    @SuppressWarnings("unchecked")
+    public static List<String> filtered(StubServer server) {
+        return (List<String>) server.store.computeIfAbsent(FILTERED, k -> Collections.synchronizedList(new ArrayList<String>()));
     }
 
     @SuppressWarnings("unchecked")

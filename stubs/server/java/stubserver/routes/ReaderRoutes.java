@@ -124,7 +124,7 @@ public final class ReaderRoutes {
      * two bytes (little-endian) give the remark's length, the remark, the text's length in chars
      * and the compressed length (8 bytes each), then the text gzipped as UTF-16LE.
      */
-    static byte[] chapterFile(String remark, String text) throws IOException {
+    public static byte[] chapterFile(String remark, String text) throws IOException {
         ByteArrayOutputStream zipped = new ByteArrayOutputStream();
         try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
             gzip.write(text.getBytes(StandardCharsets.UTF_16LE));
@@ -391,6 +391,10 @@ public final class ReaderRoutes {
             data.add("taskList", tasks);
             return reply(100, "success", data);
         });
+
+        // the short-story reader asks for a book's parts by number
+        server.route("/book_store_api/baseBook/chapter", call ->
+                chapterInfo(server, call.param("bookId", ""), intParam(call, "partNum", 1)));
 
         server.route("/api/bookshelf/addBookshelf", call -> reply(100, "success", null));
         server.route("/api/other/readFeedback", call -> reply(100, "success", null));

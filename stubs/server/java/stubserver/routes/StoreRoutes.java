@@ -681,7 +681,7 @@ public final class StoreRoutes {
         JsonArray feed = new JsonArray();
         for (int i = (pageNum - 1) * size; i >= 0 && i < all.size() && i < pageNum * size; i++) {
             JsonObject entry = new JsonObject();
-            entry.addProperty("type", all.get(i).get("type").getAsInt());
+            entry.addProperty("type", 1); // a feed entry of kind 1 is a video (others are ads)
             entry.add("videoInfo", video(server, call, all.get(i)));
             feed.add(entry);
         }
@@ -995,7 +995,8 @@ public final class StoreRoutes {
             order.addProperty("goodsId", p(call, "goodsId", ""));
             order.addProperty("paid", false);
             StoreRoutes.<JsonObject>list(server, ORDERS).add(order);
-            JsonObject out = new JsonObject();
+            // the app maps the whole answer onto its order model: the order's fields stand at the top too
+            JsonObject out = order.deepCopy();
             out.addProperty("code", AppProtocol.CODE_SUCCESS);
             out.addProperty("msg", "");
             out.add("data", order);

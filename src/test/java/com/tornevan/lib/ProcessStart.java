@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 /**
  * Starts the app as a new process would: Robolectric gives each test a new Application but keeps the
  * JVM's singletons (androidx.startup's AppInitializer, ActivityLifecycle), so those are cleared first,
- * then the manifest's startup provider runs.
+ * then the manifest's startup provider runs; unless the Application's own start has already run it.
  */
 public final class ProcessStart {
     private ProcessStart() {
@@ -24,6 +24,11 @@ public final class ProcessStart {
 
     public static Application start() {
         try {
+            Field started = ActivityLifecycle.class.getDeclaredField("sApplication");
+            started.setAccessible(true);
+            if (started.get(null) == RuntimeEnvironment.getApplication()) {
+                return RuntimeEnvironment.getApplication(); // the app's own start has run it for this Application
+            }
             set(AppInitializer.class, null, "sInstance", null);
             set(ActivityLifecycle.class, null, "sApplication", null);
             Field field = ActivityLifecycle.class.getDeclaredField("ACTIVITY_LIFECYCLE");

@@ -8,6 +8,7 @@ public final class BaAdSdk {
     private static BaAdSdkData sData;
     private static IBaAdSdk sListener;
     private static boolean sCloseViewShown;
+    private static boolean sShowReadAd;
 
     private BaAdSdk() {
     }
@@ -32,6 +33,16 @@ public final class BaAdSdk {
 
     public static void onCloseAd() {
         clear();
+    }
+
+    /** Drops the rules of the last video (the reader calls it when its ad view is reset). */
+    public static void resetData() {
+        clear();
+    }
+
+    /** Whether an ad is being shown over the reading page. */
+    public static void setShowReadAd(boolean showReadAd) {
+        sShowReadAd = showReadAd;
     }
 
     private static void clear() {

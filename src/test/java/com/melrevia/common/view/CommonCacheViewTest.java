@@ -1,6 +1,5 @@
 package com.melrevia.common.view;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +22,12 @@ public class CommonCacheViewTest {
         ApplicationData.getInstance().init(RuntimeEnvironment.getApplication());
         CommonCacheView.getInstance().initWelcomeActivityLayout(R.layout.dialog_root_view);
         long end = System.currentTimeMillis() + 5000;
-        while (CommonCacheView.getInstance().getWelcomeActivityView() == null && System.currentTimeMillis() < end) {
+        while (!(CommonCacheView.getInstance().getWelcomeActivityView() instanceof DayNightFrameLayout)
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        assertNotNull(CommonCacheView.getInstance().getWelcomeActivityView());
+        // the app's start asked for its own welcome layout already: this later call replaces it
         assertTrue(CommonCacheView.getInstance().getWelcomeActivityView() instanceof DayNightFrameLayout);
     }
 }

@@ -104,6 +104,8 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
     // 正在请求中的章节
     private int mLoadingChapter = -1;
     private boolean mHistoryChecked;
+    // until the server's position has been compared, this one is not sent
+    private boolean mCloudHistoryPending = true;
     private final List<BookMarkInfo> mBookMarks = new ArrayList<>();
     private TextView mLoadingView;
     private View mEyesCover;
@@ -411,8 +413,10 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
         info.setChapterTotalNum(mChapterTotalNum);
         mBookInfo = info;
         BookTableManager.getInstance().updateShelfHistory(info, null);
-        new BKHistoryAddRequest(mBookId, chapter.getChapterNum(), 0, chapter.getChapterOffset(),
-                System.currentTimeMillis() / 1000, "read", this);
+        if (!mCloudHistoryPending) {
+            new BKHistoryAddRequest(mBookId, chapter.getChapterNum(), 0, chapter.getChapterOffset(),
+                    System.currentTimeMillis() / 1000, "read", this);
+        }
     }
 
     // ---------------- bookmarks ----------------
@@ -515,7 +519,9 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
 
     @Override
     public boolean isChapterAvailable(int readerPageIndex) {
-        return readerPageIndex >= 1 && (mChapterTotalNum <= 0 || readerPageIndex <= mChapterTotalNum);
+        // a chapter is there once its download is complete: its directory row is written after the file
+        return readerPageIndex >= 1 && (mChapterTotalNum <= 0 || readerPageIndex <= mChapterTotalNum)
+                && new BookDirectoryTable().find(mBookId, readerPageIndex) != null;
     }
 
     @Override
@@ -528,11 +534,15 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
                 if (chapter != null) {
                     mReadingChapter = chapter.getChapterNum();
                 }
-                saveHistory();
-                if (!mHistoryChecked && mBookInfo != null) {
+                if (!mHistoryChecked && chapter != null) {
+                    // the position kept on the server is asked for before this one is sent there
                     mHistoryChecked = true;
-                    mGuideManager.checkHistoryChapterJumpDialog(mBookInfo);
+                    BookInfo opened = new BookInfo();
+                    opened.setBookId(mBookId);
+                    opened.setChapterNum(chapter.getChapterNum());
+                    mGuideManager.checkHistoryChapterJumpDialog(opened);
                 }
+                saveHistory();
             }
         });
     }
@@ -639,12 +649,12 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
 
     @Override
     public void showChapterEndOpenVip() {
-        RouterHelper.startVipActivity();
+        RouterHelper.startVipActivity(this, "source_chapter_end_vip", -1);
     }
 
     @Override
     public void showListenerOpenVip(String advertisementId) {
-        RouterHelper.startVipActivity();
+        RouterHelper.startVipActivity(this, "source_listen_vip", -1);
     }
 
     @Override
@@ -872,12 +882,12 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
 
     @Override
     public void openVipDialog() {
-        RouterHelper.startVipActivity();
+        RouterHelper.startVipActivity(this, "source_menu_widget_vip", -1);
     }
 
     @Override
     public void showVipDialog() {
-        RouterHelper.startVipActivity();
+        RouterHelper.startVipActivity(this, "source_menu_vip", -1);
     }
 
     @Override
@@ -1011,7 +1021,7 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
 
     @Override
     public void hideAd() {
-        RouterHelper.startVipActivity();
+        RouterHelper.startVipActivity(this, "source_menu_hide_ad", -1);
     }
 
     @Override
@@ -1052,6 +1062,9 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
 
     @Override
     public void cancelJumpHistoryDialog() {
+        // also called before a jump: from now on the position goes to the server
+        mCloudHistoryPending = false;
+        saveHistory();
     }
 
     // ---------------- called by the menu and the book view ----------------

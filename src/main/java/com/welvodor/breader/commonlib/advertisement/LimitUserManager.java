@@ -141,7 +141,7 @@ public class LimitUserManager {
         //记录用户请求成功
         FormatLogHelper.getInstance().geneLog(RewardVideoEnum.AD_USER_REQUEST_SUCCESS.key, "user");
 
-        Trace.d("ad_ad_lm", "assert config info: " + BKPreference.getPreferences("key_ad_config_active_hour"));
+        Trace.d("ad_ad_lm", "assert config info: " + BKPreference.getPreferences("key_ad_config_active_hour", 0));
     }
 
     public void checkUserInspection() {

@@ -86,6 +86,8 @@ public class AppConfigInfo implements Serializable {
 
     public static class ChapterPrizeInfo implements Serializable {
         public String coinQuantity;
+        /** Seconds a chapter must stay open to count as read. */
+        public int chapterReadTime;
     }
 
     /** Seconds to wait for an app-download ad, and the longer wait after many backs out. */

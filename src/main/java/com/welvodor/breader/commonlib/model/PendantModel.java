@@ -1,7 +1,9 @@
 package com.welvodor.breader.commonlib.model;
 
 /**
- * Data of a server answer, parsed by Gson.
+ * A pendant of the reader's menu (an image linking to a page), parsed by Gson.
  */
 public class PendantModel {
+    public String imgUrl;
+    public String linkUrl;
 }

@@ -81,8 +81,8 @@ public class ExcellentReadAdapterDelegate extends AdapterDelegate<List<ListItemM
             return;
         }
         ListSixHorizontalViewHolder holder = (ListSixHorizontalViewHolder) viewHolder;
-        // Stored one lower, so 1 becomes 0. The click handler reads this field when it builds the
-        // path and the report.
+        // Stored one lower, so 1 becomes 0. Each cover keeps its row's value as a tag, which the
+        // click handler reads when it builds the path and the report.
         mBookOrder = listItemModel.bookOrder - 1;
         mChannelInfoId = listItemModel.channelInfoId;
         // Fills at most six slots. With fewer cells the later slots are not touched in this bind,
@@ -181,6 +181,7 @@ public class ExcellentReadAdapterDelegate extends AdapterDelegate<List<ListItemM
         // Stored per view at bind time as an Integer that the click handler unboxes. Every cover
         // that gets the listener here also gets this tag.
         cover.setTag(R.id.tag_click_scheme, mChannelInfoId);
+        cover.setTag(R.id.tag_book_order, mBookOrder);
     }
 
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
@@ -193,10 +194,11 @@ public class ExcellentReadAdapterDelegate extends AdapterDelegate<List<ListItemM
                     i == R.id.iv_cover4 || i == R.id.iv_cover5 || i == R.id.iv_cover6) {
                 ListItemCellModel itemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
                 int channelInfoId = (int) v.getTag(R.id.tag_click_scheme);
-                // For example, mUserPath "home" with mBookOrder 0 gives "home/pkBookList/0".
-                String userPath = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                int bookOrder = (int) v.getTag(R.id.tag_book_order);
+                // For example, mUserPath "home" with bookOrder 0 gives "home/pkBookList/0".
+                String userPath = mUserPath + "/pkBookList/" + String.valueOf(bookOrder);
                 RouterHelper.navigationBreaderScheme(itemCellModel.scheme, userPath);
-                mCallback.reportPKLog(itemCellModel, mBookOrder, itemCellModel.bookId, channelInfoId);
+                mCallback.reportPKLog(itemCellModel, bookOrder, itemCellModel.bookId, channelInfoId);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

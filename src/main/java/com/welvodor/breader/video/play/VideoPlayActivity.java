@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrevia.common.utils.Tools;
+import com.welvodor.breader.bookstore.view.VideoRechargeDialog;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -80,6 +81,11 @@ public class VideoPlayActivity extends BKBaseFragmentActivity implements VideoPl
         mLockView = findViewById(R.id.ll_video_lock);
         findViewById(R.id.iv_video_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.tv_video_catalog).setOnClickListener(v -> showCatalog());
+        mLockView.setOnClickListener(v -> {
+            if (mCurrent != null) {
+                VideoRechargeDialog.show(this, String.valueOf(mCurrent.videoId), mVideoResourceId);
+            }
+        });
         findViewById(R.id.tv_video_open_vip).setOnClickListener(v -> {
             VideoEvent.trackOpenVipDialogClickEvent(mVideoResourceId);
             RouterHelper.startVipActivity(this, "video", -1);

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.utils.Tools;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.video.bean.VideoHomeModel;
-import com.welvodor.breader.video.sensorsdata.VideoEvent;
+import com.welvodor.breader.commonlib.log.sensorDataEvent.VideoEvent;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.utils.RoundedCornersTransformation;
 import com.welvodor.breader.commonlib.view.adapterdelegates.AdapterDelegate;

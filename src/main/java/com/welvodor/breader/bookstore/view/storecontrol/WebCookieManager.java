@@ -1,5 +1,6 @@
 package com.welvodor.breader.bookstore.view.storecontrol;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -42,6 +43,11 @@ public class WebCookieManager {
         cookieManager.getCookie(name);
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(name, key + "=" + value);
+        // the pages of the app's own API host get the same cookies
+        String apiHost = Uri.parse(BKAppConstant.getApiHost()).getHost();
+        if (!TextUtils.isEmpty(apiHost)) {
+            cookieManager.setCookie(BKAppConstant.getApiHost(), key + "=" + value);
+        }
         cookieManager.flush();
     }
 }

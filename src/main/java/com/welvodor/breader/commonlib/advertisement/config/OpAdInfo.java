@@ -11,6 +11,8 @@ public class OpAdInfo {
     public String pic;
     public String scheme;
     public String bookPos;
+    public String dpUrl;
+    public String packageName;
     public List<Image> imageList;
 
     public OpAdInfo() {

@@ -30,6 +30,7 @@ public class AdInfoBean {
         private UserStrategy userStrategy;
         private LuckyPrize luckyPrize;
         private int bookViewDisplayInternal;
+        private int bottomAdStartChapterNum;
 
         public int getAdPos() {
             return adPos;
@@ -57,6 +58,13 @@ public class AdInfoBean {
 
         public LuckyPrize getLuckyPrize() {
             return luckyPrize;
+        }
+
+        /**
+         * 底部横幅广告从第几章开始展示，0 时用默认值
+         */
+        public int getBottomAdStartChapterNum() {
+            return bottomAdStartChapterNum;
         }
 
         /**
@@ -341,7 +349,7 @@ public class AdInfoBean {
         private boolean bottomAdPosItem;
 
         public transient long fetchStartTimeLocal;
-        public transient int adCodeErrorCode;
+        public transient String adCodeErrorCode;
         public transient String adCodeErrorMsg;
         public transient int adCodeLoadLimit;
         public transient int adLoadLimitFrequency;

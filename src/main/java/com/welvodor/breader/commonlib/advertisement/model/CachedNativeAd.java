@@ -123,9 +123,11 @@ public abstract class CachedNativeAd extends CachedAd {
         bindView(activity, adContainer, adPos);
     }
 
-    public void bindViewWithFl(Activity activity, ViewGroup adContainer, List<View> clickViews, int mediaViewId,
+    public void bindViewWithFl(Activity activity, View adView, List<View> clickViews, int mediaViewId,
                                int imageViewId, int adPos) {
-        bindView(activity, adContainer, adPos);
+        if (adView instanceof ViewGroup) {
+            bindView(activity, (ViewGroup) adView, adPos);
+        }
     }
 
     public void bindViewWithLR(Activity activity, ViewGroup adContainer, int adPos) {

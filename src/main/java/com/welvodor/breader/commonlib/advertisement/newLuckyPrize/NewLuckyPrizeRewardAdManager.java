@@ -40,9 +40,9 @@ public class NewLuckyPrizeRewardAdManager {
 		CachedNativeAd cachedNativeAd = null;
 		// isFromBottom picks which cached interstitial ad is taken.
 		if (isFromBottom) {
-            cachedNativeAd = BookReadAdCache.getInstance().getLuckyPrizeBottomInterstitialAd();
+            cachedNativeAd = (CachedNativeAd) BookReadAdCache.getInstance().getLuckyPrizeBottomInterstitialAd();
 		}else {
-            cachedNativeAd = BookReadAdCache.getInstance().getLuckyPrizeZkInterstitialAd();
+            cachedNativeAd = (CachedNativeAd) BookReadAdCache.getInstance().getLuckyPrizeZkInterstitialAd();
 		}
 	}
 

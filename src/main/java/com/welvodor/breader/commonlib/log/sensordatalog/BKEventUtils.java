@@ -1,6 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensordatalog;
 
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
 
 /**
  * 广告事件的公共字段
@@ -15,6 +16,12 @@ public class BKEventUtils {
             return;
         }
         adPosItem.putStatParam("adCategory", category);
+    }
+
+    public static void setupAdCategory(CachedAd cachedAd, String category) {
+        if (cachedAd != null) {
+            setupAdCategory(cachedAd.adPosItem, category);
+        }
     }
 
     public static int getAdPosition(AdInfoBean.AdPosItem adPosItem) {

@@ -40,6 +40,7 @@ public class BookInfo implements java.io.Serializable, Cloneable {
     public int redPacketStatus;
     public int isLuckyPrizeLock;
     public String videoCoverUrl;
+    public String tip;
     public String localScheme;
     public int position;
     public long exposureTime;
@@ -52,6 +53,44 @@ public class BookInfo implements java.io.Serializable, Cloneable {
     public String searchScheme;
     public String searchIcon;
     public String searchImg;
+
+
+    public BookInfo() {
+    }
+
+    /**
+     * A book from a server answer whose keys are the field names (chapter, history, jump answers).
+     */
+    public BookInfo(org.json.JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        bookId = json.optString("bookId", null);
+        bookName = json.optString("bookName", null);
+        bookCoverUrl = json.optString("bookCoverUrl", null);
+        author = json.optString("author", null);
+        chapterId = json.optString("chapterId", null);
+        chapterNum = json.optInt("chapterNum");
+        chapterName = json.optString("chapterName", null);
+        chapterUrl = json.optString("chapterUrl", null);
+        chapterFutrueUrl = json.optString("chapterFutrueUrl", null);
+        chapterTotalNum = json.optInt("chapterTotalNum");
+        elementNum = json.optInt("elementNum");
+        elementOffset = json.optInt("elementOffset");
+        timestamp = json.optString("timestamp", null);
+        bookTimestamp = json.optString("bookTimestamp", null);
+        time = json.optString("time", null);
+        tip = json.optString("tip", null);
+        isAd = json.optBoolean("isAd");
+        isChapterCommendAd = json.optBoolean("isChapterCommendAd");
+        isLuckyPrizeLock = json.optInt("isLuckyPrizeLock");
+        redPacketStatus = json.optInt("redPacketStatus");
+        videoCoverUrl = json.optString("videoCoverUrl", null);
+    }
+
+    public String getTip() {
+        return tip;
+    }
 
     public String getBookId() {
         return bookId;

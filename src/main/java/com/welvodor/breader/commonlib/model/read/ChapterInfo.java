@@ -17,6 +17,45 @@ public class ChapterInfo implements java.io.Serializable {
     public boolean chapterCommendAd;
     public int redPacketStatus;
     public int isLuckyPrizeLock;
+    public int size;
+
+
+    public ChapterInfo() {
+    }
+
+    public ChapterInfo(ChapterInfo other) {
+        bookID = other.bookID;
+        chapterId = other.chapterId;
+        chapterNum = other.chapterNum;
+        chapterName = other.chapterName;
+        bookOffset = other.bookOffset;
+        chapterOffset = other.chapterOffset;
+        chapterUrl = other.chapterUrl;
+        chapterFutrueUrl = other.chapterFutrueUrl;
+        timestamp = other.timestamp;
+        isAd = other.isAd;
+        chapterCommendAd = other.chapterCommendAd;
+        redPacketStatus = other.redPacketStatus;
+        isLuckyPrizeLock = other.isLuckyPrizeLock;
+        size = other.size;
+    }
+
+    public ChapterInfo cloneChapterinfo() {
+        return new ChapterInfo(this);
+    }
+
+    /** The reader's buffer finds a chapter by its number alone. */
+    public String getKey() {
+        return String.valueOf(chapterNum);
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
 
     public String getBookID() {
         return bookID;

@@ -47,9 +47,11 @@ public class FLNativeAd extends CachedNativeAd {
     }
 
     @Override
-    public void bindViewWithFl(Activity activity, ViewGroup adContainer, List<View> clickViews, int mediaViewId,
+    public void bindViewWithFl(Activity activity, View adView, List<View> clickViews, int mediaViewId,
                                int imageViewId, int adPos) {
-        register(adContainer, clickViews, adPos);
+        if (adView instanceof ViewGroup) {
+            register((ViewGroup) adView, clickViews, adPos);
+        }
     }
 
     private void register(ViewGroup container, List<View> clickViews, final int adPos) {

@@ -1,0 +1,119 @@
+package com.welvodor.breader.bookstore.view;
+
+import static com.welvodor.breader.bookstore.StoreTesting.frames;
+import static com.welvodor.breader.bookstore.StoreTesting.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.therouter.TheRouter;
+import com.welvodor.breader.bookstore.R;
+import com.welvodor.breader.bookview.view.BKBookViewActivity;
+import com.welvodor.breader.commonlib.external.BKUserManager;
+import com.welvodor.breader.commonlib.model.UserInfo;
+import com.welvodor.breader.commonlib.router.RouterHelper;
+import com.welvodor.breader.commonlib.view.loginRegister.BKLoginActivity;
+import com.welvodor.breader.testing.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * Book detail from its route: the book, its comments and recommendations; add to shelf and read;
+ * writing a comment is for logged-in readers with a bound phone, and the comment then lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailTest {
+
+    private static Intent started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = started();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        frames();
+        return activity;
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The detail page of a book, as a store link opens it (the server's scheme switch off). */
+    private static BookDetailActivity detail(String bookId) {
+        TheRouter.build(RouterHelper.PATH_BOOK_DETAIL).withString(RouterHelper.KEY_BOOK_ID, bookId)
+                .withString("userPath", "bookStore").navigation();
+        return open(BookDetailActivity.class);
+    }
+
+    @Test
+    public void detailShowsTheBookAndLeadsToShelfAndReader() {
+        StubServer server = TestServer.start();
+        BookDetailActivity detail = detail("2002");
+        TestServer.await(() -> text(root(detail), "北境风雪") != null);
+        frames();
+
+        assertNotNull(text(root(detail), "陆远舟"));
+        ((RecyclerView) detail.findViewById(R.id.recycler_view)).scrollToPosition(2);
+        frames();
+        assertNotNull(text(root(detail), "看过本书的人还在看"));
+        assertTrue(server.calls.stream().anyMatch(c -> c.contains("/api/bookcover/bookcoverInfo")));
+
+        detail.findViewById(R.id.ll_add_bookshelf).performClick();
+        TestServer.await(() -> text(root(detail), "已在书架") != null);
+
+        detail.findViewById(R.id.tv_read_now).performClick();
+        Intent read = started();
+        assertEquals(BKBookViewActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("2002", read.getStringExtra("bookId"));
+    }
+
+    @Test
+    public void writingACommentNeedsABoundPhoneAndALoginThenTheCommentIsListed() {
+        TestServer.start();
+        BookDetailActivity book = detail("2003");
+
+        // no bound phone: a dialog leads to binding, the writing page stays closed
+        RouterHelper.startBookCommentWriteActivity(book, "2003", false);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a bound phone but no login: sending leads to the login
+        UserInfo user = new UserInfo();
+        user.setPhoneNum("13800000000");
+        BKUserManager.getInstance().saveUser(user);
+        RouterHelper.startBookCommentWriteActivity(book, "2003", false);
+        BookCommentWriteActivity write = open(BookCommentWriteActivity.class);
+        ((RatingBar) write.findViewById(R.id.rb)).setRating(4);
+        ((EditText) write.findViewById(R.id.et_comment_write)).setText("茶馆里的故事很温暖");
+        write.findViewById(R.id.tv_send_comment).performClick();
+        assertEquals(BKLoginActivity.class.getName(), started().getComponent().getClassName());
+
+        // logged in: it is sent, and the book's comments show it
+        BKUserManager.setSession("s-store-comment");
+        write.findViewById(R.id.tv_send_comment).performClick();
+        TestServer.await(write::isFinishing);
+        BookDetailActivity again = detail("2003");
+        TestServer.await(() -> text(root(again), "茶馆里的故事很温暖") != null);
+    }
+}

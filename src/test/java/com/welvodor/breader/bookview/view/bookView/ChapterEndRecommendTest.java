@@ -1,0 +1,69 @@
+package com.welvodor.breader.bookview.view.bookView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.welvodor.breader.bookview.R;
+import com.welvodor.breader.bookview.ReaderTesting;
+import com.welvodor.breader.bookview.view.BKBookViewActivity;
+import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
+import com.welvodor.breader.commonlib.config.CommonStaticConfigManager;
+import com.welvodor.breader.commonlib.database.BookDirectoryTable;
+import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
+import com.welvodor.breader.commonlib.router.RouterHelper;
+import com.welvodor.breader.testing.TestServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Chapter-end recommendations: with the three-book card switched on for the book's last chapters
+ * (the app's static config), reading to a chapter's end fetches other books and turning past it
+ * shows them over the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterEndRecommendTest {
+
+    @After
+    public void closeReader() throws Exception {
+        ReaderTesting.close();
+        setConfig(null);
+    }
+
+    private static void setConfig(AppStaticConfigInfo config) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = CommonStaticConfigManager.class.getDeclaredField("CURRENT_COMMON_STATIC_CONFIG_INFO");
+        field.setAccessible(true);
+        field.set(null, config);
+    }
+
+    @Test
+    public void booksAreRecommendedPastTheChapterEnd() throws Exception {
+        ReaderTesting.start();
+        setConfig(new Gson().fromJson("{\"bookViewRecommendBackRead\":{\"threeBookSwitch\":1,\"threeBookEndChapterNum\":5}}",
+                AppStaticConfigInfo.class));
+        RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
+        ReaderTesting.show(ReaderTesting.startedIntent());
+        TestServer.await(() -> new BookDirectoryTable().find("1001", 2) != null);
+        ReaderTesting.close();
+        RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
+        BKBookViewActivity reader = ReaderTesting.show(ReaderTesting.startedIntent());
+
+        ScreenInfo page = ReaderTesting.current(reader);
+        for (int i = 0; i < 20 && page.getChapter().getChapterNum() == 1; i++) {
+            page = ReaderTesting.nextPage(reader);
+        }
+        TestServer.await(() -> reader.findViewById(R.id.chapter_end_root) != null
+                && reader.findViewById(R.id.chapter_end_root).isShown());
+        assertEquals("本书即将读完，提前囤书防止书荒",
+                ((TextView) reader.findViewById(R.id.chapter_end_title)).getText().toString());
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.chapter_end_lay).getVisibility());
+        String top = ((TextView) reader.findViewById(R.id.tv_title_top)).getText().toString();
+        assertTrue(top.equals("灯塔守夜人") || top.equals("河边的钟表铺"));
+    }
+}

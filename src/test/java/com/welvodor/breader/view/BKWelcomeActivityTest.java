@@ -1,0 +1,67 @@
+package com.welvodor.breader.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.welvodor.breader.R;
+import com.welvodor.breader.commonlib.external.BKUserManager;
+import com.welvodor.breader.testing.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.StubServer;
+import stubserver.routes.AppRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class BKWelcomeActivityTest {
+
+    /**
+     * A first start: the user agrees, is registered as a visitor, picks a gender, adds two of the books
+     * recommended for it to the shelf and lands on the home.
+     */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void newUserAgreesPicksBooksAndGoesHome() {
+        StubServer server = TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        BKWelcomeActivity welcome = Robolectric.buildActivity(BKWelcomeActivity.class).setup().visible().get();
+
+        Dialog license = ShadowDialog.getLatestDialog();
+        license.findViewById(R.id.dialog_permission_desc_btn_ok).performClick();
+        assertTrue(BKUserManager.getInstance().hasUserAgreedLicense());
+        TestServer.await(() -> welcome.findViewById(R.id.rl_guide_man) != null);
+        assertTrue(BKUserManager.getVisitorId() != null && !BKUserManager.getVisitorId().isEmpty());
+
+        welcome.findViewById(R.id.rl_guide_man).performClick();
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            GridView grid = welcome.findViewById(R.id.gv_select_sex);
+            return grid != null && grid.getChildCount() == 4;
+        });
+        GridView grid = welcome.findViewById(R.id.gv_select_sex);
+        grid.getChildAt(0).findViewById(R.id.tv_novice_add).performClick();
+        grid.getChildAt(2).findViewById(R.id.tv_novice_add).performClick();
+        welcome.findViewById(R.id.select_sex_read).performClick();
+
+        TestServer.await(welcome::isFinishing);
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(BKHomeActivity.class.getName(), home.getComponent().getClassName());
+        List<String> shelf = (List<String>) server.store.get(AppRoutes.SHELF + BKUserManager.getVisitorId());
+        assertEquals(2, shelf.size());
+    }
+}
