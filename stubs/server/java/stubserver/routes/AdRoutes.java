@@ -216,6 +216,10 @@ public final class AdRoutes {
         JsonObject wrapper = data.getAsJsonObject("wrapper").deepCopy();
         wrapper.addProperty("adPos", pos);
         wrapper.add("levels", levels);
+        JsonObject own = data.getAsJsonObject("wrapperByPosition").getAsJsonObject(String.valueOf(pos));
+        if (own != null) {
+            own.entrySet().forEach(e -> wrapper.add(e.getKey(), e.getValue()));
+        }
         JsonObject lucky = data.getAsJsonObject("luckyPrize");
         if (lucky.getAsJsonArray("positions").contains(new JsonPrimitive(pos))) {
             wrapper.add("luckyPrize", lucky.getAsJsonObject("config"));

@@ -360,7 +360,8 @@ public final class ReaderRoutes {
                 JsonObject cell = e.getAsJsonObject();
                 JsonObject other = book(cell.get("bookId").getAsString());
                 cell.addProperty("intro", other.get("intro").getAsString());
-                cell.addProperty("mark", other.get("finished").getAsBoolean() ? "完结" : "连载");
+                // the kind of tag the card shows (1, 2 or another: the data's)
+                cell.addProperty("mark", other.get("mark").getAsInt());
                 cell.addProperty("recommendedPhrases", other.get("intro").getAsString());
                 cell.addProperty("firstChapterTitle", chapterName(other, 1));
                 cell.addProperty("firstChapterContent", StubServer.data("reader/" + other.get("bookId").getAsString() + "/1.txt"));

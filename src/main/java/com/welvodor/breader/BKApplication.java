@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.melrevia.common.ApplicationData;
 import com.melrevia.common.utils.ToolsPreferences;
-import com.melrevia.common.view.CommonCacheView;
 import com.therouter.TheRouter;
 import com.tornevan.lib.base.component.startup.ModuleInitializer;
 import com.welvodor.breader.commonlib.external.BKActivityManager;
@@ -41,7 +40,6 @@ public class BKApplication extends Hilt_BKApplication {
         BKRequestBase.initKey();
         TheRouter.init(this);
         appInitializer.init(this);
-        CommonCacheView.getInstance().initWelcomeActivityLayout(R.layout.bk_activity_welcome_layout);
         ToolsPreferences.setPreferences("KEY_FONT_SCALE_FOLLOW_SYSTEM_TYPE", getResources().getConfiguration().fontScale);
         AppUtil.setFollowSystemFontScale();
         if (BKUserManager.getInstance().hasUserAgreedLicense()) {

@@ -61,4 +61,16 @@ public final class StoreTesting {
         }
         return null;
     }
+
+    /** A tap on this view: the nearest view under the finger that takes clicks gets it. */
+    public static void tap(View view) {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            throw new AssertionError("nothing takes a tap on " + view);
+        }
+        target.performClick();
+    }
 }

@@ -303,6 +303,11 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
     private void showChapter(int chapterNum, int offset, boolean atEnd) {
         mLoadingChapter = -1;
         mReadingChapter = chapterNum;
+        // the chapter is on disk: laying it out takes no wait worth showing
+        hideLoading();
+        if (mChapterTotalNum > 0) {
+            mBookViewManager.setChapterTotalNum(mChapterTotalNum);
+        }
         mBookViewManager.openChapter(mBookInfo != null ? mBookInfo.getBookName() : "", mBookId, chapterNum, offset, atEnd);
         prefetchAfter(chapterNum);
     }
@@ -587,7 +592,6 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
     @Override
     public void startAutoAnimToNextChapter(int chapterIndex, boolean isShowView) {
         mReadingChapter = chapterIndex;
-        mBookViewManager.showVipExpireDialog();
     }
 
     @Override

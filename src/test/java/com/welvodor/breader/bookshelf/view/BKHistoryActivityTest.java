@@ -78,19 +78,19 @@ public class BKHistoryActivityTest {
         TestServer.start();
         BKUserManager.setVisitorId("v-history");
         BKHistoryActivity activity = Robolectric.buildActivity(BKHistoryActivity.class).setup().visible().get();
-        boolean[] done = new boolean[2];
+        boolean[] done = new boolean[1];
         new VideoAddHistoryRequest(activity, 50102, null);
         new VideoAddBingeWatchingRequest(activity, "502", 1, new com.welvodor.breader.commonlib.http.listener.RequestListener() {
             @Override
             public void success(Object o) {
-                done[1] = true;
+                done[0] = true;
             }
 
             @Override
             public void fail(String msg) {
             }
         });
-        TestServer.await(() -> done[1]);
+        TestServer.await(() -> done[0]);
 
         ((ViewPager) activity.findViewById(R.id.history_viewpager)).setCurrentItem(2, false);
         TestServer.await(() -> activity.findViewById(R.id.tv_video_history_tab) != null);

@@ -3,6 +3,7 @@ package com.welvodor.breader.bookstore.view;
 import static com.welvodor.breader.bookstore.StoreTesting.frames;
 import static com.welvodor.breader.bookstore.StoreTesting.host;
 import static com.welvodor.breader.bookstore.StoreTesting.row;
+import static com.welvodor.breader.bookstore.StoreTesting.tap;
 import static com.welvodor.breader.bookstore.StoreTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.external.BKPreference;
+import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.log.FormatLogHelper;
 import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
 import com.welvodor.breader.testing.TestServer;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -129,5 +134,21 @@ public class BookstoreTabTest {
         String line = logs.stream().filter(l -> l.contains("\"module\":\"热门新书\"")).findFirst().get();
         assertTrue(line.contains("book_store"));
         assertTrue(line.contains("\"traceId\":\"trace-1-1\""));
+    }
+
+    @Test
+    public void giftBagOfferedOnceAndLuckyBoxOpens() {
+        TestServer.start();
+        BKUserManager.setSession("s-store-gift-" + System.nanoTime());
+        openChannelList();
+
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog gift = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(text(gift.getWindow().getDecorView(), "新人礼包"));
+        gift.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(text(tab.getView(), "20金币"));
+        TestServer.await(() -> "获得金币20".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -3,6 +3,7 @@ package com.welvodor.breader.bookstore.view;
 import static com.welvodor.breader.bookstore.StoreTesting.frames;
 import static com.welvodor.breader.bookstore.StoreTesting.host;
 import static com.welvodor.breader.bookstore.StoreTesting.row;
+import static com.welvodor.breader.bookstore.StoreTesting.tap;
 import static com.welvodor.breader.bookstore.StoreTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.welvodor.breader.testing.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,9 +92,69 @@ public class VideoTest {
         frames();
         VideoTheatreFragment theatre = shown(tab.getChildFragmentManager(), VideoTheatreFragment.class);
         View module = row(theatre.getView().findViewById(R.id.recycler_view), "热播短剧");
-        text(module, "千金归来").performClick();
+        tap(text(module, "战神归来"));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.welvodor.breader.video.play.VideoPlayActivity", play.getComponent().getClassName());
-        assertEquals("501", play.getStringExtra("videoResourceId"));
+        assertEquals("505", play.getStringExtra("videoResourceId"));
+    }
+
+    @Test
+    public void collectedAndWatchedVideosShowInMyVideos() {
+        TestServer.start();
+        BookstoreFragment tab = BookstoreFragment.newInstance("20");
+        host(tab);
+        TestServer.await(() -> {
+            VideoFeedFragment feed = shown(tab.getChildFragmentManager(), VideoFeedFragment.class);
+            return feed != null && text(feed.getView(), "《星海航线》跃迁那一刻") != null;
+        });
+        frames();
+        View video = row(shown(tab.getChildFragmentManager(), VideoFeedFragment.class).getView()
+                .findViewById(R.id.rv_video_list), "《星海航线》跃迁那一刻");
+        video.findViewById(R.id.ll_video_collection).performClick();
+        TestServer.await(() -> text(video, "已收藏") != null);
+
+        // watched full screen: the play page records it
+        tap(text(video, "《星海航线》跃迁那一刻"));
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoFeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        Robolectric.buildActivity(VideoFeedPlayActivity.class, play).setup();
+        TestServer.await(() -> server().calls.stream().anyMatch(c -> c.contains("/api/video/addUserLookHistory")));
+
+        tap(text(tab.getView(), "我的视频"));
+        Intent mine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoMyActivity my = Robolectric.buildActivity(VideoMyActivity.class, mine).setup().get();
+        View root = my.getWindow().getDecorView();
+        TestServer.await(() -> {
+            frames();
+            return text(root, "《星海航线》跃迁那一刻") != null;
+        });
+        tap(text(root, "观看历史"));
+        TestServer.await(() -> {
+            frames();
+            VideoPlayHistoryFragment history = shown(my.getSupportFragmentManager(), VideoPlayHistoryFragment.class);
+            return history != null && history.isResumed() && text(history.getView(), "《星海航线》跃迁那一刻") != null;
+        });
+    }
+
+    @Test
+    public void rechargeListsThePackagesAndAnUnpaidOrderIsToldAsFailed() {
+        TestServer.start();
+        AppCompatActivity player = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideoRechargeDialog recharge = VideoRechargeDialog.show(player, "9001", "501");
+        View sheet = recharge.getWindow().getDecorView();
+        TestServer.await(() -> {
+            frames();
+            return text(sheet, "990金币") != null && text(sheet, "30天会员") != null;
+        });
+
+        sheet.findViewById(R.id.tv_btn).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != recharge);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        assertNotNull(text(failed.getWindow().getDecorView(), "支付未完成，本集仍未解锁"));
+    }
+
+    private static StubServer server() {
+        return StubServer.start();
     }
 }

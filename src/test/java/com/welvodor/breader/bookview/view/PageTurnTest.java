@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.ReaderTesting;
 import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
+import com.welvodor.breader.commonlib.external.BKPreference;
 import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.model.UserInfo;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -20,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Turning pages: swipes both ways, a tap back over the chapter's start into the previous
- * chapter's last page, and the volume keys, which turn pages only for a reader allowed to.
+ * Turning pages: swipes both ways (counted for the reading statistics), a tap back over the
+ * chapter's start into the previous chapter's last page, and the volume keys, which turn pages
+ * only for a reader allowed to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageTurnTest {
@@ -46,6 +48,8 @@ public class PageTurnTest {
         ReaderTesting.swipe(reader, 40, width - 40);
         ScreenInfo back = ReaderTesting.awaitOtherPage(reader, second);
         assertEquals(0, back.getStartOffset());
+        // each forward turn is counted for the day's reading statistics
+        assertEquals(1, BKPreference.getPreferences("KEY_TODAY_USER_FLIP_PAGE_COUNT", 0));
 
         // back over the chapter's start: the last page of chapter 1
         ReaderTesting.tap(reader, 20);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.ReaderTesting;
+import com.welvodor.breader.bookview.view.bookView.pageView.CircleBarView;
 import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
 import com.welvodor.breader.commonlib.database.BookDirectoryTable;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -21,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Reading tasks: a chapter read through counts for today; the welfare page (its route from the
- * reader's coin progress) shows the tasks done by that count and their coins.
+ * Reading tasks: the coin ring follows the chapter's progress, a chapter read through counts for
+ * today; the welfare page (its route from the reader's coin progress) shows the tasks done by that
+ * count and their coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTaskTest {
@@ -49,7 +51,10 @@ public class WelfareTaskTest {
         ReaderTesting.close();
         RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
         BKBookViewActivity reader = ReaderTesting.show(startedFrom(null));
-        ScreenInfo page = ReaderTesting.current(reader);
+        ScreenInfo page = ReaderTesting.nextPage(reader);
+        // the coin ring follows the chapter read so far
+        CircleBarView coins = reader.findViewById(R.id.fy_coin_progress_view);
+        assertEquals(page.getPercentInt(), coins.getProgress(), 0.01);
         for (int i = 0; i < 20 && page.getChapter().getChapterNum() == 1; i++) {
             page = ReaderTesting.nextPage(reader);
         }

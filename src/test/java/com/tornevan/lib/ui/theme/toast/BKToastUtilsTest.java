@@ -18,6 +18,9 @@ public class BKToastUtilsTest {
     @Test
     public void theSameTextIsShownOnceInItsWait_otherTextsAndStylesShowAtOnce() {
         ProcessStart.start();
+        // the first toast loads its classes and layout: paid before the timed pair, whose wait is wall time
+        BKToastUtils.show("warm-up" + System.nanoTime());
+        ShadowToast.reset();
         String text = "已加入书架" + System.nanoTime();
         BKToastUtils.show(text);
         BKToastUtils.show(text);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.melrevia.common.utils.ToolsPreferences;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.ReaderTesting;
 import com.welvodor.breader.bookview.view.BKBookViewActivity;
@@ -45,14 +46,17 @@ public class ChapterEndRecommendTest {
     @Test
     public void booksAreRecommendedPastTheChapterEnd() throws Exception {
         ReaderTesting.start();
-        setConfig(new Gson().fromJson("{\"bookViewRecommendBackRead\":{\"threeBookSwitch\":1,\"threeBookEndChapterNum\":5}}",
-                AppStaticConfigInfo.class));
+        // a large font: the chapter takes several pages (the books are fetched on its second page)
+        ToolsPreferences.setPreferences("KeyFontSizeIndex", 18);
         RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
         ReaderTesting.show(ReaderTesting.startedIntent());
         TestServer.await(() -> new BookDirectoryTable().find("1001", 2) != null);
         ReaderTesting.close();
         RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
         BKBookViewActivity reader = ReaderTesting.show(ReaderTesting.startedIntent());
+        // the config as the server gives it, once the app has read its own at start
+        setConfig(new Gson().fromJson("{\"bookViewRecommendBackRead\":{\"threeBookSwitch\":1,\"threeBookEndChapterNum\":5}}",
+                AppStaticConfigInfo.class));
 
         ScreenInfo page = ReaderTesting.current(reader);
         for (int i = 0; i < 20 && page.getChapter().getChapterNum() == 1; i++) {

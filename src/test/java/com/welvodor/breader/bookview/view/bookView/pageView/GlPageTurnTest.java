@@ -48,7 +48,7 @@ public class GlPageTurnTest {
         gles.reqGlEsVersion = 0x20000;
         shadowOf(am).setDeviceConfigurationInfo(gles);
         ToolsPreferences.setPreferences("KeyFlipPageMode", 1);
-        RouterHelper.startBookViewActivity("1002", 1, 0, "store", "store");
+        RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
         BKBookViewActivity reader = ReaderTesting.show(ReaderTesting.startedIntent());
         PageView page = reader.findViewById(R.id.fy_bookview);
         GLSurfaceView surface = (GLSurfaceView) page.getChildAt(0);
@@ -68,14 +68,15 @@ public class GlPageTurnTest {
         ScreenInfo before = ReaderTesting.current(reader);
         turnByFrames(reader, page, renderer, gl, before);
         ScreenInfo slid = ReaderTesting.current(reader);
-        assertTrue(ReaderTesting.isAfter(slid, before));
+        assertTrue(where(slid) + " after " + where(before), ReaderTesting.isAfter(slid, before));
 
         ToolsPreferences.setPreferences("KeyFlipPageMode", 0);
         ReaderTesting.manager(reader).changeFlipPage();
         renderer = renderer(surface);
         renderer.onSurfaceChanged(gl, page.getWidth(), page.getHeight());
         turnByFrames(reader, page, renderer, gl, slid);
-        assertTrue(ReaderTesting.isAfter(ReaderTesting.current(reader), slid));
+        ScreenInfo curled = ReaderTesting.current(reader);
+        assertTrue(where(curled) + " after " + where(slid), ReaderTesting.isAfter(curled, slid));
         assertTrue(drawn.get() > 20);
     }
 
@@ -87,6 +88,10 @@ public class GlPageTurnTest {
             renderer.onDrawFrame(gl);
             return !ReaderTesting.samePlace(ReaderTesting.current(reader), before) && !page.isFlipPageAnimation;
         });
+    }
+
+    private static String where(ScreenInfo page) {
+        return page.getChapter().getChapterNum() + "/" + page.getStartOffset();
     }
 
     private static GLSurfaceView.Renderer renderer(GLSurfaceView surface) throws ReflectiveOperationException {

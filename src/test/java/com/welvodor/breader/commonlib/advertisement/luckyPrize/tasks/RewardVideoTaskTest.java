@@ -1,9 +1,12 @@
 package com.welvodor.breader.commonlib.advertisement.luckyPrize.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.welvodor.breader.commonlib.advertisement.AdConstant;
 import com.welvodor.breader.commonlib.advertisement.AdTesting;
+import com.welvodor.breader.commonlib.advertisement.adhelper.VolumeFlipHelper;
 import com.welvodor.breader.commonlib.advertisement.AdWrapper;
 import com.welvodor.breader.commonlib.advertisement.rewardvideo.RewardVideoManager;
 import com.welvodor.breader.commonlib.external.BKActivityManager;
@@ -37,7 +40,7 @@ public class RewardVideoTaskTest {
         AdTesting.setAppIds();
         AdWrapper.mAdImplList.clear();
         AdWrapper.getInstance().initAdSdk();
-        AdTesting.loadPositions("143,381");
+        AdTesting.loadPositions("143,171,381");
         BKActivityManager.getStack().clear();
         BKActivityManager.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -64,5 +67,19 @@ public class RewardVideoTaskTest {
         AdTesting.awaitWithClock(rewarded::get);
         assertEquals("免30分钟广告", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls.contains("POST /task_api/task/finishTask"));
+    }
+
+    @Test
+    public void volumeKeysTurnPagesOnlyAfterTheirVideo() {
+        VolumeFlipHelper.getInstance().checkCanVolumeFlip();
+        TestServer.await(() -> RewardVideoTask.getInstance().getTaskModel(RewardVideoTask.VOLUME_FLIP_REWARD_VIDEO_AD) != null);
+        assertFalse(VolumeFlipHelper.getInstance().canVolumeFlip());
+
+        AtomicInteger completedTask = new AtomicInteger();
+        RewardVideoTask.getInstance().playRewardVideo(RewardVideoTask.VOLUME_FLIP_REWARD_VIDEO_AD,
+                AdConstant.Position.VOLUME_FLIP_FULL_SCREEN_VIDEO, (taskId, adPos) -> completedTask.set(taskId));
+        TestServer.await(() -> completedTask.get() == RewardVideoTask.VOLUME_FLIP_REWARD_VIDEO_AD);
+        VolumeFlipHelper.getInstance().checkCanVolumeFlip();
+        TestServer.await(() -> VolumeFlipHelper.getInstance().canVolumeFlip());
     }
 }
