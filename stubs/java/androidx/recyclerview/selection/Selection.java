@@ -12,14 +12,6 @@ public class Selection<K> implements Iterable<K> {
         return keys.contains(key);
     }
 
-    public int size() {
-        return keys.size();
-    }
-
-    public boolean isEmpty() {
-        return keys.isEmpty();
-    }
-
     @Override
     public Iterator<K> iterator() {
         return keys.iterator();

@@ -20,22 +20,15 @@ public abstract class SelectionTracker<K> {
     @NonNull
     public abstract Selection<K> getSelection();
 
-    public abstract boolean hasSelection();
-
     public abstract boolean isSelected(K key);
 
     public abstract boolean select(@NonNull K key);
 
     public abstract boolean deselect(@NonNull K key);
 
-    public abstract boolean clearSelection();
-
-    /** Is told of each key that turns selected or not, then that the selection changed. */
+    /** Is told of each key that turns selected or not. */
     public abstract static class SelectionObserver<K> {
         public void onItemStateChanged(@NonNull K key, boolean selected) {
-        }
-
-        public void onSelectionChanged() {
         }
     }
 
@@ -135,11 +128,6 @@ public abstract class SelectionTracker<K> {
         }
 
         @Override
-        public boolean hasSelection() {
-            return !selection.isEmpty();
-        }
-
-        @Override
         public boolean isSelected(K key) {
             return selection.contains(key);
         }
@@ -158,7 +146,6 @@ public abstract class SelectionTracker<K> {
             }
             selection.keys.add(key);
             changed(key, true);
-            selectionChanged();
             return true;
         }
 
@@ -169,20 +156,6 @@ public abstract class SelectionTracker<K> {
             }
             selection.keys.remove(key);
             changed(key, false);
-            selectionChanged();
-            return true;
-        }
-
-        @Override
-        public boolean clearSelection() {
-            if (selection.isEmpty()) {
-                return false;
-            }
-            for (K old : new ArrayList<>(selection.keys)) {
-                selection.keys.remove(old);
-                changed(old, false);
-            }
-            selectionChanged();
             return true;
         }
 
@@ -200,12 +173,6 @@ public abstract class SelectionTracker<K> {
             RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
             if (adapter != null && position != RecyclerView.NO_POSITION) {
                 adapter.notifyItemChanged(position);
-            }
-        }
-
-        private void selectionChanged() {
-            for (SelectionObserver<K> observer : observers) {
-                observer.onSelectionChanged();
             }
         }
     }

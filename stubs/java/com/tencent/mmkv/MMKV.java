@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
  * SharedPreferences file of the same ID in the running application, with the calls the app makes.
  */
 public class MMKV {
-    public static final int SINGLE_PROCESS_MODE = 1;
     public static final int MULTI_PROCESS_MODE = 2;
 
     private final SharedPreferences prefs;

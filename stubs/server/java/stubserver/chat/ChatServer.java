@@ -104,19 +104,6 @@ public final class ChatServer implements AutoCloseable {
         }
     }
 
-    /** Pushes a disconnect with that code (-1001 kicked, -1002 logged out) to the user's connections. */
-    public void disconnect(String userId, int errorCode) {
-        for (Client c : clients) {
-            if (userId.equals(c.userId)) {
-                c.send(DISCONNECT, 0, 0, result(errorCode));
-            }
-        }
-    }
-
-    public int connectedCount() {
-        return clients.size();
-    }
-
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
             try {

@@ -1,7 +1,7 @@
 /*
- * Part of the API server stand-in: the paths that com.tornevan.lib calls. The app's cloud config and
- * behaviour-log upload, and two generic paths the network library's jobs (cache, throttle, base-URL
- * switch, server codes) run against.
+ * Part of the API server stand-in: the paths that com.tornevan.lib calls. The app's cloud config, and
+ * two generic paths the network library's jobs (cache, throttle, base-URL switch, server codes) run
+ * against.
  */
 package stubserver.routes;
 
@@ -9,8 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,15 +31,6 @@ public final class LibRoutes {
         // AppService.updateCloudConfig: the cloud switches (data file lib/cloud_config.json)
         server.route("/video_api/api/app/config/maps", call ->
                 reply(100, "success", JsonParser.parseString(StubServer.data("lib/cloud_config.json"))));
-
-        // BehaviorService.reportBILog: keeps each posted log body under "lib:bi"
-        server.route("/lib/bi/log", call -> {
-            @SuppressWarnings("unchecked")
-            List<String> logs = (List<String>) server.store.computeIfAbsent("lib:bi",
-                    k -> java.util.Collections.synchronizedList(new ArrayList<String>()));
-            logs.add(call.bodyText());
-            return reply(100, "success", null);
-        });
 
         // GET /lib/echo?name=..: the name back, and how many times this exact query was served
         Map<String, AtomicInteger> served = new ConcurrentHashMap<>();

@@ -17,6 +17,11 @@ import com.welvodor.breader.adapter.PlanAClickListener;
 import com.welvodor.breader.adapter.RecommendBookPlanAAdapter;
 import com.welvodor.breader.autoregister.AppMarketUtil;
 import com.welvodor.breader.bookshelf.request.BKAddBookshelfRequest;
+import com.welvodor.breader.commonlib.advertisement.AdConstant;
+import com.welvodor.breader.commonlib.advertisement.SplashAdHelper;
+import com.welvodor.breader.commonlib.advertisement.SplashAdStrategyManager;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+import com.welvodor.breader.commonlib.advertisement.splash.core.SplashAdFetch;
 import com.welvodor.breader.commonlib.external.BKRequestBase;
 import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.request.loginRegister.AutoRegisterRequest;
@@ -26,6 +31,7 @@ import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.statistics.BKMobclickAgent;
 import com.welvodor.breader.databinding.ActivityNewUserSelectBookLayoutBinding;
+import com.welvodor.breader.databinding.BkAdStubviewLayoutBinding;
 import com.welvodor.breader.databinding.BkActivityGuideLayoutBinding;
 import com.welvodor.breader.databinding.BkActivityWelcomeLayoutBinding;
 import com.welvodor.breader.databinding.BkDialogPermissionDescribeLayoutBinding;
@@ -45,6 +51,7 @@ public class BKWelcomeActivity extends BaseFragmentActivity {
     boolean mForceReset;
 
     private BkActivityWelcomeLayoutBinding mBinding;
+    private boolean mSplashShown;
     private final List<String> mSelectBookIds = new ArrayList<>();
 
     @Override
@@ -283,11 +290,39 @@ public class BKWelcomeActivity extends BaseFragmentActivity {
         if (isFinishing()) {
             return;
         }
+        // 冷启动开屏：开关打开、非会员、上次启动已存下开屏广告位数据时先展示开屏广告，关闭或失败后再进入首页
+        if (!mSplashShown && SplashAdStrategyManager.getInstance().coldSlashOpen()
+                && !BKUserManager.getInstance().isMonthVipUser()
+                && SplashAdHelper.getInstance().getSplashAdData(AdConstant.SplashPosition.SPLASH) != null) {
+            mSplashShown = true;
+            BkAdStubviewLayoutBinding ad = BkAdStubviewLayoutBinding.inflate(getLayoutInflater(), mBinding.flWelcomeRootView, true);
+            SplashAdFetch.getInstance().fetchSplashNativeAd(AdConstant.SplashPosition.SPLASH, this, ad.fyAdBtnSkip, null,
+                    new SplashAdFetch.FetchAdResultCallback() {
+                        @Override
+                        public void onAdClose() {
+                            startHome();
+                        }
+
+                        @Override
+                        public void fetchAdError(int code, String msg, AdInfoBean.AdPosItem adPosItem) {
+                            startHome();
+                        }
+                    });
+            return;
+        }
         Intent intent = AppMarketUtil.getHomePageIntent(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
             intent.putExtras(getIntent().getExtras());
         }
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSplashShown) {
+            SplashAdFetch.getInstance().release();
+        }
     }
 }

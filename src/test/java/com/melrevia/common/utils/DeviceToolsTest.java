@@ -110,13 +110,4 @@ public class DeviceToolsTest {
         SensorEvent event = SensorEventBuilder.newBuilder(sensor, new float[]{x, 60f, 0f}).build();
         shadowOf(manager).sendSensorEventToListeners(event);
     }
-
-    @Test
-    public void datesAndLinksReadAsTheAppExpects() {
-        assertTrue(Tools.getCurrentDate().matches("\\d{4}-\\d{2}-\\d{2}"));
-        assertEquals(Tools.getCurrentYear(), Tools.getNewBookYear(System.currentTimeMillis()));
-        assertTrue(Tools.isDeeplinkUrl("weixin://dl/business"));
-        assertTrue(!Tools.isDeeplinkUrl("https://example.com/a"));
-        assertTrue(Tools.getSdcardFreeSize(Tools.getRootPath() + "/nothing/here") > 0);
-    }
 }

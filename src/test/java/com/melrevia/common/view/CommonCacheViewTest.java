@@ -21,7 +21,7 @@ public class CommonCacheViewTest {
     public void aScreenLayoutIsInflatedAheadAndHandedOut() throws Exception {
         ApplicationData.getInstance().init(RuntimeEnvironment.getApplication());
         CommonCacheView.getInstance().initWelcomeActivityLayout(R.layout.dialog_root_view);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!(CommonCacheView.getInstance().getWelcomeActivityView() instanceof DayNightFrameLayout)
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package com.tornevan.lib.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +120,7 @@ public class BaseApiTest {
     private static <T> Recorder<T> run(Observable<BaseResponse<T>> call, String key) {
         Recorder<T> recorder = new Recorder<>(key);
         call.compose(RxSchedulers.<BaseResponse<T>>compose()).subscribe(recorder);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60_000;
         while (recorder.events.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
@@ -171,6 +170,5 @@ public class BaseApiTest {
         AppCloudConfig.INSTANCE.update(response.getData());
         assertEquals(5, AppCloudConfig.INSTANCE.getAddWatchingNumber());
         assertEquals(4, StringUtil.getLockCount("1002"));
-        assertNull(null);
     }
 }

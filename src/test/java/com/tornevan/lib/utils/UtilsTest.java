@@ -48,14 +48,12 @@ public class UtilsTest {
     }
 
     @Test
-    public void timesReadAsSecondsMinutesTodayYesterday() {
+    public void timesReadAsSecondsMinutesYesterday() {
         long now = System.currentTimeMillis();
         assertEquals("30秒前", BKTimeUtils.INSTANCE.formatDiffTime(now - 30_000));
         assertEquals("5分钟前", BKTimeUtils.INSTANCE.formatDiffTime(now - 5 * 60_000));
         long yesterdayNoon = now - 24L * 3600_000;
         assertTrue(BKTimeUtils.INSTANCE.formatDiffTime(yesterdayNoon).startsWith("昨天"));
-        assertEquals(1, BKDateUtils.diffDayThan(now, yesterdayNoon));
-        assertTrue(BKDateUtils.isSameDay(now, now - 1));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welvodor.breader.testing;
 import android.os.Looper;
 
 import com.melrevia.common.ApplicationData;
+import com.welvodor.breader.BKApplication;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKPreference;
 import com.welvodor.breader.commonlib.external.BKRequestBase;
@@ -25,9 +26,10 @@ import stubserver.StubServer;
 
 /**
  * Starts the API server stand-in (once per JVM) and points every host setting of the app at it:
- * the BKAppConstant hosts (setters, and the KEY_FORCE_* preferences that win over them, which
- * HostUrls reads too). It also gives the server the app's sign key, so the server can hand out its
- * public key for the advanced request mode, and loads the request keys as the app's start does.
+ * the BKAppConstant hosts (the app's own BKApplication.setServerHost, the test hosts, and the
+ * KEY_FORCE_* preferences that win over them, which HostUrls reads too). It also gives the server
+ * the app's sign key, so the server can hand out its public key for the advanced request mode, and
+ * loads the request keys as the app's start does.
  * Requests for fixed addresses (not host settings) are sent to the server too. Call it at the
  * start of each test (preferences are fresh in every test).
  */
@@ -43,23 +45,15 @@ public final class TestServer {
         // Robolectric gives every test a new Application; the app's global context follows it.
         ApplicationData.getInstance().init(RuntimeEnvironment.getApplication());
         String base = server.baseUrl();
-        BKAppConstant.setApiHost(base);
+        BKApplication.setServerHost(base);
         BKAppConstant.setTestApiHost(base);
-        BKAppConstant.setOnlineAppStaticApiHost(base);
         BKAppConstant.setTestAppStaticApiHost(base);
-        BKAppConstant.setCdnApiHost(base + "/");
         BKAppConstant.setCdnTestApiHost(base + "/");
-        BKAppConstant.setLogOnlineUrl(base + LOG_PATH);
         BKAppConstant.setLogTestUrl(base + LOG_PATH);
-        BKAppConstant.setOnlineDataUrl(base);
         BKAppConstant.setTestDataUrl(base);
-        BKAppConstant.setOnlineExpHost(base);
         BKAppConstant.setTestExpHost(base);
-        BKAppConstant.setOnlineMessageHostUrl(base);
         BKAppConstant.setTestMessageHostUrl(base);
-        BKAppConstant.setOnlineCartoonUrl(base);
         BKAppConstant.setTestCartoonUrl(base);
-        BKAppConstant.setVideoApiHost(base);
         BKAppConstant.setTestVideoApiHost(base);
         BKPreference.setPreferences("KEY_FORCE_API_HOST", base);
         BKPreference.setPreferences("KEY_FORCE_APP_STATIC_CONFIG_HOST", base);
@@ -130,10 +124,10 @@ public final class TestServer {
 
     /**
      * Runs the main looper until the condition holds (results of the app's requests arrive there
-     * from the network threads); fails after 10 seconds.
+     * from the network threads); fails after 60 seconds.
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

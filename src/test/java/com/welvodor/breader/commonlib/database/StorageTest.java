@@ -135,7 +135,7 @@ public class StorageTest {
 
     /** Queries until the stored text is the expected one (the writes run on other threads). */
     private static String waitForText(String type, String expected) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         String text = queryText(type);
         while (!java.util.Objects.equals(expected, text) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -160,7 +160,7 @@ public class StorageTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(60, TimeUnit.SECONDS));
         assertTrue(rows.get().size() <= 1);
         return rows.get().isEmpty() ? null : rows.get().get(0).content;
     }

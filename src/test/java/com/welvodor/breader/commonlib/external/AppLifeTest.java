@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -26,12 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * App life: the activity stack, and the home screen's popup chain (upgrade, operation event,
+ * App life: the activity stack, the memory callbacks, and the home screen's popup chain (upgrade, operation event,
  * notification permission; the reading-preference choice).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,15 @@ public class AppLifeTest {
         BKActivityManager.finishActivityByName("Activity");
         assertTrue(activity.isFinishing());
         assertFalse(BKActivityManager.hasActivityByName("Activity"));
+    }
+
+    @Test
+    public void theAppStartRegistersItsMemoryCallbacks() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<?> callbacks = ReflectionHelpers.getField(ReflectionHelpers.getField(app, "mCallbacksController"),
+                "mComponentCallbacks");
+        assertTrue(callbacks.stream().anyMatch(c -> c instanceof BKComponentCallbacks));
+        app.onLowMemory(); // reaches Glide's memory cache
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.welvodor.breader.commonlib.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
+import android.app.Activity;
+
 import com.welvodor.breader.testing.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,8 +20,8 @@ import stubserver.StubServer;
 import stubserver.routes.CommonRoutes;
 
 /**
- * Behaviour events become log lines in the log writer's file; a closed file is sent to the log
- * server, which receives the event and its details.
+ * Behaviour events become log lines in the log writer's file; leaving a screen closes the file and
+ * sends it to the log server, which receives the event and its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BehaviourLogTest {
@@ -28,6 +31,7 @@ public class BehaviourLogTest {
         StubServer server = TestServer.start();
         List<String> logs = CommonRoutes.logs(server);
         int before = logs.size();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         CommonLogBean bean = new CommonLogBean();
         bean.bookId = "1001";
         bean.position = 3;
@@ -35,8 +39,7 @@ public class BehaviourLogTest {
         FormatLogHelper.getInstance().geneLog(bean, Collections.singletonMap("module", (Object) "rank"),
                 "book_store", "store/rank", "2", "recommend", "热门", 5);
 
-        LoggerWriter.getInstance().forceCheckLog();
-        FormatLogHelper.getInstance().reportLog();
+        screen.pause(); // BKActivityManager flushes the log file and reports it
         TestServer.await(() -> logs.size() > before);
 
         String sent = logs.get(logs.size() - 1);

@@ -2,17 +2,25 @@ package com.tornevan.lib.base.component.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.tornevan.lib.ProcessStart;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+@RunWith(RobolectricTestRunner.class)
 public class ItemEditorTest {
 
     @Test
     public void checksJoinIdsAndTellListeners_endEditClearsAll() {
-        ItemEditor editor = new ItemEditor();
+        ProcessStart.start();
+        ItemEditor editor = ItemEditor.Companion.singleton();
+        assertSame("one editor for the whole app (Hilt)", editor, ItemEditor.Companion.singleton());
         int[] changes = {0};
         editor.addChangedListener(() -> changes[0]++);
         editor.startEdit(7, Arrays.asList(new ItemID("a", 0), new ItemID("b", 0), new ItemID("c", 1)));

@@ -1,6 +1,7 @@
 package com.welvodor.breader.commonlib.advertisement.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -29,20 +31,25 @@ import com.welvodor.breader.commonlib.config.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.experiment.FunctionExperimentManager;
 import com.welvodor.breader.commonlib.external.BKActivityManager;
 import com.welvodor.breader.commonlib.external.BKPreference;
+import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.testing.TestServer;
+import com.welvodor.breader.view.BKHomeActivity;
+import com.welvodor.breader.view.BKWelcomeActivity;
+import com.melrevia.common.utils.ToolsPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Splash ads on a cold start and on each return from the background (with the day's hot interstitial first). */
+/** Splash ads on a cold start (the welcome screen) and on each return from the background (with the day's hot interstitial first). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 
@@ -83,6 +90,25 @@ public class SplashAdTest {
         assertTrue(container.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(closed.get());
+    }
+
+    @Test
+    public void welcomeShowsTheColdSplashThenGoesHome() {
+        // A returning user: agreed, registered, gender chosen; the last run stored the splash position.
+        ToolsPreferences.setPreferences("PREF_KEY_PERMISSION_DIALOG_SHOWN", true);
+        ToolsPreferences.setPreferences("PREF_KEY_SEX_SELECTION_DIALOG_SHOWN", true);
+        BKUserManager.setVisitorId("visitor-splash");
+        BKWelcomeActivity welcome = Robolectric.buildActivity(BKWelcomeActivity.class).setup().visible().get();
+        AdTesting.awaitWithClock(() -> {
+            View slot = welcome.findViewById(com.welvodor.breader.R.id.fy_ad_btn_skip);
+            return slot != null && ((ViewGroup) slot).getChildCount() > 0;
+        });
+        assertFalse(welcome.isFinishing());
+
+        // The splash ends after its time; then the home.
+        AdTesting.awaitWithClock(welcome::isFinishing);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BKHomeActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test

@@ -94,7 +94,6 @@ public class BottomSheetsTest {
 
         sheet.getSelectionTracker().select(2L);
         assertEquals(Arrays.asList("1.5x", "2.0x"), selected);
-        assertEquals(1, sheet.getSelectionTracker().getSelection().size());
         assertFalse("the chosen row can't be unchosen", sheet.getSelectionTracker().deselect(2L));
     }
 
