@@ -58,11 +58,12 @@ public class MessageAndProgressDialogTest {
     @Test
     public void aProgressDialogStaysForItsMinimumTime() {
         BKProgressBarDialog dialog = new BKProgressBarDialog(activity, "加载中");
-        dialog.show(1000);
+        // the minimum time is counted in wall time: long enough that a loaded machine can't use it up
+        dialog.show(60_000);
         assertEquals("加载中", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         dialog.dismiss();
         assertTrue(dialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(dialog.isShowing());
     }
 }
