@@ -32,7 +32,7 @@ public class MMKV {
     }
 
     public String getString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return read(() -> prefs.getString(key, defaultValue), defaultValue);
     }
 
     public boolean putBoolean(String key, boolean value) {
@@ -41,7 +41,7 @@ public class MMKV {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return read(() -> prefs.getBoolean(key, defaultValue), defaultValue);
     }
 
     public boolean putInt(String key, int value) {
@@ -50,7 +50,7 @@ public class MMKV {
     }
 
     public int getInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return read(() -> prefs.getInt(key, defaultValue), defaultValue);
     }
 
     public boolean putFloat(String key, float value) {
@@ -59,7 +59,7 @@ public class MMKV {
     }
 
     public float getFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
+        return read(() -> prefs.getFloat(key, defaultValue), defaultValue);
     }
 
     public boolean putLong(String key, long value) {
@@ -68,7 +68,16 @@ public class MMKV {
     }
 
     public long getLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return read(() -> prefs.getLong(key, defaultValue), defaultValue);
+    }
+
+    /** MMKV keeps no types: a key stored under another type reads as the default here, and throws nothing. */
+    private static <T> T read(java.util.function.Supplier<T> read, T defaultValue) {
+        try {
+            return read.get();
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public void remove(String key) {

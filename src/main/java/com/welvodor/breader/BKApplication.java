@@ -6,6 +6,8 @@ import com.melrevia.common.ApplicationData;
 import com.melrevia.common.utils.ToolsPreferences;
 import com.therouter.TheRouter;
 import com.tornevan.lib.base.component.startup.ModuleInitializer;
+import com.welvodor.breader.commonlib.advertisement.AdWrapper;
+import com.welvodor.breader.commonlib.advertisement.InterstitialAdManager;
 import com.welvodor.breader.commonlib.external.BKActivityManager;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKComponentCallbacks;
@@ -20,7 +22,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.HiltAndroidApp;
 
 /**
- * 应用入口：全局上下文、页面栈、路由、启动初始化；用户同意隐私协议后再注册推送、获取OAID
+ * 应用入口：全局上下文、页面栈、路由、启动初始化；用户同意隐私协议后再注册推送、获取OAID、启动广告SDK
  */
 @HiltAndroidApp(Application.class)
 public class BKApplication extends Hilt_BKApplication {
@@ -34,6 +36,7 @@ public class BKApplication extends Hilt_BKApplication {
         ApplicationData.getInstance().init(this);
         ApplicationData.getInstance().initExceptionHander();
         setServerHost(getString(R.string.app_server_host));
+        setAdAppIds();
         androidx.startup.AppInitializer.getInstance(this).initializeComponent(ModuleInitializer.class);
         BKActivityManager.init(this);
         BKComponentCallbacks.registerToApplication();
@@ -63,10 +66,32 @@ public class BKApplication extends Hilt_BKApplication {
     }
 
     /**
-     * 需用户同意隐私协议后才做的初始化（推送注册、设备OAID）
+     * 各广告平台的应用ID
+     */
+    private void setAdAppIds() {
+        BKAppConstant.setGdtAdAppId(getString(R.string.ad_app_id_gdt));
+        BKAppConstant.setsCsjAdAppId(getString(R.string.ad_app_id_csj));
+        BKAppConstant.setsBaiDuAdAppId(getString(R.string.ad_app_id_baidu));
+        BKAppConstant.setVivoAdAppId(getString(R.string.ad_app_id_vivo));
+        BKAppConstant.setsBrAdAppId(getString(R.string.ad_app_id_br));
+        BKAppConstant.setsLenovoAdAppId(getString(R.string.ad_app_id_lenovo));
+        BKAppConstant.setJDAdAppId(getString(R.string.ad_app_id_jd));
+        BKAppConstant.setsKSAdAppId(getString(R.string.ad_app_id_ks));
+        BKAppConstant.setsMIAdAppId(getString(R.string.ad_app_id_mi));
+        BKAppConstant.setUBIXAppId(getString(R.string.ad_app_id_ubix));
+        BKAppConstant.setFlAppId(getString(R.string.ad_app_id_fl));
+        BKAppConstant.setLrAppId(getString(R.string.ad_app_id_lr));
+        BKAppConstant.setOwAppId(getString(R.string.ad_app_id_ow));
+        BKAppConstant.setBwtAppId(getString(R.string.ad_app_id_bwt));
+    }
+
+    /**
+     * 需用户同意隐私协议后才做的初始化（推送注册、设备OAID、广告SDK与插屏计数）
      */
     public static void initAfterAgreed(Application application) {
         PushManager.getInstance().register(application);
         AppUtil.initQAID();
+        AdWrapper.getInstance().initAdSdk();
+        InterstitialAdManager.getInstance().initInterstitialAd();
     }
 }

@@ -23,6 +23,7 @@ import com.melrevia.common.view.CommonCacheView;
 import com.welvodor.breader.R;
 import com.welvodor.breader.bookshelf.view.BookshelfFragment;
 import com.welvodor.breader.bookstore.view.BookstoreFragment;
+import com.welvodor.breader.commonlib.advertisement.AdWrapper;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.external.BKDialogManager;
@@ -224,6 +225,7 @@ public class BKHomeActivity extends BKBaseFragmentActivity implements BKHomeTabM
         binding.cancelBtn.setOnClickListener(v -> dialog.dismiss());
         binding.exitBtn.setOnClickListener(v -> {
             dialog.dismiss();
+            AdWrapper.getInstance().onAppExit();
             finish();
         });
         new GiftBagInfoRequest(this, new RequestListener() {

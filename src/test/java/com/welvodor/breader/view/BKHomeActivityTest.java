@@ -11,6 +11,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.welvodor.breader.R;
+import com.welvodor.breader.commonlib.advertisement.AdWrapper;
+import com.welvodor.breader.commonlib.advertisement.IBKAd;
 import com.welvodor.breader.testing.TestServer;
 
 import org.junit.Test;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -48,5 +52,28 @@ public class BKHomeActivityTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("你追的书更新了", shadowOf(notification).getContentTitle().toString());
         assertTrue(!home.isFinishing());
+    }
+
+    /** Leaving through the exit dialog ends the app: the home finishes and the ad networks are told. */
+    @Test
+    public void exitFinishesTheHomeAndTellsTheAdNetworks() {
+        TestServer.start();
+        AtomicBoolean told = new AtomicBoolean();
+        AdWrapper.mAdImplList.put(8, new IBKAd() {
+            @Override
+            public boolean init(Context context, String appId) {
+                return true;
+            }
+
+            @Override
+            public void onAppExit() {
+                told.set(true);
+            }
+        });
+        BKHomeActivity home = Robolectric.buildActivity(BKHomeActivity.class).setup().get();
+        home.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_btn).performClick();
+        assertTrue(home.isFinishing());
+        assertTrue(told.get());
     }
 }

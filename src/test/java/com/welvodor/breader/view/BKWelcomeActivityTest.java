@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.widget.GridView;
 
 import com.welvodor.breader.R;
+import com.welvodor.breader.commonlib.advertisement.AdConstant;
+import com.welvodor.breader.commonlib.advertisement.AdWrapper;
+import com.welvodor.breader.commonlib.advertisement.SplashAdHelper;
 import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.testing.TestServer;
 
@@ -63,5 +66,15 @@ public class BKWelcomeActivityTest {
         assertEquals(BKHomeActivity.class.getName(), home.getComponent().getClassName());
         List<String> shelf = (List<String>) server.store.get(AppRoutes.SHELF + BKUserManager.getVisitorId());
         assertEquals(2, shelf.size());
+    }
+
+    /** Once the user agrees, the app starts the ad networks, which store the splash for the next cold start. */
+    @Test
+    public void agreeingStartsTheAdNetworksAndStoresTheNextSplash() {
+        TestServer.start();
+        Robolectric.buildActivity(BKWelcomeActivity.class).setup().visible();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_desc_btn_ok).performClick();
+        TestServer.await(() -> SplashAdHelper.getInstance().getSplashAdData(AdConstant.SplashPosition.SPLASH) != null);
+        assertTrue(AdWrapper.getInstance().adSDKInit(AdConstant.AdvertiserId.GUANG_DIAN_TONG));
     }
 }

@@ -30,6 +30,7 @@ import com.welvodor.breader.bookview.request.BKNewCacheChapterRequest;
 import com.welvodor.breader.bookview.theme.ThemeManager;
 import com.welvodor.breader.bookview.view.ad.ChapterHeaderAdManager;
 import com.welvodor.breader.bookview.view.ad.FloatAdViewDisplayWrapper;
+import com.welvodor.breader.bookview.view.ad.NewFloatAdViewManager;
 import com.welvodor.breader.bookview.view.bookView.BookViewManager;
 import com.welvodor.breader.bookview.view.bookView.BookViewManagerListener;
 import com.welvodor.breader.bookview.view.bookView.ChapterEndOpenVipManager;
@@ -148,6 +149,7 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
         });
 
         mBookViewManager = new BookViewManager(new WeakReference<>(this), mBookId, this);
+        FloatAdViewDisplayWrapper.getInstance().initFloatAdViewManager(new WeakReference<>(this), mFloatAdListener);
         mMenuViewManager = new MenuViewManager(this, this);
         mChapterEndOpenVipManager = new ChapterEndOpenVipManager(this);
         mGuideManager.showGuideView(this, "", this);
@@ -1145,11 +1147,59 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
         return super.onKeyUp(keyCode, event);
     }
 
+    /**
+     * The float ad page between two pages: leaving it the other way than it came in turns the page
+     * on (or back); while it is on screen the reader pauses as under its menu.
+     */
+    private final NewFloatAdViewManager.FloatAdListener mFloatAdListener = new NewFloatAdViewManager.FloatAdListener() {
+        @Override
+        public void closeAd(String type) {
+            BKBookViewActivity.this.closeAd(type);
+        }
+
+        @Override
+        public void flipForward() {
+            mBookViewManager.nextPage();
+        }
+
+        @Override
+        public void flipBack() {
+            mBookViewManager.perPage();
+        }
+
+        @Override
+        public void openVipDialog() {
+            RouterHelper.startVipActivity(BKBookViewActivity.this, "source_float_ad_vip", -1);
+        }
+
+        @Override
+        public void taskFinish() {
+            BKBookViewActivity.this.taskFinish();
+        }
+
+        @Override
+        public void videoComplete(int videoProgress, int videoAllTime) {
+        }
+
+        @Override
+        public void adIn() {
+            mBookViewManager.pauseBottomAd();
+        }
+
+        @Override
+        public void adOut() {
+            mBookViewManager.resumeBottomAd();
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
         if (mBookViewManager != null) {
             mBookViewManager.resumeBottomAd();
+            FloatAdViewDisplayWrapper.getInstance().floatPageResume();
+            FloatAdViewDisplayWrapper.getInstance().rewardPageResume();
+            ChapterHeaderAdManager.getInstance().floatPageResume();
         }
     }
 
@@ -1158,6 +1208,8 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
         super.onPause();
         if (mBookViewManager != null) {
             mBookViewManager.pauseBottomAd();
+            FloatAdViewDisplayWrapper.getInstance().floatPagePause();
+            ChapterHeaderAdManager.getInstance().floatPagePause();
             saveHistory();
         }
     }
@@ -1169,6 +1221,8 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
         if (mBookViewManager != null) {
             mBookViewManager.disMissVipExpireDialog();
             mBookViewManager.closeView();
+            FloatAdViewDisplayWrapper.getInstance().release();
+            ChapterHeaderAdManager.getInstance().release();
         }
         if (mMenuViewManager != null) {
             mMenuViewManager.release();

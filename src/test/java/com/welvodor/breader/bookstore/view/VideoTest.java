@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.video.view.VideoTheatreFragment;
+import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.testing.TestServer;
 
 import org.junit.Test;
@@ -120,7 +121,8 @@ public class VideoTest {
         Robolectric.buildActivity(VideoFeedPlayActivity.class, play).setup();
         TestServer.await(() -> server().calls.stream().anyMatch(c -> c.contains("/api/video/addUserLookHistory")));
 
-        tap(text(tab.getView(), "我的视频"));
+        // a server-given link opens "my videos"
+        RouterHelper.navigationBreaderScheme("breader://videofeed/my/video", "video");
         Intent mine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoMyActivity my = Robolectric.buildActivity(VideoMyActivity.class, mine).setup().get();
         View root = my.getWindow().getDecorView();

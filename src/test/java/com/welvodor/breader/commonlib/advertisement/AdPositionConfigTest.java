@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.tornevan.lib.base.config.StringUtil;
 import com.welvodor.breader.commonlib.advertisement.model.AdConfigBean;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.external.BKPreference;
@@ -57,5 +58,7 @@ public class AdPositionConfigTest {
         assertEquals(5, config.get().getCountdownSecond());
         assertTrue(BKPreference.getPreferences("KEY_COLD_SPLASH_OPEN", false));
         assertEquals(5, BKPreference.getPreferences("key_ad_config_countdown_second", 0));
+        // The video unlock count reads the same setting as text: no crash, the default (MMKV keeps no types).
+        assertEquals(2, StringUtil.getLockCount("v1"));
     }
 }

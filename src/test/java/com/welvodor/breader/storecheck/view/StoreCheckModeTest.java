@@ -86,6 +86,7 @@ public class StoreCheckModeTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the reader's own starts
         }
+        storeCheck(true); // the home's own config refresh may have replaced it meanwhile
         RouterHelper.startBookDetailActivity(bookId, "storeCheck", "storeCheck");
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(SCBookDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.therouter.TheRouter;
 import com.tornevan.lib.base.BaseFragment;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.databinding.FragmentVideoTabLayoutBinding;
@@ -16,7 +15,6 @@ import com.welvodor.breader.bookstore.view.adapter.VideoFeedTabAdapter;
 import com.welvodor.breader.commonlib.bus.HomeTabSelectEvent;
 import com.welvodor.breader.commonlib.model.ChannelEntity;
 import com.welvodor.breader.commonlib.model.VideoSubTab;
-import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.view.indicator.IndicatorViewPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,9 +64,6 @@ public class VideoTabFragment extends BaseFragment {
         }
         indicatorViewPager = new IndicatorViewPager(binding.videoTabIndicator, binding.videoTabPager);
         indicatorViewPager.setAdapter(new VideoFeedTabAdapter(getChildFragmentManager(), subTabs, getMActivity(), SOURCE));
-        // "my videos": the collected videos and the watch history
-        binding.getRoot().findViewById(R.id.video_tab_my).setOnClickListener(v ->
-                TheRouter.build(RouterHelper.PATH_VIDEOFEED_MY_VIDEO).navigation());
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

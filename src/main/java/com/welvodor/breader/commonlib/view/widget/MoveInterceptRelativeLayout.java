@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 /**
  * The ad page over the book: a horizontal swipe across it takes the touch from its children and,
- * when long enough, tells the listener which way the page was turned (left = next page).
+ * when long enough, tells the listener which way the page was turned (right = back, as in the reader).
  */
 public class MoveInterceptRelativeLayout extends RelativeLayout {
 
@@ -56,6 +56,6 @@ public class MoveInterceptRelativeLayout extends RelativeLayout {
     }
 
     public interface TouchListener {
-        void onOut(boolean isFilpNext);
+        void onOut(boolean isBack);
     }
 }

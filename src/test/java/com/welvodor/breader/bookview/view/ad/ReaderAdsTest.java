@@ -1,6 +1,12 @@
 package com.welvodor.breader.bookview.view.ad;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +15,7 @@ import android.widget.TextView;
 import com.welvodor.breader.R;
 import com.welvodor.breader.bookview.ReaderTesting;
 import com.welvodor.breader.bookview.view.BKBookViewActivity;
+import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
 import com.welvodor.breader.commonlib.advertisement.AdTesting;
 import com.welvodor.breader.commonlib.advertisement.AdWrapper;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -18,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The reader shows its ads as it reads: the bottom ad bar and the chapter-head float ad. */
+import java.time.Duration;
+
+/** The reader shows its ads as it reads: the bottom ad bar, the chapter-head float ad and float ad pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderAdsTest {
 
@@ -42,6 +51,27 @@ public class ReaderAdsTest {
         assertNotNull(close);
         close.performClick();
         AdTesting.awaitWithClock(() -> find(reader.getWindow().getDecorView(), "8-50") == null);
+    }
+
+    @Test
+    public void floatAdPageComesBetweenPagesAndSwipedBackTurnsBack() {
+        BKBookViewActivity reader = open(1);
+        View decor = reader.getWindow().getDecorView();
+        for (int turns = 0; find(decor, "8-5") == null; turns++) {
+            assertTrue("no float ad page after " + turns + " pages", turns < 20);
+            ReaderTesting.nextPage(reader);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        // The ad came in with a turn forward: swiped back, it leaves and the reader turns back.
+        ScreenInfo under = ReaderTesting.current(reader);
+        View adPage = shownView(decor, R.id.rv_content);
+        long now = SystemClock.uptimeMillis();
+        float y = adPage.getHeight() / 2f;
+        adPage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, y, 0));
+        adPage.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, adPage.getWidth() / 2f, y, 0));
+        adPage.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, adPage.getWidth() - 40, y, 0));
+        AdTesting.awaitWithClock(() -> find(decor, "8-5") == null);
+        assertTrue(ReaderTesting.isAfter(under, ReaderTesting.awaitOtherPage(reader, under)));
     }
 
     /** Opens book 1001 at the chapter as the store's route does, with the reader's ad positions loaded. */
