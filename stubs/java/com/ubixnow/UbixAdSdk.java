@@ -1,83 +1,11 @@
 package com.ubixnow;
 
-import android.content.Context;
+import standin.ads.StandInAdSdk;
+import standin.ads.StandInNativeAd;
 
-import com.ubixnow.adtype.nativead.api.UMNNativeAd;
-import java.util.Collections;
-import java.util.List;
-
-/**
- * Stand-in for the UBiX ads SDK, not served: init keeps the app id; a native, splash, reward video or
- * interstitial load answers at once with one plain ad for the code id.
- */
-public final class UbixAdSdk {
-    private static String sAppId;
-
-    private UbixAdSdk() {
-    }
-
-    public static boolean init(Context context, String appId) {
-        sAppId = appId;
-        return true;
-    }
-
-    private static boolean canLoad(String codeId) {
-        return sAppId != null && codeId != null && !codeId.isEmpty();
-    }
-
-    public static void loadNativeAd(Context context, String codeId, NativeAdListener listener) {
-        if (!canLoad(codeId)) {
-            listener.onAdFailed(40000, "no ad for code id " + codeId);
-            return;
-        }
-        listener.onAdLoaded(Collections.singletonList(new UMNNativeAd(codeId)));
-    }
-
-    public static void loadSplashAd(Context context, String codeId, SplashAdListener listener) {
-        if (!canLoad(codeId)) {
-            listener.onAdFailed(40000, "no splash ad for code id " + codeId);
-            return;
-        }
-        listener.onAdLoaded(new UbixSplashAd(codeId));
-    }
-
-    public static void loadRewardVideoAd(Context context, String codeId, RewardVideoAdListener listener) {
-        if (!canLoad(codeId)) {
-            listener.onAdFailed(40000, "no reward video for code id " + codeId);
-            return;
-        }
-        listener.onAdLoaded(new UbixRewardVideoAd(codeId));
-    }
-
-    public static void loadInterstitialAd(Context context, String codeId, InterstitialAdListener listener) {
-        if (!canLoad(codeId)) {
-            listener.onAdFailed(40000, "no interstitial for code id " + codeId);
-            return;
-        }
-        listener.onAdLoaded(new UbixInterstitialAd(codeId));
-    }
-
-    public interface NativeAdListener {
-        void onAdLoaded(List<UMNNativeAd> ads);
-
-        void onAdFailed(int code, String message);
-    }
-
-    public interface SplashAdListener {
-        void onAdLoaded(UbixSplashAd ad);
-
-        void onAdFailed(int code, String message);
-    }
-
-    public interface RewardVideoAdListener {
-        void onAdLoaded(UbixRewardVideoAd ad);
-
-        void onAdFailed(int code, String message);
-    }
-
-    public interface InterstitialAdListener {
-        void onAdLoaded(UbixInterstitialAd ad);
-
-        void onAdFailed(int code, String message);
+/** Stand-in for the UBiX ads SDK, not served: the shared plain stand-in (standin.ads.StandInAdSdk) under its name. */
+public final class UbixAdSdk extends StandInAdSdk<StandInNativeAd> {
+    public UbixAdSdk() {
+        super("UBiX", StandInNativeAd::new);
     }
 }

@@ -10,22 +10,16 @@ import com.ad.widget.PhoneAdNativeAdView;
 import java.util.Collections;
 import java.util.List;
 
+import standin.ads.StandInNativeAd;
+
 /**
- * Stand-in for the LanRen ads SDK, not served: one plain native ad made from the request (its code id as
- * title, a placeholder image; type 2 = big image, a link ad). Binding counts one exposure; a tap on a click
- * view counts a click.
+ * Stand-in for the LanRen ads SDK, not served: the shared plain native ad of standin.ads (its code id as title,
+ * a placeholder image; type 2 = big image, a link ad). Binding counts one exposure; a tap on a click view
+ * counts a click.
  */
-public class k {
-    /** A 1x1 grey PNG, so an image view that loads it shows something without a network. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGN4+PAhAAWwAtfv8TbgAAAAAElFTkSuQmCC";
-
-    private final String codeId;
-    private b_2 listener;
-    private boolean destroyed;
-
+public class k extends StandInNativeAd {
     public k(String codeId) {
-        this.codeId = codeId;
+        super("LanRen", codeId);
     }
 
     /** 1 video, 2 big image, 3 three images. */
@@ -38,11 +32,11 @@ public class k {
     }
 
     public String getNativeTitle() {
-        return "LanRen ad " + codeId;
+        return getTitle();
     }
 
     public String getNativeDesc() {
-        return "LanRen native ad of code id " + codeId;
+        return getDesc();
     }
 
     public String getNativeLogo() {
@@ -68,33 +62,22 @@ public class k {
     }
 
     public void addInteractionListener(b_2 listener) {
-        this.listener = listener;
+        setEventListener(new EventListener() {
+            @Override
+            public void onAdExposure() {
+                listener.onAdExpose(k.this);
+            }
+
+            @Override
+            public void onAdClick() {
+                listener.onAdClick(k.this);
+            }
+        });
     }
 
     public void onBindView(Activity activity, PhoneAdNativeAdView adView, List<View> clickViews,
                            List<View> creativeViews, ViewGroup container) {
-        if (destroyed) {
-            return;
-        }
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                if (view != null) {
-                    view.setOnClickListener(v -> {
-                        if (listener != null) {
-                            listener.onAdClick(this);
-                        }
-                    });
-                }
-            }
-        }
-        if (listener != null) {
-            listener.onAdExpose(this);
-        }
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
+        bindAdToView(container, clickViews);
     }
 
     public void pauseVideo() {

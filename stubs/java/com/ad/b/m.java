@@ -1,48 +1,38 @@
 package com.ad.b;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ad.c.p;
 
-/** Stand-in for the LanRen ads SDK, not served: a loaded splash; show puts a title in the container (exposure), closes after 5 s or on a tap (click). */
-public class m {
-    private static final long SHOW_TIME = 5000;
-    private final String codeId;
+import standin.ads.StandInAdSdk;
+import standin.ads.StandInSplashAd;
+
+/** Stand-in for the LanRen ads SDK, not served: a loaded splash (the shared plain splash of standin.ads); show puts a title in the container (exposure), closes after 5 s or on a tap (click). */
+public class m extends StandInSplashAd {
     private final p listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean closed;
 
     public m(String codeId, p listener) {
-        this.codeId = codeId;
+        super("LanRen splash ad " + codeId);
         this.listener = listener;
     }
 
     public void show(Activity activity, ViewGroup container) {
-        if (container == null) {
-            return;
-        }
-        TextView title = new TextView(container.getContext());
-        title.setText("LanRen splash ad " + codeId);
-        container.removeAllViews();
-        container.addView(title);
-        container.setOnClickListener(v -> {
-            listener.onAdClick();
-            close();
-        });
-        listener.onAdExpose();
-        handler.postDelayed(this::close, SHOW_TIME);
-    }
+        show(container, new StandInAdSdk.InteractionListener() {
+            @Override
+            public void onAdShow() {
+                listener.onAdExpose();
+            }
 
-    private void close() {
-        if (closed) {
-            return;
-        }
-        closed = true;
-        handler.removeCallbacksAndMessages(null);
-        listener.onAdClose();
+            @Override
+            public void onAdClick() {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onAdClose() {
+                listener.onAdClose();
+            }
+        });
     }
 }

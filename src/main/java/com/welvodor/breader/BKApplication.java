@@ -9,6 +9,7 @@ import com.tornevan.lib.base.component.startup.ModuleInitializer;
 import com.welvodor.breader.commonlib.advertisement.AdWrapper;
 import com.welvodor.breader.commonlib.advertisement.InterstitialAdManager;
 import com.welvodor.breader.commonlib.external.BKActivityManager;
+import com.welvodor.breader.commonlib.config.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKComponentCallbacks;
 import com.welvodor.breader.commonlib.external.BKRequestBase;
@@ -36,6 +37,7 @@ public class BKApplication extends Hilt_BKApplication {
         ApplicationData.getInstance().init(this);
         ApplicationData.getInstance().initExceptionHander();
         setServerHost(getString(R.string.app_server_host));
+        BKAppConstant.setPlatformNo(getString(R.string.app_platform_no));
         setAdAppIds();
         androidx.startup.AppInitializer.getInstance(this).initializeComponent(ModuleInitializer.class);
         BKActivityManager.init(this);
@@ -86,12 +88,13 @@ public class BKApplication extends Hilt_BKApplication {
     }
 
     /**
-     * 需用户同意隐私协议后才做的初始化（推送注册、设备OAID、广告SDK与插屏计数）
+     * 需用户同意隐私协议后才做的初始化（推送注册、设备OAID、广告SDK与插屏计数、静态配置轮询）
      */
     public static void initAfterAgreed(Application application) {
         PushManager.getInstance().register(application);
         AppUtil.initQAID();
         AdWrapper.getInstance().initAdSdk();
         InterstitialAdManager.getInstance().initInterstitialAd();
+        AppStaticConfigManager.getInstance().refreshConfig();
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import java.util.Collections;
 import java.util.List;
 
+import standin.ads.StandInNativeAd;
+
 /**
  * Stand-in for the Pangle (CSJ) ads SDK, not served: one plain feed ad made from the request (its code id
  * as title, a placeholder image; a link ad, so no download). Registering its views counts one exposure;
@@ -13,8 +15,7 @@ import java.util.List;
  */
 public class TTNativeAd {
     /** A 1x1 grey PNG, so an image view that loads it shows something without a network. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGN4+PAhAAWwAtfv8TbgAAAAAElFTkSuQmCC";
+    public static final String PLACEHOLDER_IMAGE = StandInNativeAd.PLACEHOLDER_IMAGE;
     /** Interaction types: 3 opens a landing page, 4 downloads an app. */
     public static final int INTERACTION_TYPE_LANDING_PAGE = 3;
 

@@ -5,20 +5,17 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import standin.ads.StandInNativeAd;
+
 /**
- * Stand-in for the MapleHaze (FengLan) ads SDK, not served: one plain native ad made from the request (its
+ * Stand-in for the MapleHaze (FengLan) ads SDK, not served: the shared plain native ad of standin.ads (its
  * code id as title, a placeholder image; type 1 = big image). Binding it counts one exposure; a tap on a
  * click view counts a click.
  */
-public class b_2 {
-    /** A 1x1 grey PNG, so an image view that loads it shows something without a network. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGN4+PAhAAWwAtfv8TbgAAAAAElFTkSuQmCC";
-
-    private final String posId;
+public class b_2 extends StandInNativeAd {
 
     b_2(String posId) {
-        this.posId = posId;
+        super("FengLan", posId);
     }
 
     /** 1 image, 2 video. */
@@ -26,41 +23,27 @@ public class b_2 {
         return 1;
     }
 
-    public String getTitle() {
-        return "FengLan ad " + posId;
-    }
-
     public String getDescription() {
-        return "FengLan native ad of code id " + posId;
-    }
-
-    public String getImageUrl() {
-        return PLACEHOLDER_IMAGE;
-    }
-
-    public String getIconUrl() {
-        return PLACEHOLDER_IMAGE;
+        return getDesc();
     }
 
     public boolean isDownloadApp() {
-        return false;
+        return isAppAd();
     }
 
     public void registerNativeView(ViewGroup container, List<View> clickViews, EventListener listener) {
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                if (view != null) {
-                    view.setOnClickListener(v -> {
-                        if (listener != null) {
-                            listener.onADClicked();
-                        }
-                    });
-                }
+        setEventListener(new StandInNativeAd.EventListener() {
+            @Override
+            public void onAdExposure() {
+                listener.onADExposed();
             }
-        }
-        if (listener != null) {
-            listener.onADExposed();
-        }
+
+            @Override
+            public void onAdClick() {
+                listener.onADClicked();
+            }
+        });
+        bindAdToView(container, clickViews);
     }
 
     public interface EventListener {

@@ -1,82 +1,11 @@
 package com.vivo.mobilead.unified;
 
-import android.content.Context;
+import standin.ads.StandInAdSdk;
+import standin.ads.StandInNativeAd;
 
-import java.util.Collections;
-import java.util.List;
-
-/**
- * Stand-in for the vivo ads SDK, not served: init keeps the app id; a native, splash, reward video or
- * interstitial load answers at once with one plain ad for the code id.
- */
-public final class VivoAdSdk {
-    private static String sAppId;
-
-    private VivoAdSdk() {
-    }
-
-    public static boolean init(Context context, String appId) {
-        sAppId = appId;
-        return true;
-    }
-
-    private static boolean canLoad(String codeId) {
-        return sAppId != null && codeId != null && !codeId.isEmpty();
-    }
-
-    public static void loadNativeAd(Context context, String codeId, NativeAdListener listener) {
-        if (!canLoad(codeId)) {
-            listener.onAdFailed(40000, "no ad for code id " + codeId);
-            return;
-        }
-        listener.onAdLoaded(Collections.singletonList(new VivoNativeAdData(codeId)));
-    }
-
-    public static void loadSplashAd(Context context, String codeId, SplashAdListener listener) {
-        if (!canLoad(codeId)) {
-            listener.onAdFailed(40000, "no splash ad for code id " + codeId);
-            return;
-        }
-        listener.onAdLoaded(new VivoSplashAd(codeId));
-    }
-
-    public static void loadRewardVideoAd(Context context, String codeId, RewardVideoAdListener listener) {
-        if (!canLoad(codeId)) {
-            listener.onAdFailed(40000, "no reward video for code id " + codeId);
-            return;
-        }
-        listener.onAdLoaded(new VivoRewardVideoAd(codeId));
-    }
-
-    public static void loadInterstitialAd(Context context, String codeId, InterstitialAdListener listener) {
-        if (!canLoad(codeId)) {
-            listener.onAdFailed(40000, "no interstitial for code id " + codeId);
-            return;
-        }
-        listener.onAdLoaded(new VivoInterstitialAd(codeId));
-    }
-
-    public interface NativeAdListener {
-        void onAdLoaded(List<VivoNativeAdData> ads);
-
-        void onAdFailed(int code, String message);
-    }
-
-    public interface SplashAdListener {
-        void onAdLoaded(VivoSplashAd ad);
-
-        void onAdFailed(int code, String message);
-    }
-
-    public interface RewardVideoAdListener {
-        void onAdLoaded(VivoRewardVideoAd ad);
-
-        void onAdFailed(int code, String message);
-    }
-
-    public interface InterstitialAdListener {
-        void onAdLoaded(VivoInterstitialAd ad);
-
-        void onAdFailed(int code, String message);
+/** Stand-in for the vivo ads SDK, not served: the shared plain stand-in (standin.ads.StandInAdSdk) under its name. */
+public final class VivoAdSdk extends StandInAdSdk<StandInNativeAd> {
+    public VivoAdSdk() {
+        super("vivo", StandInNativeAd::new);
     }
 }

@@ -1,11 +1,10 @@
 package com.melrevia.common.socket;
 
+import static com.welvodor.breader.testing.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
-import android.os.Looper;
 
 import com.melrevia.common.ApplicationData;
 import com.melrevia.common.socket.entity.ChatMessage;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubserver.chat.ChatServer;
 
@@ -95,16 +93,6 @@ public class SocketManagerTest {
     @After
     public void tearDown() throws Exception {
         server.close();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private SocketManager join(Listener listener) throws InterruptedException {

@@ -1,7 +1,11 @@
 package com.welvodor.breader.bookstore;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Shared steps of the store's tests: a host screen, and finding what the user sees by its text. */
+/** Shared steps of the store's tests: a host screen, the screen opened next, and finding what the user sees by its text. */
 public final class StoreTesting {
     private StoreTesting() {
     }
@@ -25,6 +30,26 @@ public final class StoreTesting {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         frames();
         return activity;
+    }
+
+    /** The intent of the screen the app opened last. */
+    public static Intent started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        return intent;
+    }
+
+    /** Shows the screen the app opened last, which must be a screen of this class. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = started();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        frames();
+        return activity;
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     /** Lets layout passes and short animations run (the main looper's clock moves on). */

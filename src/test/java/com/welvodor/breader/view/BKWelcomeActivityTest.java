@@ -71,10 +71,12 @@ public class BKWelcomeActivityTest {
     /** Once the user agrees, the app starts the ad networks, which store the splash for the next cold start. */
     @Test
     public void agreeingStartsTheAdNetworksAndStoresTheNextSplash() {
-        TestServer.start();
+        StubServer server = TestServer.start();
         Robolectric.buildActivity(BKWelcomeActivity.class).setup().visible();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_desc_btn_ok).performClick();
         TestServer.await(() -> SplashAdHelper.getInstance().getSplashAdData(AdConstant.SplashPosition.SPLASH) != null);
         assertTrue(AdWrapper.getInstance().adSDKInit(AdConstant.AdvertiserId.GUANG_DIAN_TONG));
+        // and the static-config poll, keyed by the app's platform number
+        TestServer.await(() -> server.calls.contains("POST /conf_api/conf/getConfigVersionList"));
     }
 }

@@ -1,45 +1,19 @@
 package com.qq.e.ads.nativ;
 
-import android.view.View;
-import android.view.ViewGroup;
-
-import java.util.List;
+import standin.ads.StandInNativeAd;
 
 /**
- * Stand-in for the GDT (Tencent ads) SDK, not served: one plain native ad made from the request (its code
- * id as title, a placeholder image). Binding it counts one exposure; a click on a click view counts a click.
+ * Stand-in for the GDT (Tencent ads) SDK, not served: the shared plain native ad of standin.ads (its code id
+ * as title, a placeholder image). Binding it counts one exposure; a click on a click view counts a click.
  */
-public class NativeUnifiedADData {
-    /** A 1x1 grey PNG, so an image view that loads it shows something without a network. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGN4+PAhAAWwAtfv8TbgAAAAAElFTkSuQmCC";
-
-    private final String posId;
-    private NativeADEventListener listener;
-    private boolean destroyed;
+public class NativeUnifiedADData extends StandInNativeAd {
 
     NativeUnifiedADData(String posId) {
-        this.posId = posId;
-    }
-
-    public String getTitle() {
-        return "GDT ad " + posId;
-    }
-
-    public String getDesc() {
-        return "GDT native ad of code id " + posId;
+        super("GDT", posId);
     }
 
     public String getImgUrl() {
-        return PLACEHOLDER_IMAGE;
-    }
-
-    public String getIconUrl() {
-        return PLACEHOLDER_IMAGE;
-    }
-
-    public boolean isAppAd() {
-        return false;
+        return getImageUrl();
     }
 
     public int getECPM() {
@@ -47,32 +21,16 @@ public class NativeUnifiedADData {
     }
 
     public void setNativeAdEventListener(NativeADEventListener listener) {
-        this.listener = listener;
-    }
+        setEventListener(new EventListener() {
+            @Override
+            public void onAdExposure() {
+                listener.onADExposed();
+            }
 
-    public void bindAdToView(ViewGroup container, List<View> clickViews) {
-        if (destroyed) {
-            return;
-        }
-        View.OnClickListener click = v -> {
-            if (listener != null) {
+            @Override
+            public void onAdClick() {
                 listener.onADClicked();
             }
-        };
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                if (view != null) {
-                    view.setOnClickListener(click);
-                }
-            }
-        }
-        if (listener != null) {
-            listener.onADExposed();
-        }
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
+        });
     }
 }

@@ -13,6 +13,7 @@ import com.welvodor.breader.bookstore.databinding.AuthorListHeaderLayoutBinding;
 import com.welvodor.breader.bookstore.databinding.ListCommonBookinfoSmallInfoBinding;
 import com.welvodor.breader.bookstore.model.AuthorBookListModel;
 import com.welvodor.breader.bookstore.request.AuthorBookListRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
@@ -56,16 +57,7 @@ public class AuthorListActivity extends BKBaseFragmentActivity {
         });
     }
 
-    private class AuthorAdapter extends RecyclerView.Adapter<AuthorAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ViewBinding binding;
-
-            Holder(ViewBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class AuthorAdapter extends RecyclerView.Adapter<BindingHolder<ViewBinding>> {
         @Override
         public int getItemViewType(int position) {
             return position == 0 ? 0 : 1;
@@ -78,14 +70,14 @@ public class AuthorListActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(viewType == 0
+        public BindingHolder<ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(viewType == 0
                     ? AuthorListHeaderLayoutBinding.inflate(getLayoutInflater(), parent, false)
                     : ListCommonBookinfoSmallInfoBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ViewBinding> holder, int position) {
             if (position == 0) {
                 AuthorListHeaderLayoutBinding head = (AuthorListHeaderLayoutBinding) holder.binding;
                 head.authorName.setText(author.authorName);

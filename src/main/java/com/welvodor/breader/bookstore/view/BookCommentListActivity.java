@@ -20,6 +20,7 @@ import com.welvodor.breader.bookstore.model.BookCommentListModel;
 import com.welvodor.breader.bookstore.request.BookCommentListRequest;
 import com.welvodor.breader.bookstore.request.CommunityStarRequest;
 import com.welvodor.breader.bookstore.request.CommunityUnStarRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
@@ -131,16 +132,7 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
         }
     }
 
-    private class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ViewBinding binding;
-
-            Holder(ViewBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class CommentAdapter extends RecyclerView.Adapter<BindingHolder<ViewBinding>> {
         @Override
         public int getItemViewType(int position) {
             return position == 0 ? 0 : 1;
@@ -153,14 +145,14 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(viewType == 0
+        public BindingHolder<ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(viewType == 0
                     ? BookCommentBookinfoItemLayoutBinding.inflate(getLayoutInflater(), parent, false)
                     : BookDetailCommitItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ViewBinding> holder, int position) {
             if (position == 0) {
                 BookCommentBookinfoItemLayoutBinding head = (BookCommentBookinfoItemLayoutBinding) holder.binding;
                 Glide.with(BookCommentListActivity.this).load(GlideUtils.coverOssImageUrl(mBookInfo.bookCoverUrl))

@@ -17,6 +17,7 @@ import com.welvodor.breader.bookstore.databinding.CommentReplyHeaderItemLayoutBi
 import com.welvodor.breader.bookstore.model.BookCommentReplyModel;
 import com.welvodor.breader.bookstore.request.BookCommentReplyListRequest;
 import com.welvodor.breader.bookstore.request.BookCommentReplySendRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
@@ -120,16 +121,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
         });
     }
 
-    private class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ViewBinding binding;
-
-            Holder(ViewBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class ReplyAdapter extends RecyclerView.Adapter<BindingHolder<ViewBinding>> {
         @Override
         public int getItemViewType(int position) {
             return position == 1 ? 1 : 0;
@@ -142,14 +134,14 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(viewType == 1
+        public BindingHolder<ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(viewType == 1
                     ? CommentReplyHeaderItemLayoutBinding.inflate(getLayoutInflater(), parent, false)
                     : BookDetailCommitItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ViewBinding> holder, int position) {
             if (position == 1) {
                 CommentReplyHeaderItemLayoutBinding head = (CommentReplyHeaderItemLayoutBinding) holder.binding;
                 head.tvBookCommentReplyTitle.setText("全部回复(" + replyNum + ")");

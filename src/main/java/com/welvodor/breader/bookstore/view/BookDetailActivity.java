@@ -25,6 +25,7 @@ import com.welvodor.breader.bookstore.databinding.BookDetailHeaderLayoutBinding;
 import com.welvodor.breader.bookstore.databinding.ListBookCoverListLayoutBinding;
 import com.welvodor.breader.bookstore.model.RecommendListModel;
 import com.welvodor.breader.bookstore.request.BookDetailRecommendRefreshRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.advertisement.model.BookDetailModel;
 import com.welvodor.breader.commonlib.advertisement.request.BookDetailRequest;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
@@ -253,16 +254,7 @@ public class BookDetailActivity extends BKBaseFragmentActivity {
         r.refreshLayout.setOnClickListener(v -> refreshRecommend(r));
     }
 
-    private class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ViewBinding binding;
-
-            Holder(ViewBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class SectionAdapter extends RecyclerView.Adapter<BindingHolder<ViewBinding>> {
         @Override
         public int getItemViewType(int position) {
             return sections.get(position);
@@ -275,22 +267,22 @@ public class BookDetailActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public BindingHolder<ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater inflater = getLayoutInflater();
             switch (viewType) {
                 case TYPE_HEADER:
-                    return new Holder(BookDetailHeaderLayoutBinding.inflate(inflater, parent, false));
+                    return new BindingHolder<>(BookDetailHeaderLayoutBinding.inflate(inflater, parent, false));
                 case TYPE_COMMENTS:
-                    return new Holder(BookDetailCommentListLayoutBinding.inflate(inflater, parent, false));
+                    return new BindingHolder<>(BookDetailCommentListLayoutBinding.inflate(inflater, parent, false));
                 case TYPE_RECOMMEND:
-                    return new Holder(ListBookCoverListLayoutBinding.inflate(inflater, parent, false));
+                    return new BindingHolder<>(ListBookCoverListLayoutBinding.inflate(inflater, parent, false));
                 default:
-                    return new Holder(BookDetailCopyrightLayoutBinding.inflate(inflater, parent, false));
+                    return new BindingHolder<>(BookDetailCopyrightLayoutBinding.inflate(inflater, parent, false));
             }
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ViewBinding> holder, int position) {
             switch (getItemViewType(position)) {
                 case TYPE_HEADER:
                     bindHeader((BookDetailHeaderLayoutBinding) holder.binding);

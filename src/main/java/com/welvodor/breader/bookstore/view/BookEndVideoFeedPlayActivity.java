@@ -17,6 +17,7 @@ import com.welvodor.breader.bookstore.databinding.ListItemBookEndVideoPlayBindin
 import com.welvodor.breader.bookstore.video.request.BookEndVideoListRequest;
 import com.welvodor.breader.bookstore.video.request.BookEndVideoStarRequest;
 import com.welvodor.breader.bookstore.video.request.BookEndVideoUnStarRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
@@ -93,8 +94,8 @@ public class BookEndVideoFeedPlayActivity extends BKBaseFragmentActivity {
         }
         playing = position;
         RecyclerView.ViewHolder holder = binding.rvVideoList.findViewHolderForAdapterPosition(position);
-        if (holder instanceof VideoAdapter.Holder && !TextUtils.isEmpty(videos.get(position).videoUrl)) {
-            ((VideoAdapter.Holder) holder).binding.videoPlayer.startVideo();
+        if (holder instanceof BindingHolder && !TextUtils.isEmpty(videos.get(position).videoUrl)) {
+            ((BindingHolder<ListItemBookEndVideoPlayBinding>) holder).binding.videoPlayer.startVideo();
         }
     }
 
@@ -117,16 +118,7 @@ public class BookEndVideoFeedPlayActivity extends BKBaseFragmentActivity {
         super.onDestroy();
     }
 
-    private class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ListItemBookEndVideoPlayBinding binding;
-
-            Holder(ListItemBookEndVideoPlayBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class VideoAdapter extends RecyclerView.Adapter<BindingHolder<ListItemBookEndVideoPlayBinding>> {
         @Override
         public int getItemCount() {
             return videos.size();
@@ -134,12 +126,12 @@ public class BookEndVideoFeedPlayActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(ListItemBookEndVideoPlayBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ListItemBookEndVideoPlayBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(ListItemBookEndVideoPlayBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ListItemBookEndVideoPlayBinding> holder, int position) {
             BookListVideoModel video = videos.get(position);
             ListItemBookEndVideoPlayBinding b = holder.binding;
             if (!TextUtils.isEmpty(video.videoUrl)) {

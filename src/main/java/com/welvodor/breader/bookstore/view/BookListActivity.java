@@ -22,6 +22,7 @@ import com.welvodor.breader.bookstore.log.BookListMoreLogHelper;
 import com.welvodor.breader.bookstore.model.BookInfoMore;
 import com.welvodor.breader.bookstore.model.BookListModel;
 import com.welvodor.breader.bookstore.request.GetBookInfoListRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
@@ -192,16 +193,7 @@ public class BookListActivity extends BKBaseFragmentActivity {
         return book.reportInfo == null ? "" : new JSONObject(book.reportInfo).toString();
     }
 
-    private class BookAdapter extends RecyclerView.Adapter<BookAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ListCommonBookinfoSmallInfoBinding binding;
-
-            Holder(ListCommonBookinfoSmallInfoBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class BookAdapter extends RecyclerView.Adapter<BindingHolder<ListCommonBookinfoSmallInfoBinding>> {
         @Override
         public int getItemCount() {
             return books.size();
@@ -209,12 +201,12 @@ public class BookListActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(ListCommonBookinfoSmallInfoBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ListCommonBookinfoSmallInfoBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(ListCommonBookinfoSmallInfoBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ListCommonBookinfoSmallInfoBinding> holder, int position) {
             BookInfoMore book = books.get(position);
             bindBook(BookListActivity.this, holder.binding, book);
             holder.itemView.setOnClickListener(v -> {

@@ -16,6 +16,7 @@ import com.welvodor.breader.bookstore.model.BookInfoMore;
 import com.welvodor.breader.bookstore.model.BookListAssistModel;
 import com.welvodor.breader.bookstore.request.GetBookInfoListAssistRequest;
 import com.welvodor.breader.bookstore.request.GetBookInfoListRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -173,22 +174,13 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
         super.onDestroy();
     }
 
-    private class BookAdapter extends RecyclerView.Adapter<BookAdapter.Holder> {
+    private class BookAdapter extends RecyclerView.Adapter<BindingHolder<ListCommonBookinfoSmallInfoBinding>> {
         private final List<BookInfoMore> list;
         private final boolean assist;
 
         BookAdapter(List<BookInfoMore> list, boolean assist) {
             this.list = list;
             this.assist = assist;
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            final ListCommonBookinfoSmallInfoBinding binding;
-
-            Holder(ListCommonBookinfoSmallInfoBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
         }
 
         @Override
@@ -198,12 +190,12 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(ListCommonBookinfoSmallInfoBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ListCommonBookinfoSmallInfoBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(ListCommonBookinfoSmallInfoBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ListCommonBookinfoSmallInfoBinding> holder, int position) {
             BookInfoMore book = list.get(position);
             BookListActivity.bindBook(BookListAssistActivity.this, holder.binding, book);
             holder.itemView.setOnClickListener(v -> {

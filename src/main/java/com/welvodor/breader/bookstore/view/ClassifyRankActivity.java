@@ -19,6 +19,7 @@ import com.welvodor.breader.bookstore.model.BookListModel;
 import com.welvodor.breader.bookstore.model.ClassifyNewModel;
 import com.welvodor.breader.bookstore.request.GetBookInfoListRequest;
 import com.welvodor.breader.bookstore.request.GetClassifyListNewRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.bookstore.view.adapter.ClassifyRankAdapter;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
@@ -144,16 +145,7 @@ public class ClassifyRankActivity extends BKBaseFragmentActivity {
             }, rankingId(), classify.classifyId, pageToLoad);
         }
 
-        private class TagAdapter extends RecyclerView.Adapter<TagAdapter.Holder> {
-            class Holder extends RecyclerView.ViewHolder {
-                final ClassifyListTagItemUnselectLayoutBinding binding;
-
-                Holder(ClassifyListTagItemUnselectLayoutBinding binding) {
-                    super(binding.getRoot());
-                    this.binding = binding;
-                }
-            }
-
+        private class TagAdapter extends RecyclerView.Adapter<BindingHolder<ClassifyListTagItemUnselectLayoutBinding>> {
             @Override
             public int getItemCount() {
                 return classify.rankList == null ? 0 : classify.rankList.size();
@@ -161,12 +153,12 @@ public class ClassifyRankActivity extends BKBaseFragmentActivity {
 
             @NonNull
             @Override
-            public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new Holder(ClassifyListTagItemUnselectLayoutBinding.inflate(getLayoutInflater(), parent, false));
+            public BindingHolder<ClassifyListTagItemUnselectLayoutBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new BindingHolder<>(ClassifyListTagItemUnselectLayoutBinding.inflate(getLayoutInflater(), parent, false));
             }
 
             @Override
-            public void onBindViewHolder(@NonNull Holder holder, int position) {
+            public void onBindViewHolder(@NonNull BindingHolder<ClassifyListTagItemUnselectLayoutBinding> holder, int position) {
                 holder.binding.tvRankTag.setText(classify.rankList.get(position).name);
                 holder.itemView.setSelected(position == selectedTag);
                 holder.itemView.setOnClickListener(v -> {

@@ -21,6 +21,7 @@ import com.welvodor.breader.bookstore.databinding.FragmentEditorRecommendLayoutB
 import com.welvodor.breader.bookstore.model.EditorRecommendModel;
 import com.welvodor.breader.bookstore.request.GetEditorInfoListRequest;
 import com.welvodor.breader.bookstore.request.GetEditorRecommendRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.model.read.EditorInfo;
@@ -170,16 +171,7 @@ public class EditorRecommendActivity extends BKBaseFragmentActivity {
         }
     }
 
-    private class BookAdapter extends RecyclerView.Adapter<BookAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final EditorRecommendItemLayoutBinding binding;
-
-            Holder(EditorRecommendItemLayoutBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class BookAdapter extends RecyclerView.Adapter<BindingHolder<EditorRecommendItemLayoutBinding>> {
         @Override
         public int getItemCount() {
             return books.size();
@@ -187,12 +179,12 @@ public class EditorRecommendActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(EditorRecommendItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<EditorRecommendItemLayoutBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(EditorRecommendItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<EditorRecommendItemLayoutBinding> holder, int position) {
             EditorRecommendModel.RecommendBook book = books.get(position);
             EditorRecommendItemLayoutBinding b = holder.binding;
             Glide.with(EditorRecommendActivity.this).load(GlideUtils.coverOssImageUrl(book.bookCoverUrl))
@@ -208,16 +200,7 @@ public class EditorRecommendActivity extends BKBaseFragmentActivity {
         }
     }
 
-    private class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final EditorInfoItemLayoutBinding binding;
-
-            Holder(EditorInfoItemLayoutBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class EditorAdapter extends RecyclerView.Adapter<BindingHolder<EditorInfoItemLayoutBinding>> {
         @Override
         public int getItemCount() {
             return editors.size();
@@ -225,12 +208,12 @@ public class EditorRecommendActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(EditorInfoItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<EditorInfoItemLayoutBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(EditorInfoItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<EditorInfoItemLayoutBinding> holder, int position) {
             EditorInfo editor = editors.get(position);
             EditorInfoItemLayoutBinding b = holder.binding;
             GlideUtils.displayCircleAvater(EditorRecommendActivity.this, editor.avatar, b.ivEditorAvatar);

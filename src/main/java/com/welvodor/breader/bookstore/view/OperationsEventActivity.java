@@ -14,6 +14,7 @@ import com.welvodor.breader.bookstore.databinding.ActivityOperationsEventLayoutB
 import com.welvodor.breader.bookstore.databinding.OperationEventItemLayoutBinding;
 import com.welvodor.breader.bookstore.model.OperationEventListModel;
 import com.welvodor.breader.bookstore.request.OperationEventListRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -81,16 +82,7 @@ public class OperationsEventActivity extends BKBaseFragmentActivity {
         }
     }
 
-    private class EventAdapter extends RecyclerView.Adapter<EventAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final OperationEventItemLayoutBinding binding;
-
-            Holder(OperationEventItemLayoutBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class EventAdapter extends RecyclerView.Adapter<BindingHolder<OperationEventItemLayoutBinding>> {
         @Override
         public int getItemCount() {
             return events.size();
@@ -98,12 +90,12 @@ public class OperationsEventActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(OperationEventItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<OperationEventItemLayoutBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(OperationEventItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<OperationEventItemLayoutBinding> holder, int position) {
             OperationEventListModel event = events.get(position);
             OperationEventItemLayoutBinding b = holder.binding;
             Glide.with(OperationsEventActivity.this).load(event.picUrl).placeholder(R.mipmap.placeholder_bg_landscape)

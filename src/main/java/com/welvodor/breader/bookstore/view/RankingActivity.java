@@ -22,6 +22,7 @@ import com.welvodor.breader.bookstore.model.BookListModel;
 import com.welvodor.breader.bookstore.model.RankingClassifyModel;
 import com.welvodor.breader.bookstore.request.GetBookInfoListRequest;
 import com.welvodor.breader.bookstore.request.GetRankingClassifyListRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -135,16 +136,7 @@ public class RankingActivity extends BKBaseFragmentActivity {
             }, rank.rankingId, pageToLoad);
         }
 
-        private class BookAdapter extends RecyclerView.Adapter<BookAdapter.Holder> {
-            class Holder extends RecyclerView.ViewHolder {
-                final RankListBookinfoItemLayoutBinding binding;
-
-                Holder(RankListBookinfoItemLayoutBinding binding) {
-                    super(binding.getRoot());
-                    this.binding = binding;
-                }
-            }
-
+        private class BookAdapter extends RecyclerView.Adapter<BindingHolder<RankListBookinfoItemLayoutBinding>> {
             @Override
             public int getItemCount() {
                 return books.size();
@@ -152,12 +144,12 @@ public class RankingActivity extends BKBaseFragmentActivity {
 
             @NonNull
             @Override
-            public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new Holder(RankListBookinfoItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
+            public BindingHolder<RankListBookinfoItemLayoutBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new BindingHolder<>(RankListBookinfoItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
             }
 
             @Override
-            public void onBindViewHolder(@NonNull Holder holder, int position) {
+            public void onBindViewHolder(@NonNull BindingHolder<RankListBookinfoItemLayoutBinding> holder, int position) {
                 BookInfoMore book = books.get(position);
                 RankListBookinfoItemLayoutBinding b = holder.binding;
                 Glide.with(RankingActivity.this).load(GlideUtils.coverOssImageUrl(book.bookCoverUrl))
@@ -176,20 +168,11 @@ public class RankingActivity extends BKBaseFragmentActivity {
             }
         }
 
-        private class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Holder> {
+        private class OperationAdapter extends RecyclerView.Adapter<BindingHolder<RankListBannerItemLayoutBinding>> {
             final List<RankingClassifyModel.Operation> operations;
 
             OperationAdapter(List<RankingClassifyModel.Operation> operations) {
                 this.operations = operations;
-            }
-
-            class Holder extends RecyclerView.ViewHolder {
-                final RankListBannerItemLayoutBinding binding;
-
-                Holder(RankListBannerItemLayoutBinding binding) {
-                    super(binding.getRoot());
-                    this.binding = binding;
-                }
             }
 
             @Override
@@ -199,12 +182,12 @@ public class RankingActivity extends BKBaseFragmentActivity {
 
             @NonNull
             @Override
-            public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new Holder(RankListBannerItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
+            public BindingHolder<RankListBannerItemLayoutBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new BindingHolder<>(RankListBannerItemLayoutBinding.inflate(getLayoutInflater(), parent, false));
             }
 
             @Override
-            public void onBindViewHolder(@NonNull Holder holder, int position) {
+            public void onBindViewHolder(@NonNull BindingHolder<RankListBannerItemLayoutBinding> holder, int position) {
                 RankingClassifyModel.Operation operation = operations.get(position);
                 Glide.with(RankingActivity.this).load(operation.picUrl).placeholder(R.mipmap.placeholder_bg_landscape)
                         .into(holder.binding.ivBanner);

@@ -27,6 +27,7 @@ import com.welvodor.breader.bookstore.request.VideoFeedRequest;
 import com.welvodor.breader.bookstore.request.VideoLikeRequest;
 import com.welvodor.breader.bookstore.request.VideoMyCollectionRequest;
 import com.welvodor.breader.bookstore.video.VideoFeedHelper;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.utils.GlideUtils;
 import com.welvodor.breader.commonlib.video.jzvd.JZCustomMediaSystem;
@@ -223,16 +224,7 @@ public class VideoFeedFragment extends BaseFragment {
         });
     }
 
-    private class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ListItemVideoFeedBinding binding;
-
-            Holder(ListItemVideoFeedBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class FeedAdapter extends RecyclerView.Adapter<BindingHolder<ListItemVideoFeedBinding>> {
         @Override
         public int getItemCount() {
             return videos.size();
@@ -240,12 +232,12 @@ public class VideoFeedFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(ListItemVideoFeedBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ListItemVideoFeedBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(ListItemVideoFeedBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ListItemVideoFeedBinding> holder, int position) {
             ListItemVideoFeedBinding b = holder.binding;
             VideoModel video = videos.get(position);
             Activity activity = getMActivity();

@@ -26,6 +26,7 @@ import com.welvodor.breader.bookstore.request.VideoFeedRequest;
 import com.welvodor.breader.bookstore.request.VideoMyCollectionRequest;
 import com.welvodor.breader.bookstore.request.VideoPlayRecordRequest;
 import com.welvodor.breader.bookstore.request.VideoSingleRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -194,8 +195,8 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity {
         mCurrentPosition = position;
         RecyclerView.ViewHolder holder = binding.rvVideoList.findViewHolderForAdapterPosition(position);
         VideoModel video = videos.get(position);
-        if (holder instanceof PlayAdapter.Holder && !TextUtils.isEmpty(video.videoUrl)) {
-            ((PlayAdapter.Holder) holder).binding.videoPlayer.startVideo();
+        if (holder instanceof BindingHolder && !TextUtils.isEmpty(video.videoUrl)) {
+            ((BindingHolder<ListItemVideoPlayBinding>) holder).binding.videoPlayer.startVideo();
         }
         new VideoPlayRecordRequest(this, video.id, failarmySourceVideoId, video.type, mVideoType, null);
         VideoPlayLogInfoHelper.getInstance().geneVideoClickLog("custom_video", "1", String.valueOf(video.type),
@@ -239,16 +240,7 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity {
         super.onDestroy();
     }
 
-    private class PlayAdapter extends RecyclerView.Adapter<PlayAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ListItemVideoPlayBinding binding;
-
-            Holder(ListItemVideoPlayBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class PlayAdapter extends RecyclerView.Adapter<BindingHolder<ListItemVideoPlayBinding>> {
         @Override
         public int getItemCount() {
             return videos.size();
@@ -256,12 +248,12 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(ListItemVideoPlayBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ListItemVideoPlayBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(ListItemVideoPlayBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ListItemVideoPlayBinding> holder, int position) {
             ListItemVideoPlayBinding b = holder.binding;
             VideoModel video = videos.get(position);
             if (!TextUtils.isEmpty(video.videoUrl)) {

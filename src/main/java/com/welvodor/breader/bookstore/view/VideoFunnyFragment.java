@@ -15,6 +15,7 @@ import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.databinding.FragmentVideoFunnyLayoutBinding;
 import com.welvodor.breader.bookstore.databinding.ListItemFailarmyBinding;
 import com.welvodor.breader.bookstore.model.VideoModel;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 
 import cn.jzvd.JZUtils;
 
@@ -68,16 +69,7 @@ public class VideoFunnyFragment extends VideoFeedFragment {
         }
     }
 
-    private class CoverAdapter extends RecyclerView.Adapter<CoverAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ListItemFailarmyBinding binding;
-
-            Holder(ListItemFailarmyBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class CoverAdapter extends RecyclerView.Adapter<BindingHolder<ListItemFailarmyBinding>> {
         @Override
         public int getItemCount() {
             return videos.size();
@@ -85,12 +77,12 @@ public class VideoFunnyFragment extends VideoFeedFragment {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(ListItemFailarmyBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ListItemFailarmyBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(ListItemFailarmyBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ListItemFailarmyBinding> holder, int position) {
             ListItemFailarmyBinding b = holder.binding;
             VideoModel video = videos.get(position);
             Glide.with(b.ivVideoCover).load(video.cover == null ? null : video.cover.verticalCoverUrl)

@@ -20,6 +20,7 @@ import com.welvodor.breader.bookstore.model.VideoHistoryModel;
 import com.welvodor.breader.bookstore.model.VideoModel;
 import com.welvodor.breader.bookstore.request.VideoMyPlayHistoryRequest;
 import com.welvodor.breader.bookstore.video.VideoFeedHelper;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 
 import java.util.ArrayList;
@@ -107,16 +108,7 @@ public class VideoPlayHistoryFragment extends BaseFragment {
         binding = null;
     }
 
-    private class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ListItemVideoHistoryBinding binding;
-
-            Holder(ListItemVideoHistoryBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class HistoryAdapter extends RecyclerView.Adapter<BindingHolder<ListItemVideoHistoryBinding>> {
         @Override
         public int getItemCount() {
             return history.size();
@@ -124,12 +116,12 @@ public class VideoPlayHistoryFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(ListItemVideoHistoryBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ListItemVideoHistoryBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(ListItemVideoHistoryBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ListItemVideoHistoryBinding> holder, int position) {
             VideoHistoryModel item = history.get(position);
             VideoModel video = item.videoInfo;
             ListItemVideoHistoryBinding b = holder.binding;

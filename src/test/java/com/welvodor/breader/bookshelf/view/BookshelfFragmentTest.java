@@ -58,18 +58,10 @@ public class BookshelfFragmentTest {
         return (List<String>) server.store.get(AppRoutes.SHELF + "v-shelf");
     }
 
-    private static String shelfLog(BKHomeActivity home) throws Exception {
-        File log = new File(new File(home.getFilesDir(), "breader_log"), "current.log");
-        return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
-    }
-
-    /** Loading the shelf logs its book ids; tapping a book opens it in the reader. */
-    @Test
-    public void openingABookStartsTheReaderAndIsLogged() throws Exception {
-        TestServer.start();
-        BKUserManager.setVisitorId("v-shelf-open");
+    /** Adds the books to the shelf through the shelf service, as a book page does. */
+    private static void addToShelf(String... bookIds) {
         AtomicBoolean added = new AtomicBoolean();
-        RouterHelper.callAddBookshelfNoMessageService(null, Arrays.asList("1003"), new IRouterCallback() {
+        RouterHelper.callAddBookshelfNoMessageService(null, Arrays.asList(bookIds), new IRouterCallback() {
             @Override
             public void onSuccess() {
                 added.set(true);
@@ -80,6 +72,19 @@ public class BookshelfFragmentTest {
             }
         });
         TestServer.await(added::get);
+    }
+
+    private static String shelfLog(BKHomeActivity home) throws Exception {
+        File log = new File(new File(home.getFilesDir(), "breader_log"), "current.log");
+        return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    /** Loading the shelf logs its book ids; tapping a book opens it in the reader. */
+    @Test
+    public void openingABookStartsTheReaderAndIsLogged() throws Exception {
+        TestServer.start();
+        BKUserManager.setVisitorId("v-shelf-open");
+        addToShelf("1003");
         BKHomeActivity home = Robolectric.buildActivity(BKHomeActivity.class,
                 new Intent().putExtra(RouterHelper.KEY_JUMP_TAB, RouterHelper.TAB_BOOK_SHELF)).setup().visible().get();
         RecyclerView books = home.findViewById(R.id.rv_bookshelf);
@@ -107,18 +112,7 @@ public class BookshelfFragmentTest {
     public void shelfTabShowsSwitchesAndDeletes() throws Exception {
         StubServer server = TestServer.start();
         BKUserManager.setVisitorId("v-shelf");
-        AtomicBoolean added = new AtomicBoolean();
-        RouterHelper.callAddBookshelfNoMessageService(null, Arrays.asList("1001", "1002"), new IRouterCallback() {
-            @Override
-            public void onSuccess() {
-                added.set(true);
-            }
-
-            @Override
-            public void onFailed(String msg) {
-            }
-        });
-        TestServer.await(added::get);
+        addToShelf("1001", "1002");
 
         BKHomeActivity home = Robolectric.buildActivity(BKHomeActivity.class,
                 new Intent().putExtra(RouterHelper.KEY_JUMP_TAB, RouterHelper.TAB_BOOK_SHELF)).setup().visible().get();

@@ -1,6 +1,9 @@
 package com.welvodor.breader.bookstore.view;
 
 import static com.welvodor.breader.bookstore.StoreTesting.frames;
+import static com.welvodor.breader.bookstore.StoreTesting.open;
+import static com.welvodor.breader.bookstore.StoreTesting.root;
+import static com.welvodor.breader.bookstore.StoreTesting.started;
 import static com.welvodor.breader.bookstore.StoreTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,9 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -27,7 +28,6 @@ import com.welvodor.breader.testing.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,24 +40,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
-
-    private static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was opened", intent);
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = started();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        frames();
-        return activity;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     /** The detail page of a book, as a store link opens it (the server's scheme switch off). */
     private static BookDetailActivity detail(String bookId) {

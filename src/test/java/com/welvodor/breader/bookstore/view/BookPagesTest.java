@@ -1,24 +1,19 @@
 package com.welvodor.breader.bookstore.view;
 
 import static com.welvodor.breader.bookstore.StoreTesting.frames;
+import static com.welvodor.breader.bookstore.StoreTesting.open;
+import static com.welvodor.breader.bookstore.StoreTesting.root;
 import static com.welvodor.breader.bookstore.StoreTesting.tap;
 import static com.welvodor.breader.bookstore.StoreTesting.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.testing.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The store's book pages reached from its modules: an author's books, the library (classify ranks
@@ -26,19 +21,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was opened", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        frames();
-        return activity;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     private static void shows(Activity activity, String... texts) {
         TestServer.await(() -> {

@@ -1,12 +1,11 @@
 package com.welvodor.breader.bookstore.view;
 
 import static com.welvodor.breader.bookstore.StoreTesting.frames;
+import static com.welvodor.breader.bookstore.StoreTesting.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
@@ -32,12 +30,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainBrowserTest {
-
-    private static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was opened", intent);
-        return intent;
-    }
 
     @Test
     public void pageLoadsWithCookiesRoutesLinksAndAnswersBridges() {

@@ -28,7 +28,6 @@ public class AppStaticConfigManagerTest {
     public void pollDownloadsTheCommonModuleAndItsGettersFollowIt() {
         TestServer.start();
         setStatic(CommonStaticConfigManager.class, "CURRENT_COMMON_STATIC_CONFIG_INFO", null);
-        BKAppConstant.setPlatformNo("5");
         AppStaticConfigManager.getInstance().refreshConfig();
         // 2 comes from the downloaded common_static_config_v3.json; without it the getter says 0.
         TestServer.await(() -> CommonStaticConfigManager.getInstance().getBackstageAddBook() == 2);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 import stubserver.routes.CommonRoutes;
@@ -41,6 +42,24 @@ import stubserver.routes.CommonRoutes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
+
+    /** What the request answers: its data, or the failure message. */
+    private static Object answer(Consumer<RequestListener> request) {
+        AtomicReference<Object> info = new AtomicReference<>();
+        request.accept(new RequestListener() {
+            @Override
+            public void success(Object object) {
+                info.set(object);
+            }
+
+            @Override
+            public void fail(String msg) {
+                info.set(msg);
+            }
+        });
+        TestServer.await(() -> info.get() != null);
+        return info.get();
+    }
 
     @Test
     public void buyChapterQuitDialogShowsItselfAndLeadsToTheBookstore() {
@@ -89,20 +108,7 @@ public class DialogsTest {
     public void tippingIsRefusedWhileNothingIsPaid() {
         TestServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<Object> info = new AtomicReference<>();
-        new BKBookGetRewardRequest(activity, "1001", new RequestListener() {
-            @Override
-            public void success(Object object) {
-                info.set(object);
-            }
-
-            @Override
-            public void fail(String msg) {
-                info.set(msg);
-            }
-        });
-        TestServer.await(() -> info.get() != null);
-        RewardInfo rewardInfo = (RewardInfo) info.get();
+        RewardInfo rewardInfo = (RewardInfo) answer(listener -> new BKBookGetRewardRequest(activity, "1001", listener));
         new BKRewardDialog(activity, rewardInfo, "1001", false);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof BKRewardDialog);
@@ -119,20 +125,7 @@ public class DialogsTest {
     public void sharingABookWithoutWechatSaysSo() {
         StubServer server = TestServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<Object> info = new AtomicReference<>();
-        new BKBookGetShareInfoRequest(activity, "1001", new RequestListener() {
-            @Override
-            public void success(Object object) {
-                info.set(object);
-            }
-
-            @Override
-            public void fail(String msg) {
-                info.set(msg);
-            }
-        });
-        TestServer.await(() -> info.get() != null);
-        ShareInfo shareInfo = (ShareInfo) info.get();
+        ShareInfo shareInfo = (ShareInfo) answer(listener -> new BKBookGetShareInfoRequest(activity, "1001", listener));
         assertEquals(server.baseUrl() + "/share/book/1001", shareInfo.getLinkurl());
 
         new BKBookShareDialog(activity, shareInfo);

@@ -15,6 +15,7 @@ import com.welvodor.breader.bookstore.databinding.ItemClassifyTagLayoutBinding;
 import com.welvodor.breader.bookstore.video.adapter.VideoItemAdapter;
 import com.welvodor.breader.bookstore.video.request.HomeTagListRequest;
 import com.welvodor.breader.bookstore.video.request.VideoHomeNewTagRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.model.HomePage;
@@ -68,16 +69,7 @@ public class VideoClassifyActivity extends BKBaseFragmentActivity {
         });
     }
 
-    private class TagAdapter extends RecyclerView.Adapter<TagAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ItemClassifyTagLayoutBinding binding;
-
-            Holder(ItemClassifyTagLayoutBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class TagAdapter extends RecyclerView.Adapter<BindingHolder<ItemClassifyTagLayoutBinding>> {
         @Override
         public int getItemCount() {
             return tags.size();
@@ -85,12 +77,12 @@ public class VideoClassifyActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(ItemClassifyTagLayoutBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ItemClassifyTagLayoutBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingHolder<>(ItemClassifyTagLayoutBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ItemClassifyTagLayoutBinding> holder, int position) {
             holder.binding.tvTag.setText(tags.get(position).name);
             holder.itemView.setSelected(position == selected);
             holder.itemView.setOnClickListener(v -> {

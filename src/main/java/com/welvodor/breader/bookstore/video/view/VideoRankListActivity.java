@@ -15,6 +15,7 @@ import com.welvodor.breader.bookstore.databinding.ActivityRankListBinding;
 import com.welvodor.breader.bookstore.databinding.ItemRankListLayoutBinding;
 import com.welvodor.breader.bookstore.video.adapter.RankVideoTagAdapter;
 import com.welvodor.breader.bookstore.video.request.RankListRequest;
+import com.welvodor.breader.bookstore.view.adapter.BindingHolder;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.model.HomePage;
@@ -71,16 +72,7 @@ public class VideoRankListActivity extends BKBaseFragmentActivity {
         });
     }
 
-    private class RankAdapter extends RecyclerView.Adapter<RankAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ItemRankListLayoutBinding binding;
-
-            Holder(ItemRankListLayoutBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
+    private class RankAdapter extends RecyclerView.Adapter<BindingHolder<ItemRankListLayoutBinding>> {
         @Override
         public int getItemCount() {
             return dramas.size();
@@ -88,14 +80,14 @@ public class VideoRankListActivity extends BKBaseFragmentActivity {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            Holder holder = new Holder(ItemRankListLayoutBinding.inflate(getLayoutInflater(), parent, false));
+        public BindingHolder<ItemRankListLayoutBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            BindingHolder<ItemRankListLayoutBinding> holder = new BindingHolder<>(ItemRankListLayoutBinding.inflate(getLayoutInflater(), parent, false));
             holder.binding.rvTags.setLayoutManager(new LinearLayoutManager(VideoRankListActivity.this, LinearLayoutManager.HORIZONTAL, false));
             return holder;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BindingHolder<ItemRankListLayoutBinding> holder, int position) {
             HomePage drama = dramas.get(position);
             ItemRankListLayoutBinding b = holder.binding;
             Glide.with(VideoRankListActivity.this).load(GlideUtils.coverOssImageUrl(drama.coverUrl))

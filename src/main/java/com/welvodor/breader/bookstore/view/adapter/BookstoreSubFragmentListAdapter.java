@@ -1,10 +1,6 @@
 package com.welvodor.breader.bookstore.view.adapter;
 
 import android.app.Activity;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodor.breader.bookstore.model.ChannelInfoRank;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -45,16 +41,15 @@ import com.welvodor.breader.bookstore.view.adapter.delegates.ListTwelvePicAdapte
 import com.welvodor.breader.bookstore.view.adapter.delegates.ListTwoPicAdapterDelegate;
 import com.welvodor.breader.bookstore.view.adapter.delegates.ListViewFlipperAdapterDelegate;
 import com.welvodor.breader.commonlib.model.ChannelEntity;
-import com.welvodor.breader.commonlib.view.adapterdelegates.AdapterDelegatesManager;
+import com.welvodor.breader.commonlib.view.adapterdelegates.ListDelegationAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The module list of one book-store channel: each row (a ListItemModel) is drawn by the delegate
  * that claims it (see AdapterDelegatesManager). Rows no delegate claims are not shown.
  */
-public class BookstoreSubFragmentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BookstoreSubFragmentListAdapter extends ListDelegationAdapter<ListItemModel> {
 
     /** What the rows ask of the page that hosts the list. */
     public interface Callback {
@@ -85,9 +80,6 @@ public class BookstoreSubFragmentListAdapter extends RecyclerView.Adapter<Recycl
     public interface OnRankRefreshListener {
         void onRankRefresh(ChannelInfoRank channelInfoRank);
     }
-
-    private final AdapterDelegatesManager<List<ListItemModel>> delegates = new AdapterDelegatesManager<>();
-    private final List<ListItemModel> items = new ArrayList<>();
 
     public BookstoreSubFragmentListAdapter(Activity activity, String userPath, ChannelEntity channelEntity, Callback callback) {
         delegates.addDelegate(new ListAdAdapterDelegate(activity, callback));
@@ -162,41 +154,5 @@ public class BookstoreSubFragmentListAdapter extends RecyclerView.Adapter<Recycl
 
     public ListItemModel getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return delegates.getItemViewType(items, position);
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return delegates.onCreateViewHolder(parent, viewType);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder(holder, position, new ArrayList<>());
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        delegates.onBindViewHolder(items, position, holder, payloads);
-    }
-
-    @Override
-    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
-        delegates.onViewAttachedToWindow(holder);
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        delegates.onViewDetachedFromWindow(holder);
     }
 }

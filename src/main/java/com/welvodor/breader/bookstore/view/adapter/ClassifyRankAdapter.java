@@ -24,7 +24,7 @@ import java.util.List;
  * One class of the library page: its themes as a grid at the top, then the books of the chosen
  * rank tag; a theme goes to the CallBack, a book opens its detail page.
  */
-public class ClassifyRankAdapter extends RecyclerView.Adapter<ClassifyRankAdapter.Holder> {
+public class ClassifyRankAdapter extends RecyclerView.Adapter<BindingHolder<ViewBinding>> {
 
     public interface CallBack {
         void onThemeItemClick(ClassifyNewModel.ThemeBean themeBean);
@@ -73,15 +73,6 @@ public class ClassifyRankAdapter extends RecyclerView.Adapter<ClassifyRankAdapte
         return themes.isEmpty() ? 0 : 1;
     }
 
-    public static class Holder extends RecyclerView.ViewHolder {
-        final ViewBinding binding;
-
-        Holder(ViewBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
-
     @Override
     public int getItemViewType(int position) {
         return position < themeRows() ? TYPE_THEME : TYPE_BOOK;
@@ -94,14 +85,14 @@ public class ClassifyRankAdapter extends RecyclerView.Adapter<ClassifyRankAdapte
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(viewType == TYPE_THEME
+    public BindingHolder<ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new BindingHolder<>(viewType == TYPE_THEME
                 ? ClassifyListThemeLayoutBinding.inflate(activity.getLayoutInflater(), parent, false)
                 : ListCommonBookinfoSmallInfoBinding.inflate(activity.getLayoutInflater(), parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull BindingHolder<ViewBinding> holder, int position) {
         if (getItemViewType(position) == TYPE_THEME) {
             ClassifyListThemeLayoutBinding b = (ClassifyListThemeLayoutBinding) holder.binding;
             b.themeTitle.setText(classifyName + "主题");

@@ -17,13 +17,13 @@ public class LuckyPrizeAdTaskSuccessDialog extends Dialog {
 
     private static final long SHOW_DURATION = 1500;
 
-    private LuckyPrizeAdTaskSuccessDialog(Activity activity, int rewardMinute, int rewardCoin) {
+    private LuckyPrizeAdTaskSuccessDialog(Activity activity, CharSequence text) {
         super(activity);
         TextView content = new TextView(activity);
         int padding = Tools.dipToPixel(20);
         content.setPadding(padding, padding, padding, padding);
         content.setGravity(Gravity.CENTER);
-        content.setText(activity.getString(R.string.ads_lucky_prize_task_success, rewardMinute, rewardCoin));
+        content.setText(text);
         setContentView(content);
     }
 
@@ -35,7 +35,14 @@ public class LuckyPrizeAdTaskSuccessDialog extends Dialog {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return null;
         }
-        final LuckyPrizeAdTaskSuccessDialog dialog = new LuckyPrizeAdTaskSuccessDialog(activity, rewardMinute, rewardCoin);
+        return show(activity, activity.getString(R.string.ads_lucky_prize_task_success, rewardMinute, rewardCoin), callback);
+    }
+
+    /**
+     * 展示提示文字（奖励提示、幸运奖励升级提示），停留片刻后自动关闭并回调 onAnimationFinish
+     */
+    static LuckyPrizeAdTaskSuccessDialog show(Activity activity, CharSequence text, final FinishCallback callback) {
+        final LuckyPrizeAdTaskSuccessDialog dialog = new LuckyPrizeAdTaskSuccessDialog(activity, text);
         dialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -5,13 +5,12 @@ import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKAdClickContext;
-import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
  * 广告转化：点击广告之后的领奖、浏览、下载、打开应用。step 为转化所处的环节（2 成功，3 失败，6 重复点击，
  * 7 浏览时间不够），code、msg 为结果
  */
-public class AdConversionEvent extends BKBaseEvent {
+public class AdConversionEvent extends AdPosItemEvent {
     @Expose
     @SerializedName("lw_scene")
     protected String scene;
@@ -27,15 +26,6 @@ public class AdConversionEvent extends BKBaseEvent {
     @Expose
     @SerializedName("lw_conversion_type")
     protected String conversionType;
-    @Expose
-    @SerializedName("lw_ad_pos")
-    protected int adPos;
-    @Expose
-    @SerializedName("lw_ad_code_id")
-    protected String adCodeId;
-    @Expose
-    @SerializedName("lw_advertiser_id")
-    protected int advertiserId;
     @Expose
     @SerializedName("lw_package_name")
     protected String packageName;
@@ -87,11 +77,7 @@ public class AdConversionEvent extends BKBaseEvent {
     }
 
     public AdConversionEvent setupAdPosItem(AdInfoBean.AdPosItem adPosItem) {
-        if (adPosItem != null) {
-            adPos = adPosItem.getAdPos();
-            adCodeId = adPosItem.getAdnCodeId();
-            advertiserId = adPosItem.getAdvertiserId();
-        }
+        setAdPosItem(adPosItem);
         return this;
     }
 

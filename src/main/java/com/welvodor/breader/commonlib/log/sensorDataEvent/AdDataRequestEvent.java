@@ -4,24 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
-import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
  * 某个场景（开屏、阅读页菜单）的广告请求结果
  */
-public class AdDataRequestEvent extends BKBaseEvent {
+public class AdDataRequestEvent extends AdPosItemEvent {
     @Expose
     @SerializedName("lw_scene")
     protected String scene;
-    @Expose
-    @SerializedName("lw_ad_pos")
-    protected int adPos;
-    @Expose
-    @SerializedName("lw_ad_code_id")
-    protected String adCodeId;
-    @Expose
-    @SerializedName("lw_advertiser_id")
-    protected int advertiserId;
     @Expose
     @SerializedName("lw_is_success")
     protected boolean success;

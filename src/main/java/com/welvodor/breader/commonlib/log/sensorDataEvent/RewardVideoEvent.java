@@ -4,12 +4,11 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.video.RewardVideoEnum;
-import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
  * Rewarded-video entry events.
  */
-public class RewardVideoEvent extends BKBaseEvent {
+public class RewardVideoEvent extends AdPosItemEvent {
     @Expose
     @SerializedName("lw_click_name")
     protected String clickName;
@@ -19,15 +18,6 @@ public class RewardVideoEvent extends BKBaseEvent {
     @Expose
     @SerializedName("lw_task_id")
     protected String taskId;
-    @Expose
-    @SerializedName("lw_ad_pos")
-    protected int adPos;
-    @Expose
-    @SerializedName("lw_ad_code_id")
-    protected String adCodeId;
-    @Expose
-    @SerializedName("lw_advertiser_id")
-    protected int advertiserId;
 
     protected RewardVideoEvent(String eventName) {
         super(eventName);
@@ -40,17 +30,9 @@ public class RewardVideoEvent extends BKBaseEvent {
         event.track();
     }
 
-    private void setupAdPosItem(AdInfoBean.AdPosItem adPosItem) {
-        if (adPosItem != null) {
-            adPos = adPosItem.getAdPos();
-            adCodeId = adPosItem.getAdnCodeId();
-            advertiserId = adPosItem.getAdvertiserId();
-        }
-    }
-
     private static void track(String eventName, AdInfoBean.AdPosItem adPosItem, String step) {
         RewardVideoEvent event = new RewardVideoEvent(eventName);
-        event.setupAdPosItem(adPosItem);
+        event.setAdPosItem(adPosItem);
         event.step = step;
         event.track();
     }

@@ -47,7 +47,7 @@ public class MoveInterceptRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_UP:
                 float dx = event.getX() - mDownX;
                 if (Math.abs(dx) > mTouchSlop && mTouchListener != null) {
-                    mTouchListener.onOut(dx < 0);
+                    mTouchListener.onOut(dx > 0);
                 }
                 return true;
             default:

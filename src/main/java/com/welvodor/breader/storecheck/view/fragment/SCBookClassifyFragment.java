@@ -21,6 +21,7 @@ import com.welvodor.breader.bookstore.view.adapter.BookstoreSubFragmentListAdapt
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.model.ChannelEntity;
 import com.welvodor.breader.commonlib.view.adapterdelegates.AdapterDelegatesManager;
+import com.welvodor.breader.commonlib.view.adapterdelegates.ListDelegationAdapter;
 import com.welvodor.breader.storecheck.R;
 import com.welvodor.breader.storecheck.adapter.ExcellentReadAdapterDelegate;
 import com.welvodor.breader.storecheck.adapter.SCThreeVerticalAdapterDelegate;
@@ -41,7 +42,7 @@ public class SCBookClassifyFragment extends Fragment implements BookstoreSubFrag
 
     private final List<ListItemModel> mItems = new ArrayList<>();
     private final BookStoreLogFactory mLogFactory = new BookStoreLogFactory();
-    private RowAdapter mAdapter;
+    private ListDelegationAdapter<ListItemModel> mAdapter;
     private View mEmptyView;
 
     public static SCBookClassifyFragment newInstance(String classifyId) {
@@ -75,7 +76,7 @@ public class SCBookClassifyFragment extends Fragment implements BookstoreSubFrag
         delegates.addDelegate(new ExcellentReadAdapterDelegate(requireActivity(), USER_PATH, channel, this))
                 .addDelegate(new SCThreeVerticalAdapterDelegate(requireActivity(), USER_PATH, channel, this))
                 .addDelegate(new TordayMustReadAdapterDelegate(requireActivity(), USER_PATH, channel, this));
-        mAdapter = new RowAdapter(delegates);
+        mAdapter = new ListDelegationAdapter<>(delegates, mItems);
         mEmptyView = view.findViewById(R.id.sc_classify_empty);
         RecyclerView recyclerView = view.findViewById(R.id.sc_classify_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -115,40 +116,6 @@ public class SCBookClassifyFragment extends Fragment implements BookstoreSubFrag
                 }
             }
         });
-    }
-
-    private class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final AdapterDelegatesManager<List<ListItemModel>> mDelegates;
-
-        RowAdapter(AdapterDelegatesManager<List<ListItemModel>> delegates) {
-            mDelegates = delegates;
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return mDelegates.getItemViewType(mItems, position);
-        }
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return mDelegates.onCreateViewHolder(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            mDelegates.onBindViewHolder(mItems, position, holder, new ArrayList<>());
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-            mDelegates.onViewDetachedFromWindow(holder);
-        }
-
-        @Override
-        public int getItemCount() {
-            return mItems.size();
-        }
     }
 
     // region BookstoreSubFragmentListAdapter.Callback: the store-check rows report clicks only

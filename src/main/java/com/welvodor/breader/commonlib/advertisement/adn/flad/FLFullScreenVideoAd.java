@@ -1,29 +1,13 @@
 package com.welvodor.breader.commonlib.advertisement.adn.flad;
 
-import android.app.Activity;
-
-import com.welvodor.breader.commonlib.advertisement.callback.IVideoAdCallback;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
-import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 
 /**
- * 枫岚全屏视频。BKFLAdImpl 不提供视频广告，它不会被填充，播放时回调失败。
+ * 枫岚全屏视频：同激励视频，不会被填充，播放时回调失败。
  */
-public class FLFullScreenVideoAd extends CachedVideoAd {
+public class FLFullScreenVideoAd extends FlRewardVideoAd {
 
     public FLFullScreenVideoAd(AdInfoBean.AdPosItem adPosItem) {
         super(adPosItem);
-    }
-
-    @Override
-    public boolean adAvailable() {
-        return false;
-    }
-
-    @Override
-    public void show(Activity activity, IVideoAdCallback callback) {
-        if (callback != null) {
-            callback.onFailed(-1, "fl video ad not loaded", adPosItem);
-        }
     }
 }

@@ -1,63 +1,34 @@
 package com.welvodor.breader.commonlib.advertisement.adn.lxad;
 
-import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.lenovo.sdk.ads.nativ.LXNativeRenderData;
+import com.welvodor.breader.commonlib.advertisement.adn.SdkNativeAd;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
-import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 /**
- * 联想信息流广告：页面用 getLxNativeData 把自己的布局交给联想 SDK 绑定，曝光、点击由 SDK 回调
+ * 联想信息流广告：页面用 getLxNativeData 把自己的布局交给联想 SDK 绑定，曝光、点击在拉取到广告时注册
  */
-public class LenovoNativeAd extends CachedNativeAd {
+public class LenovoNativeAd extends SdkNativeAd<LXNativeRenderData> {
 
-    private LXNativeRenderData mNativeData;
+    public LenovoNativeAd(AdInfoBean.AdPosItem adPosItem) {
+        super("联想广告", adPosItem);
+    }
 
-    public LenovoNativeAd(LXNativeRenderData nativeData, AdInfoBean.AdPosItem adPosItem) {
-        super(adPosItem);
-        mNativeData = nativeData;
-        mTitle = nativeData.getTitle();
-        mDesc = nativeData.getDesc();
-        mIconUrl = nativeData.getIconUrl();
-        mContentImg = nativeData.getImageUrl();
-        mIsAppAd = nativeData.isAppAd();
-        mIsBigImgAd = true;
-        final int adPos = adPosItem == null ? 0 : adPosItem.getAdPos();
-        nativeData.setEventListener(new LXNativeRenderData.EventListener() {
-            @Override
-            public void onAdExposure() {
-                exposureStatistics(adPos);
-            }
-
-            @Override
-            public void onAdClick() {
-                clickStatistics(adPos);
-            }
-        });
+    @Override
+    public void setNativeAd(LXNativeRenderData nativeData) {
+        super.setNativeAd(nativeData);
+        nativeData.setEventListener(statistics(adPosItem == null ? 0 : adPosItem.getAdPos()));
     }
 
     public LXNativeRenderData getLxNativeData() {
-        return mNativeData;
+        return mNativeAd;
     }
 
     /**
-     * 视图已由页面通过 getLxNativeData().bindAdToView 交给 SDK，曝光、点击在构造时注册
+     * 视图由页面通过 getLxNativeData().bindAdToView 交给 SDK
      */
     @Override
-    public void bindViewWithLenovo(Activity activity, int adPos) {
-    }
-
-    @Override
-    public String getAdvertiserName() {
-        return "联想广告";
-    }
-
-    @Override
-    public void adDestroy() {
-        super.adDestroy();
-        if (mNativeData != null) {
-            mNativeData.destroy();
-            mNativeData = null;
-        }
+    public void bindView(ViewGroup adView, int adPos) {
     }
 }

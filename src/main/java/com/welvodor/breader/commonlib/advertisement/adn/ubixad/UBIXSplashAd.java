@@ -1,68 +1,14 @@
 package com.welvodor.breader.commonlib.advertisement.adn.ubixad;
 
-import android.app.Activity;
-import android.view.ViewGroup;
-
-import com.ubixnow.UbixSplashAd;
-import com.welvodor.breader.commonlib.advertisement.AdWrapper;
-import com.welvodor.breader.commonlib.advertisement.callback.ISplashAdCallback;
+import com.welvodor.breader.commonlib.advertisement.adn.SdkSplashAd;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
-import com.welvodor.breader.commonlib.advertisement.model.SplashCacheAd;
 
 /**
  * UBIX开屏广告：先拉取缓存，展示时放进开屏容器
  */
-public class UBIXSplashAd extends SplashCacheAd {
-
-    private UbixSplashAd mSplashAd;
+public class UBIXSplashAd extends SdkSplashAd {
 
     public UBIXSplashAd(AdInfoBean.AdPosItem adPosItem) {
-        super(adPosItem);
-    }
-
-    public void setSplashAd(UbixSplashAd splashAd) {
-        mSplashAd = splashAd;
-    }
-
-    @Override
-    public boolean adAvailable() {
-        return mSplashAd != null && super.adAvailable();
-    }
-
-    @Override
-    public void bindSplashView(Activity activity, ViewGroup adContainer, int adPos, final ISplashAdCallback callback) {
-        if (mSplashAd == null) {
-            if (callback != null) {
-                callback.onAdFail("ubixad splash ad not loaded", adPosItem);
-                callback.onAdClose();
-            }
-            return;
-        }
-        UbixSplashAd splashAd = mSplashAd;
-        mSplashAd = null;
-        splashAd.show(adContainer, new UbixSplashAd.InteractionListener() {
-            @Override
-            public void onAdShow() {
-                AdWrapper.adStatistics("AD_SPLASH_EXPOSURE", adPosItem);
-                if (callback != null) {
-                    callback.onAdShow();
-                }
-            }
-
-            @Override
-            public void onAdClick() {
-                AdWrapper.adStatistics("AD_SPLASH_CLICK", adPosItem);
-                if (callback != null) {
-                    callback.onAdClick();
-                }
-            }
-
-            @Override
-            public void onAdClose() {
-                if (callback != null) {
-                    callback.onAdClose();
-                }
-            }
-        });
+        super("ubixad", adPosItem);
     }
 }

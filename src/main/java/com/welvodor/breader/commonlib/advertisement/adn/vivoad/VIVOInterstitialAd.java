@@ -1,72 +1,14 @@
 package com.welvodor.breader.commonlib.advertisement.adn.vivoad;
 
-import android.app.Activity;
-
-import com.vivo.mobilead.unified.VivoInterstitialAd;
-import com.welvodor.breader.commonlib.advertisement.callback.InterstitialAdCallback;
+import com.welvodor.breader.commonlib.advertisement.adn.SdkInterstitialAd;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
-import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 /**
  * vivo插屏广告：在当前页面弹出，展示、点击、关闭时统计并回调
  */
-public class VIVOInterstitialAd extends CachedNativeAd {
-
-    private VivoInterstitialAd mInterstitialAd;
+public class VIVOInterstitialAd extends SdkInterstitialAd {
 
     public VIVOInterstitialAd(AdInfoBean.AdPosItem adPosItem) {
         super(adPosItem);
-    }
-
-    public void setInterstitialAd(VivoInterstitialAd interstitialAd) {
-        mInterstitialAd = interstitialAd;
-    }
-
-    @Override
-    public boolean adAvailable() {
-        return mInterstitialAd != null && super.adAvailable();
-    }
-
-    @Override
-    public void bindView(Activity activity, final int adPos, final InterstitialAdCallback callback) {
-        if (mInterstitialAd == null || activity == null) {
-            if (callback != null) {
-                callback.adFail();
-            }
-            return;
-        }
-        mInterstitialAd.show(activity, new VivoInterstitialAd.InteractionListener() {
-            @Override
-            public void onAdShow() {
-                exposureStatistics(adPos);
-                if (callback != null) {
-                    callback.adShow();
-                }
-            }
-
-            @Override
-            public void onAdClick() {
-                clickStatistics(adPos);
-                if (callback != null) {
-                    callback.adClick();
-                }
-            }
-
-            @Override
-            public void onAdClose() {
-                if (callback != null) {
-                    callback.adClose();
-                }
-            }
-        });
-    }
-
-    @Override
-    public void adDestroy() {
-        super.adDestroy();
-        if (mInterstitialAd != null) {
-            mInterstitialAd.destroy();
-            mInterstitialAd = null;
-        }
     }
 }

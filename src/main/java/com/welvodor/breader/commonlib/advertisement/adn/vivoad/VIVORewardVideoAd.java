@@ -1,85 +1,14 @@
 package com.welvodor.breader.commonlib.advertisement.adn.vivoad;
 
-import android.app.Activity;
-
-import com.vivo.mobilead.unified.VivoRewardVideoAd;
-import com.welvodor.breader.commonlib.advertisement.callback.IVideoAdCallback;
+import com.welvodor.breader.commonlib.advertisement.adn.SdkVideoAd;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
-import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 
 /**
  * vivo激励视频：拉取后缓存，show 时播放并把播放、奖励、关闭回调给调用方
  */
-public class VIVORewardVideoAd extends CachedVideoAd {
-
-    private VivoRewardVideoAd mVideoAd;
+public class VIVORewardVideoAd extends SdkVideoAd {
 
     public VIVORewardVideoAd(AdInfoBean.AdPosItem adPosItem) {
-        super(adPosItem);
-    }
-
-    public void setVideoAd(VivoRewardVideoAd videoAd) {
-        mVideoAd = videoAd;
-    }
-
-    @Override
-    public boolean adAvailable() {
-        return mVideoAd != null && mVideoAd.isValid() && super.adAvailable();
-    }
-
-    @Override
-    public void show(Activity activity, final IVideoAdCallback callback) {
-        if (mVideoAd == null || !mVideoAd.isValid()) {
-            if (callback != null) {
-                callback.onFailed(-1, "vivoad video ad not loaded", adPosItem);
-            }
-            return;
-        }
-        if (callback != null) {
-            callback.onFetchSuccess(this);
-        }
-        mVideoAd.show(activity, new VivoRewardVideoAd.RewardListener() {
-            @Override
-            public void onAdShow() {
-                if (callback != null) {
-                    callback.onShow();
-                }
-            }
-
-            @Override
-            public void onAdClick() {
-                if (callback != null) {
-                    callback.onClick();
-                }
-            }
-
-            @Override
-            public void onReward() {
-                if (callback != null) {
-                    callback.onVideoReward();
-                }
-            }
-
-            @Override
-            public void onVideoComplete() {
-                if (callback != null) {
-                    callback.onPlayCompletion();
-                }
-            }
-
-            @Override
-            public void onAdClose() {
-                if (callback != null) {
-                    callback.onClose();
-                }
-            }
-
-            @Override
-            public void onAdFailed(int code, String message) {
-                if (callback != null) {
-                    callback.onFailed(code, message, adPosItem);
-                }
-            }
-        });
+        super("vivoad", adPosItem);
     }
 }

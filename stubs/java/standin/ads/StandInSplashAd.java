@@ -1,4 +1,4 @@
-package com.baidu.mobads.sdk.api;
+package standin.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,30 +6,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Stand-in for the Baidu ads SDK, not served: a loaded splash ad. Showing it puts a title view in the
- * container (exposure); it closes after 5 s, or on a tap (a click).
+ * Plain stand-in shared by the unserved ad SDKs (see StandInAdSdk): a loaded splash ad. Showing it puts its title
+ * in the container (exposure); it closes after 5 s, or on a tap (a click).
  */
-public class BDSplashAd {
+public class StandInSplashAd {
     private static final long SHOW_TIME = 5000;
 
-    private final String codeId;
+    private final String title;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private InteractionListener listener;
+    private StandInAdSdk.InteractionListener listener;
     private boolean closed;
 
-    BDSplashAd(String codeId) {
-        this.codeId = codeId;
+    public StandInSplashAd(String title) {
+        this.title = title;
     }
 
-    public void show(ViewGroup container, InteractionListener listener) {
+    public void show(ViewGroup container, StandInAdSdk.InteractionListener listener) {
         this.listener = listener;
         if (container == null) {
             return;
         }
-        TextView title = new TextView(container.getContext());
-        title.setText("Baidu splash ad " + codeId);
+        TextView titleView = new TextView(container.getContext());
+        titleView.setText(title);
         container.removeAllViews();
-        container.addView(title);
+        container.addView(titleView);
         container.setOnClickListener(v -> {
             if (this.listener != null) {
                 this.listener.onAdClick();
@@ -51,13 +51,5 @@ public class BDSplashAd {
         if (listener != null) {
             listener.onAdClose();
         }
-    }
-
-    public interface InteractionListener {
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdClose();
     }
 }

@@ -1,33 +1,34 @@
-package com.baidu.mobads.sdk.api;
+package standin.ads;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import java.util.List;
 
 /**
- * Stand-in for the Baidu ads SDK, not served: one plain native ad made from the request (its code id as
- * title, a placeholder image; a link ad).
+ * Plain stand-in shared by the unserved ad SDKs (see StandInAdSdk): one native ad made from the request (vendor
+ * and code id as title, a placeholder image; a link ad).
  */
-public class BDNativeAd {
+public class StandInNativeAd {
     /** A 1x1 grey PNG, so an image view that loads it shows something without a network. */
     public static final String PLACEHOLDER_IMAGE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGN4+PAhAAWwAtfv8TbgAAAAAElFTkSuQmCC";
 
+    private final String vendor;
     private final String codeId;
     private EventListener listener;
     private boolean destroyed;
 
-    public BDNativeAd(String codeId) {
+    public StandInNativeAd(String vendor, String codeId) {
+        this.vendor = vendor;
         this.codeId = codeId;
     }
 
     public String getTitle() {
-        return "Baidu ad " + codeId;
+        return vendor + " ad " + codeId;
     }
 
     public String getDesc() {
-        return "Baidu native ad of code id " + codeId;
+        return vendor + " native ad of code id " + codeId;
     }
 
     public String getImageUrl() {
@@ -48,10 +49,6 @@ public class BDNativeAd {
 
     /** Binds the app's ad layout: one exposure now, a click on each tap of a click view. */
     public void bindAdToView(ViewGroup container, List<View> clickViews) {
-        bind(clickViews);
-    }
-
-    private void bind(List<View> clickViews) {
         if (destroyed) {
             return;
         }

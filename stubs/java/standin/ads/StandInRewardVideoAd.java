@@ -1,21 +1,16 @@
-package com.ubixnow;
+package standin.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the UBiX ads SDK, not served: a loaded reward video. Showing it reports show, then
- * (posted, as if watched to the end) reward, completion and close. It plays once.
+ * Plain stand-in shared by the unserved ad SDKs (see StandInAdSdk): a loaded reward video. Showing it reports
+ * show, then (posted, as if watched to the end) reward, completion and close. It plays once.
  */
-public class UbixRewardVideoAd {
-    private final String codeId;
+public class StandInRewardVideoAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean shown;
-
-    UbixRewardVideoAd(String codeId) {
-        this.codeId = codeId;
-    }
 
     public boolean isValid() {
         return !shown;
