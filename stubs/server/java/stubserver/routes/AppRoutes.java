@@ -1,8 +1,9 @@
 /*
  * Part of the API server stand-in: the paths that the app's own parts (shelf, user centre, video, push,
  * store-check, requests) call. Each visitor's shelf, histories, likes, sign-ins, messages read and
- * posted data live in server.store ("app:*" keys, per visitor id of the COOKIE header); the catalogue,
- * notices, questions, dramas and fixed settings come from stubs/server/data/app. Purchases and
+ * posted data live in server.store ("app:*" keys, per visitor id of the COOKIE header); books and dramas
+ * are the one catalogue's (Catalogue), notices, questions and fixed settings come from
+ * stubs/server/data/app. Purchases and
  * memberships answer unpaid: no balance, no charge records, paid episodes stay locked.
  */
 package stubserver.routes;
@@ -60,7 +61,7 @@ public final class AppRoutes {
         server.route("/api/bookshelf/addBookshelf", call -> {
             List<String> shelf = shelf(server, call);
             for (String id : ids(AppProtocol.param(call, "bookIds", ""))) {
-                if (book(id) == null) {
+                if (Catalogue.book(id) == null) {
                     return AppProtocol.fail(call, 101, "书籍不存在");
                 }
                 if (!shelf.contains(id)) {
@@ -93,7 +94,7 @@ public final class AppRoutes {
         });
         server.route("/api/bookshelf/recommend", call -> {
             JsonArray books = new JsonArray();
-            for (JsonElement book : catalogue()) {
+            for (JsonElement book : catalogue(server)) {
                 if (!shelf(server, call).contains(book.getAsJsonObject().get("bookId").getAsString())) {
                     books.add(book);
                 }
@@ -130,12 +131,12 @@ public final class AppRoutes {
         server.route("/api/bookshelf/recommendBook", call -> {
             JsonObject data = new JsonObject();
             data.addProperty("title", "为你推荐");
-            data.add("bookInfo", catalogue().get(0));
+            data.add("bookInfo", catalogue(server).get(0));
             return AppProtocol.ok(call, data);
         });
         server.route("/api/bookshelf/recommendBookList", call -> {
             int pageNum = Integer.parseInt(AppProtocol.param(call, "pageNum", "1"));
-            JsonArray all = catalogue();
+            JsonArray all = catalogue(server);
             JsonArray page = new JsonArray();
             for (int i = (pageNum - 1) * 3; i < Math.min(all.size(), pageNum * 3); i++) {
                 page.add(all.get(i));
@@ -153,7 +154,7 @@ public final class AppRoutes {
         server.route("/book_store_api/theatre/user/history/list", call -> {
             JsonArray list = new JsonArray();
             for (Map.Entry<String, Integer> e : videoHistory(server, call).entrySet()) {
-                JsonObject drama = drama(Integer.parseInt(e.getKey()));
+                JsonObject drama = drama(server, Integer.parseInt(e.getKey()));
                 if (drama == null) {
                     continue;
                 }
@@ -174,7 +175,7 @@ public final class AppRoutes {
         server.route("/book_store_api/theatre/user/like/list", call -> {
             JsonArray list = new JsonArray();
             for (String id : likes(server, call)) {
-                JsonObject drama = drama(Integer.parseInt(id));
+                JsonObject drama = drama(server, Integer.parseInt(id));
                 if (drama == null) {
                     continue;
                 }
@@ -204,7 +205,7 @@ public final class AppRoutes {
 
     private static void registerVideo(StubServer server) {
         server.route("/book_store_api/theatre/app/multiple/video/info", call -> {
-            JsonObject drama = drama(Integer.parseInt(AppProtocol.param(call, "videoResourceId", "0")));
+            JsonObject drama = drama(server, Integer.parseInt(AppProtocol.param(call, "videoResourceId", "0")));
             if (drama == null) {
                 return AppProtocol.fail(call, 101, "剧集不存在");
             }
@@ -218,7 +219,7 @@ public final class AppRoutes {
         server.route("/book_store_api/theatre/user/history", call -> {
             int id = Integer.parseInt(AppProtocol.param(call, "videoResourceId", "0"));
             Integer num = videoHistory(server, call).get(String.valueOf(id));
-            JsonObject drama = drama(id);
+            JsonObject drama = drama(server, id);
             if (num == null || drama == null) {
                 return AppProtocol.ok(call, null);
             }
@@ -232,14 +233,14 @@ public final class AppRoutes {
         });
         server.route("/api/video/user/addHistory", call -> {
             long videoId = Long.parseLong(AppProtocol.param(call, "videoId", "0"));
-            if (drama((int) (videoId / 100)) == null) {
+            if (drama(server, (int) (videoId / 100)) == null) {
                 return AppProtocol.fail(call, 101, "剧集不存在");
             }
             videoHistory(server, call).put(String.valueOf(videoId / 100), (int) (videoId % 100));
             return AppProtocol.ok(call, new JsonObject());
         });
         server.route("/book_store_api/theatre/video/directory", call -> {
-            JsonObject drama = drama(Integer.parseInt(AppProtocol.param(call, "videoResourceId", "0")));
+            JsonObject drama = drama(server, Integer.parseInt(AppProtocol.param(call, "videoResourceId", "0")));
             if (drama == null) {
                 return AppProtocol.fail(call, 101, "剧集不存在");
             }
@@ -265,8 +266,8 @@ public final class AppRoutes {
         server.route("/book_store_api/theatre/exitingVideoDialog/list", call -> {
             String current = AppProtocol.param(call, "videoResourceId", "");
             JsonArray list = new JsonArray();
-            for (JsonElement e : json("videos.json")) {
-                JsonObject drama = e.getAsJsonObject();
+            for (JsonElement e : Catalogue.dramas()) {
+                JsonObject drama = drama(server, e.getAsJsonObject().get("id").getAsInt());
                 if (drama.get("videoResourceId").getAsString().equals(current)) {
                     continue;
                 }
@@ -387,7 +388,7 @@ public final class AppRoutes {
             Map<String, String> user = user(server, call);
             String sex = user.getOrDefault("sex", "1");
             JsonArray classify = new JsonArray();
-            for (JsonElement book : catalogue()) {
+            for (JsonElement book : Catalogue.books()) {
                 String gender = book.getAsJsonObject().get("gender").getAsString();
                 String name = book.getAsJsonObject().get("classify").getAsString();
                 if (gender.equals(sex) && !classify.contains(JsonParser.parseString("\"" + name + "\""))) {
@@ -442,15 +443,15 @@ public final class AppRoutes {
         });
         server.route("/api/operation/getBooksForNewUser", call -> {
             JsonObject data = new JsonObject();
-            data.add("bookInfoList", catalogue());
+            data.add("bookInfoList", catalogue(server));
             return AppProtocol.ok(call, data);
         });
         server.route("/book_store_api/noviceGuide/getBookInfoV2", call -> {
             String gender = AppProtocol.param(call, "genderType", "1");
             JsonArray books = new JsonArray();
-            for (JsonElement book : catalogue()) {
+            for (JsonElement book : Catalogue.books()) {
                 if (book.getAsJsonObject().get("gender").getAsString().equals(gender)) {
-                    books.add(book);
+                    books.add(Catalogue.info(server, book.getAsJsonObject()));
                 }
             }
             JsonObject data = new JsonObject();
@@ -485,7 +486,7 @@ public final class AppRoutes {
             posted(server, call);
             return AppProtocol.ok(call, new JsonObject());
         });
-        server.route("/book_store_api/baseBook/list", call -> AppProtocol.ok(call, catalogue()));
+        server.route("/book_store_api/baseBook/list", call -> AppProtocol.ok(call, catalogue(server)));
         server.route("/api/user/destroy", call -> {
             posted(server, call);
             return AppProtocol.ok(call, null);
@@ -543,9 +544,9 @@ public final class AppRoutes {
     private static JsonObject shelfModel(StubServer server, StubServer.Call call) {
         JsonArray books = new JsonArray();
         for (String id : new ArrayList<>(shelf(server, call))) {
-            JsonObject book = book(id);
+            JsonObject book = Catalogue.book(id);
             if (book != null) {
-                books.add(book);
+                books.add(Catalogue.info(server, book));
             }
         }
         JsonObject data = new JsonObject();
@@ -571,26 +572,25 @@ public final class AppRoutes {
         return JsonParser.parseString(StubServer.data(DATA + "config.json")).getAsJsonObject();
     }
 
-    private static JsonArray catalogue() {
-        return json("books.json");
+    /** The catalogue's books as the app's BookInfo names their fields. */
+    private static JsonArray catalogue(StubServer server) {
+        JsonArray books = new JsonArray();
+        for (JsonElement e : Catalogue.books()) {
+            books.add(Catalogue.info(server, e.getAsJsonObject()));
+        }
+        return books;
     }
 
-    private static JsonObject book(String bookId) {
-        for (JsonElement e : catalogue()) {
-            if (e.getAsJsonObject().get("bookId").getAsString().equals(bookId)) {
-                return e.getAsJsonObject();
-            }
+    /** A drama of the catalogue with its id and cover as the video models name them. */
+    private static JsonObject drama(StubServer server, int videoResourceId) {
+        JsonObject drama = Catalogue.drama(videoResourceId);
+        if (drama == null) {
+            return null;
         }
-        return null;
-    }
-
-    private static JsonObject drama(int videoResourceId) {
-        for (JsonElement e : json("videos.json")) {
-            if (e.getAsJsonObject().get("videoResourceId").getAsInt() == videoResourceId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        JsonObject out = drama.deepCopy();
+        out.addProperty("videoResourceId", videoResourceId);
+        out.addProperty("coverUrl", Catalogue.cover(server, "d" + videoResourceId));
+        return out;
     }
 
     /** One episode; past the free ones it is paid and not playable (nothing is ever bought here). */

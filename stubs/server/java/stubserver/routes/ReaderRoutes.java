@@ -1,10 +1,10 @@
 /*
- * Part of the API server stand-in: the paths that bookview (the reader) calls. A small catalogue of
- * books (data file reader/books.json, chapter texts reader/<bookId>/<n>.txt): chapter info, the
- * chapter files in the reader's format, the directory, reading history, the chapter-end and
- * book-end recommendations, the reading tasks and the purchase panel. Chapters from a book's
- * "vipFrom" on are paid: their info answers code 149, their file is not served, and a purchase
- * answers 141 (balance not enough) — nobody has coins here.
+ * Part of the API server stand-in: the paths that bookview (the reader) calls, on the books of the
+ * one catalogue (Catalogue): chapter info, the chapter files in the reader's format, the directory,
+ * reading history, the chapter-end and book-end recommendations, the reading tasks and the purchase
+ * panel (data file reader/reading.json). Chapters from a book's "vipFrom" on are paid: their info
+ * answers code 149, their file is not served, and a purchase answers 141 (balance not enough) —
+ * nobody has coins here.
  */
 package stubserver.routes;
 
@@ -26,34 +26,30 @@ public final class ReaderRoutes {
     private ReaderRoutes() {
     }
 
-    private static JsonObject catalogue;
+    private static JsonObject reading;
 
-    private static synchronized JsonObject catalogue() {
-        if (catalogue == null) {
-            catalogue = JsonParser.parseString(StubServer.data("reader/books.json")).getAsJsonObject();
+    /** The reading tasks and the purchase batches. */
+    private static synchronized JsonObject reading() {
+        if (reading == null) {
+            reading = JsonParser.parseString(StubServer.data("reader/reading.json")).getAsJsonObject();
         }
-        return catalogue;
+        return reading;
     }
 
     private static JsonObject book(String bookId) {
-        for (JsonElement e : catalogue().getAsJsonArray("books")) {
-            if (e.getAsJsonObject().get("bookId").getAsString().equals(bookId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return Catalogue.book(bookId);
     }
 
     private static int total(JsonObject book) {
-        return book.getAsJsonArray("chapters").size();
+        return Catalogue.chapters(book);
     }
 
     private static boolean paid(JsonObject book, int chapterNum) {
-        return book.has("vipFrom") && chapterNum >= book.get("vipFrom").getAsInt();
+        return Catalogue.paid(book, chapterNum);
     }
 
     private static String chapterName(JsonObject book, int chapterNum) {
-        return book.getAsJsonArray("chapters").get(chapterNum - 1).getAsString();
+        return Catalogue.chapterName(book, chapterNum);
     }
 
     private static String reply(int code, String msg, JsonElement data) {
@@ -70,20 +66,6 @@ public final class ReaderRoutes {
         } catch (NumberFormatException e) {
             return fallback;
         }
-    }
-
-    /** The book's own fields, named as the app's BookInfo names them. */
-    private static JsonObject bookInfo(JsonObject book) {
-        JsonObject info = new JsonObject();
-        info.addProperty("bookId", book.get("bookId").getAsString());
-        info.addProperty("bookName", book.get("bookName").getAsString());
-        info.addProperty("author", book.get("author").getAsString());
-        info.addProperty("intro", book.get("intro").getAsString());
-        info.addProperty("bookCoverUrl", "");
-        info.addProperty("serial", !book.get("finished").getAsBoolean());
-        info.addProperty("chapterTotalNum", total(book));
-        info.addProperty("bookTimestamp", "1");
-        return info;
     }
 
     private static String fileUrl(StubServer server, String bookId, int chapterNum) {
@@ -103,7 +85,7 @@ public final class ReaderRoutes {
         if (chapterNum > total(book)) {
             return reply(121, "已经是最后一章了", null);
         }
-        JsonObject info = bookInfo(book);
+        JsonObject info = Catalogue.info(server, book);
         info.addProperty("chapterNum", chapterNum);
         info.addProperty("chapterName", chapterName(book, chapterNum));
         info.addProperty("elementNum", 0);
@@ -143,19 +125,19 @@ public final class ReaderRoutes {
         return out.toByteArray();
     }
 
-    private static JsonObject otherBook(JsonObject book) {
+    private static JsonObject otherBook(StubServer server, JsonObject book) {
         JsonObject cell = new JsonObject();
         cell.addProperty("bookId", book.get("bookId").getAsString());
         cell.addProperty("bookName", book.get("bookName").getAsString());
         cell.addProperty("author", book.get("author").getAsString());
-        cell.addProperty("bookCoverUrl", "");
+        cell.addProperty("bookCoverUrl", Catalogue.cover(server, book.get("bookId").getAsString()));
         cell.addProperty("scheme", "breader://www.reader-two.example/bookview/bookread?bookId=" + book.get("bookId").getAsString());
         return cell;
     }
 
     /** The books other than bookId, from the page'th on (the list turns round). */
-    private static JsonArray otherBooks(String bookId, int page, int size) {
-        JsonArray books = catalogue().getAsJsonArray("books");
+    static JsonArray otherBooks(StubServer server, String bookId, int page, int size) {
+        JsonArray books = Catalogue.books();
         JsonArray others = new JsonArray();
         for (JsonElement e : books) {
             if (!e.getAsJsonObject().get("bookId").getAsString().equals(bookId)) {
@@ -164,7 +146,7 @@ public final class ReaderRoutes {
         }
         JsonArray out = new JsonArray();
         for (int i = 0; i < Math.min(size, others.size()); i++) {
-            out.add(otherBook(others.get((page + i) % others.size()).getAsJsonObject()));
+            out.add(otherBook(server, others.get((page + i) % others.size()).getAsJsonObject()));
         }
         return out;
     }
@@ -216,7 +198,7 @@ public final class ReaderRoutes {
                 chapters.add(c);
             }
             JsonObject data = new JsonObject();
-            data.add("bookInfo", bookInfo(book));
+            data.add("bookInfo", Catalogue.info(server, book));
             data.add("chapterInfo", chapters);
             data.addProperty("oldVersionSwitch", "0");
             return reply(100, "success", data);
@@ -232,7 +214,7 @@ public final class ReaderRoutes {
             if (paid(book, chapterNum)) {
                 return new StubServer.Reply(403, "chapter not bought".getBytes(StandardCharsets.UTF_8));
             }
-            String text = StubServer.data("reader/" + bookId + "/" + chapterNum + ".txt");
+            String text = Catalogue.chapterText(bookId, chapterNum);
             return chapterFile("bookId=" + bookId + ";chapter=" + chapterNum, text);
         });
 
@@ -277,7 +259,7 @@ public final class ReaderRoutes {
             String bookId = call.param("bookId", "");
             JsonObject book = book(bookId);
             Object stored = server.store.get("reader:history:" + bookId);
-            JsonObject data = book == null ? new JsonObject() : bookInfo(book);
+            JsonObject data = book == null ? new JsonObject() : Catalogue.info(server, book);
             if (stored instanceof JsonObject && book != null) {
                 JsonObject h = (JsonObject) stored;
                 int chapter = h.get("chapterNum").getAsInt();
@@ -321,30 +303,23 @@ public final class ReaderRoutes {
             row.addProperty("title", "读过这本书的人还在读");
             row.addProperty("isChange", true);
             row.addProperty("subType", 1);
-            row.add("contentList", otherBooks(bookId, 0, 3));
+            row.add("contentList", otherBooks(server, bookId, 0, 3));
             items.add(row);
             JsonObject column = new JsonObject();
             column.addProperty("type", 7);
             column.addProperty("title", "同类好书");
             column.addProperty("isChange", false);
             column.addProperty("subType", 2);
-            column.add("contentList", otherBooks(bookId, 1, 3));
+            column.add("contentList", otherBooks(server, bookId, 1, 3));
             items.add(column);
             data.add("itemList", items);
-            return reply(100, "success", data);
-        });
-        server.route("/api/bookstore/bookListChange", call -> {
-            String shown = call.param("accordingToBookId", "");
-            String first = shown.contains(",") ? shown.substring(0, shown.indexOf(',')) : shown;
-            JsonObject data = new JsonObject();
-            data.add("contentList", otherBooks(first, intParam(call, "pageNum", 1), 3));
             return reply(100, "success", data);
         });
         server.route("/api/read/urge", call -> reply(100, "success", null));
         server.route("/api/read/like", call -> reply(100, "success", null));
         server.route("/api/read/endChangeMoreInfo", call -> {
             JsonArray books = new JsonArray();
-            for (JsonElement e : otherBooks(call.param("bookId", ""), intParam(call, "pageNum", 0), 3)) {
+            for (JsonElement e : otherBooks(server, call.param("bookId", ""), intParam(call, "pageNum", 0), 3)) {
                 books.add(e);
             }
             JsonObject data = new JsonObject();
@@ -356,7 +331,7 @@ public final class ReaderRoutes {
         server.route("/book_store_api/readBook/getSecondRecommend", call -> {
             String bookId = call.param("bookId", "");
             JsonArray out = new JsonArray();
-            for (JsonElement e : otherBooks(bookId, 0, Math.max(1, intParam(call, "size", 1)))) {
+            for (JsonElement e : otherBooks(server, bookId, 0, Math.max(1, intParam(call, "size", 1)))) {
                 JsonObject cell = e.getAsJsonObject();
                 JsonObject other = book(cell.get("bookId").getAsString());
                 cell.addProperty("intro", other.get("intro").getAsString());
@@ -364,12 +339,12 @@ public final class ReaderRoutes {
                 cell.addProperty("mark", other.get("mark").getAsInt());
                 cell.addProperty("recommendedPhrases", other.get("intro").getAsString());
                 cell.addProperty("firstChapterTitle", chapterName(other, 1));
-                cell.addProperty("firstChapterContent", StubServer.data("reader/" + other.get("bookId").getAsString() + "/1.txt"));
+                cell.addProperty("firstChapterContent", Catalogue.chapterText(other.get("bookId").getAsString(), 1));
                 out.add(cell);
             }
             return reply(100, "success", out);
         });
-        // the catalogue holds no short dramas
+        // no drama is recommended in the reader
         server.route("/book_store_api/readBook/getVideoRecommend", call -> reply(100, "success", new JsonObject()));
 
         // the welfare page's reading tasks, done by the chapters read today
@@ -377,7 +352,7 @@ public final class ReaderRoutes {
             int read = intParam(call, "readChapterCount", 0);
             JsonArray tasks = new JsonArray();
             int coins = 0;
-            for (JsonElement e : catalogue().getAsJsonArray("tasks")) {
+            for (JsonElement e : reading().getAsJsonArray("tasks")) {
                 JsonObject task = e.getAsJsonObject().deepCopy();
                 boolean done = read >= task.get("targetChapters").getAsInt();
                 task.addProperty("isFinish", done);
@@ -397,7 +372,6 @@ public final class ReaderRoutes {
         server.route("/book_store_api/baseBook/chapter", call ->
                 chapterInfo(server, call.param("bookId", ""), intParam(call, "partNum", 1)));
 
-        server.route("/api/bookshelf/addBookshelf", call -> reply(100, "success", null));
         server.route("/api/other/readFeedback", call -> reply(100, "success", null));
     }
 
@@ -409,9 +383,9 @@ public final class ReaderRoutes {
         }
         int from = intParam(call, "chapterNum", 1);
         int rest = Math.max(1, total(book) - from + 1);
-        int price = catalogue().get("chapterPrice").getAsInt();
+        int price = reading().get("chapterPrice").getAsInt();
         JsonArray batches = new JsonArray();
-        for (JsonElement e : catalogue().getAsJsonArray("batches")) {
+        for (JsonElement e : reading().getAsJsonArray("batches")) {
             int num = e.getAsInt() == 0 ? rest : Math.min(e.getAsInt(), rest);
             JsonObject b = new JsonObject();
             b.addProperty("batchId", book.get("bookId").getAsString() + "_" + from + "_" + e.getAsInt());

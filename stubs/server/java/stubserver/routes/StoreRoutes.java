@@ -1,8 +1,9 @@
 /*
- * Part of the API server stand-in: the paths that bookstore calls. A small catalogue (data file
- * store/books.json) stands behind the channels (store/channels.json, store/channel/<id>.json, whose
- * modules name their books by id), the book lists, rankings, library, search, details and comments;
- * store/videos.json and store/theatre.json behind the short videos and the dramas. What readers post
+ * Part of the API server stand-in: the paths that bookstore calls. The one catalogue (Catalogue)
+ * stands behind the channels (store/channels.json, store/channel/<id>.json, whose modules name their
+ * books by id), the book lists, rankings, library, search, details and comments (store/comments.json)
+ * and behind the theatre's dramas (store/theatre.json: its modules and tags); store/videos.json
+ * behind the short videos. What readers post
  * (comments, replies, likes, collections, watch history) is kept in server.store ("store:*").
  * Payments answer unpaid: the recharge list is served, an order is made, nothing is ever paid.
  */
@@ -62,16 +63,11 @@ public final class StoreRoutes {
     }
 
     private static JsonArray books() {
-        return file("books.json").getAsJsonArray("books");
+        return Catalogue.books();
     }
 
     private static JsonObject book(String bookId) {
-        for (JsonElement e : books()) {
-            if (e.getAsJsonObject().get("bookId").getAsString().equals(bookId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return Catalogue.book(bookId);
     }
 
     private static String str(JsonObject o, String name) {
@@ -122,16 +118,12 @@ public final class StoreRoutes {
     }
 
     private static String cover(StubServer server, String id) {
-        return server.baseUrl() + "/store/cover/" + id + ".png";
+        return Catalogue.cover(server, id);
     }
 
     /** A book as the app's BookInfo (and the search and list models) names its fields. */
     private static JsonObject bookInfo(StubServer server, JsonObject book) {
-        JsonObject info = new JsonObject();
-        for (String f : new String[]{"bookId", "bookName", "author", "intro", "popularity", "classify", "tag1", "score"}) {
-            info.addProperty(f, str(book, f));
-        }
-        info.addProperty("bookCoverUrl", cover(server, str(book, "bookId")));
+        JsonObject info = Catalogue.info(server, book);
         JsonObject report = new JsonObject();
         report.addProperty("bookId", str(book, "bookId"));
         info.add("reportInfo", report);
@@ -143,7 +135,7 @@ public final class StoreRoutes {
         JsonObject cell = bookInfo(server, book);
         cell.addProperty("title", str(book, "intro"));
         cell.addProperty("subtitle", str(book, "author"));
-        cell.addProperty("tagName", str(book, "tag1"));
+        cell.addProperty("tagName", str(cell, "tag1"));
         cell.addProperty("picUrl", cover(server, str(book, "bookId")));
         cell.addProperty("scheme", "breader://bookstore/bookDetails?bookId=" + str(book, "bookId"));
         JsonObject report = cell.getAsJsonObject("reportInfo");
@@ -179,9 +171,9 @@ public final class StoreRoutes {
         if ("score".equals(rankingId) || "hot".equals(rankingId)) {
             out.sort((a, b) -> str(b, "score").compareTo(str(a, "score")));
         } else if ("end".equals(rankingId)) {
-            out.removeIf(b -> b.get("isSerial").getAsBoolean());
+            out.removeIf(b -> !b.get("finished").getAsBoolean());
         } else if ("new".equals(rankingId)) {
-            out.removeIf(b -> !b.get("isSerial").getAsBoolean());
+            out.removeIf(b -> b.get("finished").getAsBoolean());
         }
         return out;
     }
@@ -259,9 +251,16 @@ public final class StoreRoutes {
             return AppProtocol.ok(call, data);
         });
 
-        // "change batch": the next books of the catalogue after the ones shown, by page
+        // "change batch": a store module (it names its channel) gets the catalogue's page pageNum; the
+        // book end (it names only the books it shows) gets the books other than its first one, from the page on
         server.route("/api/bookstore/bookListChange", call -> {
             int pageNum = ip(call, "pageNum", 2);
+            if (p(call, "channelId", "").isEmpty()) {
+                String shown = p(call, "accordingToBookId", "");
+                JsonObject data = new JsonObject();
+                data.add("contentList", ReaderRoutes.otherBooks(server, shown.split(",")[0], pageNum, 3));
+                return AppProtocol.ok(call, data);
+            }
             int size = Math.max(3, ip(call, "assistPageSize", 3));
             List<JsonObject> all = pick("", "", 0);
             JsonArray batch = new JsonArray();
@@ -279,13 +278,19 @@ public final class StoreRoutes {
             return AppProtocol.ok(call, data);
         });
 
+        List<String> covers = new ArrayList<>();
         for (JsonElement e : books()) {
-            String id = e.getAsJsonObject().get("bookId").getAsString();
+            covers.add(e.getAsJsonObject().get("bookId").getAsString());
+        }
+        for (JsonElement e : Catalogue.dramas()) {
+            covers.add("d" + e.getAsJsonObject().get("id").getAsInt());
+        }
+        for (String id : covers) {
             server.route("/store/cover/" + id + ".png", call -> new StubServer.Reply(200, png(id)).header("Content-Type", "image/png"));
         }
         server.route("/store/h5/event.html", call -> new StubServer.Reply(200,
                 ("<html><head><title>春日读书节</title></head><body><h1>春日读书节</h1>"
-                        + "<a href=\"breader://addBookshelf?bookId=2001\">加入书架</a>"
+                        + "<a href=\"breader://addBookshelf?bookId=1001\">加入书架</a>"
                         + "<a href=\"breader://bookstore/bookDetails?bookId=2002\">去看看</a></body></html>")
                         .getBytes(StandardCharsets.UTF_8)).header("Content-Type", "text/html; charset=utf-8"));
 
@@ -335,7 +340,7 @@ public final class StoreRoutes {
 
         server.route("/book_store_api/authorHomepage/getInfo", call -> {
             int authorId = ip(call, "authorId", 0);
-            for (JsonElement e : file("books.json").getAsJsonArray("authors")) {
+            for (JsonElement e : Catalogue.authors()) {
                 JsonObject author = e.getAsJsonObject();
                 if (author.get("authorId").getAsInt() == authorId) {
                     JsonObject data = author.deepCopy();
@@ -352,11 +357,14 @@ public final class StoreRoutes {
                 return AppProtocol.fail(call, 404, "书籍不存在");
             }
             JsonObject info = bookInfo(server, book);
-            for (String f : new String[]{"totalWords", "newestChapter"}) {
-                info.addProperty(f, str(book, f));
+            int words = 0;
+            for (int n = 1; n <= Catalogue.chapters(book); n++) {
+                words += Catalogue.chapterText(str(book, "bookId"), n).trim().length();
             }
+            info.addProperty("totalWords", words + "字");
+            info.addProperty("newestChapter", Catalogue.chapterName(book, Catalogue.chapters(book)));
             info.addProperty("authorId", book.get("authorId").getAsInt());
-            info.addProperty("isSerial", book.get("isSerial").getAsBoolean());
+            info.addProperty("isSerial", !book.get("finished").getAsBoolean());
             info.addProperty("grade", Float.parseFloat(str(book, "score")));
             info.add("labelList", book.get("labelList"));
             JsonObject data = new JsonObject();
@@ -372,7 +380,7 @@ public final class StoreRoutes {
             recommend.addProperty("title", "看过本书的人还在看");
             recommend.add("bookInfoList", recommend(server, str(book, "bookId"), 1));
             data.add("recommend", recommend);
-            data.addProperty("copyright", file("books.json").get("copyright").getAsString());
+            data.addProperty("copyright", file("comments.json").get("copyright").getAsString());
             return AppProtocol.ok(call, data);
         });
 
@@ -399,7 +407,7 @@ public final class StoreRoutes {
         server.route("/api/bookcover/replyList", call -> {
             String commentId = p(call, "commentId", "");
             JsonArray replies = new JsonArray();
-            for (JsonElement e : file("books.json").getAsJsonArray("replies")) {
+            for (JsonElement e : file("comments.json").getAsJsonArray("replies")) {
                 if (str(e.getAsJsonObject(), "parentId").equals(commentId)) {
                     replies.add(e);
                 }
@@ -479,8 +487,8 @@ public final class StoreRoutes {
                     for (JsonElement r : editor.getAsJsonArray("books")) {
                         JsonObject pick = r.getAsJsonObject();
                         JsonObject b = bookInfo(server, book(str(pick, "bookId")));
-                        b.addProperty("tag2", str(book(str(pick, "bookId")), "tag1"));
-                        b.addProperty("tag1", str(book(str(pick, "bookId")), "classify"));
+                        b.addProperty("tag2", str(b, "tag1"));
+                        b.addProperty("tag1", str(b, "classify"));
                         b.addProperty("comment", str(pick, "comment"));
                         b.addProperty("date", str(pick, "date"));
                         books.add(b);
@@ -541,7 +549,7 @@ public final class StoreRoutes {
         Set<String> stars = set(server, STARS + reader(call));
         JsonArray out = new JsonArray();
         List<JsonObject> all = new ArrayList<>(StoreRoutes.<JsonObject>list(server, COMMENTS + bookId));
-        for (JsonElement e : file("books.json").getAsJsonArray("comments")) {
+        for (JsonElement e : file("comments.json").getAsJsonArray("comments")) {
             if (str(e.getAsJsonObject(), "bookId").equals(bookId)) {
                 all.add(e.getAsJsonObject());
             }
@@ -617,7 +625,7 @@ public final class StoreRoutes {
             String keyword = p(call, "keyword", "");
             JsonArray list = new JsonArray();
             if (ip(call, "fromIndex", 0) == 0) {
-                for (JsonElement e : file("theatre.json").getAsJsonArray("dramas")) {
+                for (JsonElement e : Catalogue.dramas()) {
                     JsonObject d = e.getAsJsonObject();
                     if (!keyword.isEmpty() && str(d, "dramaName").contains(keyword)) {
                         list.add(drama(server, d));
@@ -889,12 +897,8 @@ public final class StoreRoutes {
     }
 
     private static JsonObject dramaById(StubServer server, int id) {
-        for (JsonElement e : file("theatre.json").getAsJsonArray("dramas")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return drama(server, e.getAsJsonObject());
-            }
-        }
-        return null;
+        JsonObject d = Catalogue.drama(id);
+        return d == null ? null : drama(server, d);
     }
 
     private static JsonArray dramas(StubServer server, JsonArray ids, int from, int count) {
@@ -920,7 +924,7 @@ public final class StoreRoutes {
             int from = ip(call, "fromIndex", 0);
             JsonObject data = new JsonObject();
             JsonArray all = new JsonArray();
-            for (JsonElement e : theatre.getAsJsonArray("dramas")) {
+            for (JsonElement e : Catalogue.dramas()) {
                 all.add(e.getAsJsonObject().get("id"));
             }
             if (from == 0) {
@@ -967,7 +971,7 @@ public final class StoreRoutes {
         });
         server.route("/book_store_api/api/video/rank", call -> {
             JsonArray all = new JsonArray();
-            for (JsonElement e : file("theatre.json").getAsJsonArray("dramas")) {
+            for (JsonElement e : Catalogue.dramas()) {
                 all.add(e.getAsJsonObject().get("id"));
             }
             int from = ip(call, "fromIndex", 0);
@@ -978,7 +982,7 @@ public final class StoreRoutes {
             int tagId = ip(call, "tagId", 0);
             JsonArray out = new JsonArray();
             if (ip(call, "fromIndex", 0) == 0) {
-                for (JsonElement e : file("theatre.json").getAsJsonArray("dramas")) {
+                for (JsonElement e : Catalogue.dramas()) {
                     for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tagList")) {
                         if (t.getAsJsonObject().get("id").getAsInt() == tagId) {
                             out.add(drama(server, e.getAsJsonObject()));

@@ -79,12 +79,12 @@ public class BookshelfFragmentTest {
         return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
     }
 
-    /** Loading the shelf logs its book ids; tapping a book opens it in the reader. */
+    /** A store book on the shelf shows under the store's name, loading the shelf logs its id, and a tap opens it in the reader. */
     @Test
     public void openingABookStartsTheReaderAndIsLogged() throws Exception {
         TestServer.start();
         BKUserManager.setVisitorId("v-shelf-open");
-        addToShelf("1003");
+        addToShelf("2002");
         BKHomeActivity home = Robolectric.buildActivity(BKHomeActivity.class,
                 new Intent().putExtra(RouterHelper.KEY_JUMP_TAB, RouterHelper.TAB_BOOK_SHELF)).setup().visible().get();
         RecyclerView books = home.findViewById(R.id.rv_bookshelf);
@@ -92,7 +92,8 @@ public class BookshelfFragmentTest {
             frames();
             return books.findViewHolderForAdapterPosition(0) != null;
         });
-        assertTrue(shelfLog(home).contains("book_shelf_book") && shelfLog(home).contains("1003"));
+        assertEquals("北境风雪", ((TextView) books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_shelf_book_name)).getText().toString());
+        assertTrue(shelfLog(home).contains("book_shelf_book") && shelfLog(home).contains("2002"));
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home opened on its own
         }
@@ -100,7 +101,7 @@ public class BookshelfFragmentTest {
         books.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent reader = shadowOf(home).getNextStartedActivity();
         assertEquals(TheRouter.routeOf("/bookview/bookread"), reader.getComponent().getClassName());
-        assertEquals("1003", reader.getStringExtra("bookId"));
+        assertEquals("2002", reader.getStringExtra("bookId"));
     }
 
     /**

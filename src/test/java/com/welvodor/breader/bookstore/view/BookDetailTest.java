@@ -19,13 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.therouter.TheRouter;
 import com.welvodor.breader.bookstore.R;
+import com.welvodor.breader.bookview.ReaderTesting;
 import com.welvodor.breader.bookview.view.BKBookViewActivity;
+import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
 import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.model.UserInfo;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.view.loginRegister.BKLoginActivity;
 import com.welvodor.breader.testing.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Book detail from its route: the book, its comments and recommendations; add to shelf and read;
- * writing a comment is for logged-in readers with a bound phone, and the comment then lists.
+ * Book detail from its route: the book, its comments and recommendations; add to shelf and read its
+ * text; writing a comment is for logged-in readers with a bound phone, and the comment then lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
@@ -48,9 +51,14 @@ public class BookDetailTest {
         return open(BookDetailActivity.class);
     }
 
+    @After
+    public void closeReader() {
+        ReaderTesting.close();
+    }
+
     @Test
     public void detailShowsTheBookAndLeadsToShelfAndReader() {
-        StubServer server = TestServer.start();
+        StubServer server = ReaderTesting.start();
         BookDetailActivity detail = detail("2002");
         TestServer.await(() -> text(root(detail), "北境风雪") != null);
         frames();
@@ -68,15 +76,17 @@ public class BookDetailTest {
         Intent read = started();
         assertEquals(BKBookViewActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("2002", read.getStringExtra("bookId"));
+        ScreenInfo page = ReaderTesting.current(ReaderTesting.show(read));
+        assertEquals(StubServer.data("reader/2002/1.txt").substring(0, 6), ReaderTesting.text(page).substring(0, 6));
     }
 
     @Test
     public void writingACommentNeedsABoundPhoneAndALoginThenTheCommentIsListed() {
         TestServer.start();
-        BookDetailActivity book = detail("2003");
+        BookDetailActivity book = detail("2004");
 
         // no bound phone: a dialog leads to binding, the writing page stays closed
-        RouterHelper.startBookCommentWriteActivity(book, "2003", false);
+        RouterHelper.startBookCommentWriteActivity(book, "2004", false);
         assertNotNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -84,10 +94,10 @@ public class BookDetailTest {
         UserInfo user = new UserInfo();
         user.setPhoneNum("13800000000");
         BKUserManager.getInstance().saveUser(user);
-        RouterHelper.startBookCommentWriteActivity(book, "2003", false);
+        RouterHelper.startBookCommentWriteActivity(book, "2004", false);
         BookCommentWriteActivity write = open(BookCommentWriteActivity.class);
         ((RatingBar) write.findViewById(R.id.rb)).setRating(4);
-        ((EditText) write.findViewById(R.id.et_comment_write)).setText("茶馆里的故事很温暖");
+        ((EditText) write.findViewById(R.id.et_comment_write)).setText("回家的航线写得很动人");
         write.findViewById(R.id.tv_send_comment).performClick();
         assertEquals(BKLoginActivity.class.getName(), started().getComponent().getClassName());
 
@@ -95,7 +105,7 @@ public class BookDetailTest {
         BKUserManager.setSession("s-store-comment");
         write.findViewById(R.id.tv_send_comment).performClick();
         TestServer.await(write::isFinishing);
-        BookDetailActivity again = detail("2003");
-        TestServer.await(() -> text(root(again), "茶馆里的故事很温暖") != null);
+        BookDetailActivity again = detail("2004");
+        TestServer.await(() -> text(root(again), "回家的航线写得很动人") != null);
     }
 }

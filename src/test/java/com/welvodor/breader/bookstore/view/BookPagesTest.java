@@ -56,13 +56,13 @@ public class BookPagesTest {
     public void rankingListsItsBooks() {
         TestServer.start();
         RouterHelper.startRankListActivity("bookStore", "12", "hot");
-        shows(open(RankingActivity.class), "1. 星海航线", "2. 机械之心");
+        shows(open(RankingActivity.class), "1. 星海航线", "2. 山间来信");
     }
 
     @Test
     public void editorPageShowsTheEditorsPicks() {
         TestServer.start();
         RouterHelper.startEditorRecommendActivity("e1", "bookStore");
-        shows(open(EditorRecommendActivity.class), "主编老周", "月下茶馆", "夜里读最好。");
+        shows(open(EditorRecommendActivity.class), "主编老周", "河边的钟表铺", "夜里读最好。");
     }
 }

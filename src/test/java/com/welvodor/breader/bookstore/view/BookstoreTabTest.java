@@ -82,7 +82,7 @@ public class BookstoreTabTest {
         assertNotNull(text(list, "选择你的阅读偏好"));
         View hot = row(list, "热门新书");
         assertNotNull(hot);
-        assertNotNull(text(hot, "北境风雪"));
+        assertNotNull(text(hot, "山间来信"));
         assertTrue(server.calls.stream().anyMatch(c -> c.contains("/api/bookstore/channelInfo")));
     }
 
@@ -95,8 +95,8 @@ public class BookstoreTabTest {
         View hot = row(list, "热门新书");
         hot.findViewById(R.id.refresh_layout).performClick();
         frames();
-        TestServer.await(() -> text(row(list, "热门新书"), "北境风雪") == null);
-        assertNotNull(text(row(list, "热门新书"), "星海航线"));
+        TestServer.await(() -> text(row(list, "热门新书"), "山间来信") == null);
+        assertNotNull(text(row(list, "热门新书"), "北境风雪"));
 
         // more: the module's own book list
         row(list, "热门新书").findViewById(R.id.more_layout).performClick();
@@ -110,7 +110,7 @@ public class BookstoreTabTest {
         assertNotNull(text(ranking, "北境风雪"));
         text(ranking, "新书榜").performClick();
         frames();
-        TestServer.await(() -> text(row(list, "新书榜"), "时间修补匠") != null);
+        TestServer.await(() -> text(row(list, "新书榜"), "灯塔守夜人") != null);
 
         // the sex row: kept, dropped from the list, and the channel of that sex opens
         list.scrollToPosition(0);

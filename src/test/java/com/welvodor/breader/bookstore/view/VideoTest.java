@@ -23,6 +23,7 @@ import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.video.view.VideoTheatreFragment;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.testing.TestServer;
+import com.welvodor.breader.video.play.VideoPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Short video in the store tab: the video channel's feed, a like, and the comment sheet.
+ * Short video in the store tab: the video channel's feed, a like, and the comment sheet; a drama of
+ * the theatre playing in the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
@@ -93,10 +95,16 @@ public class VideoTest {
         frames();
         VideoTheatreFragment theatre = shown(tab.getChildFragmentManager(), VideoTheatreFragment.class);
         View module = row(theatre.getView().findViewById(R.id.recycler_view), "热播短剧");
-        tap(text(module, "战神归来"));
+        tap(text(module, "逆风少年"));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.welvodor.breader.video.play.VideoPlayActivity", play.getComponent().getClassName());
-        assertEquals("505", play.getStringExtra("videoResourceId"));
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("504", play.getStringExtra("videoResourceId"));
+
+        // the player plays it under the same name, at its first (free) episode of five
+        View player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get().getWindow().getDecorView();
+        TestServer.await(() -> text(player, "逆风少年") != null);
+        assertNotNull(text(player, "第1集 / 共5集"));
+        assertEquals(View.GONE, player.findViewById(com.welvodor.breader.video.R.id.ll_video_lock).getVisibility());
     }
 
     @Test
@@ -142,7 +150,7 @@ public class VideoTest {
     public void rechargeListsThePackagesAndAnUnpaidOrderIsToldAsFailed() {
         TestServer.start();
         AppCompatActivity player = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VideoRechargeDialog recharge = VideoRechargeDialog.show(player, "9001", "501");
+        VideoRechargeDialog recharge = VideoRechargeDialog.show(player, "50103", "501");
         View sheet = recharge.getWindow().getDecorView();
         TestServer.await(() -> {
             frames();

@@ -82,17 +82,17 @@ public class StorageTest {
     @Test
     public void listenHistoryOverwritesOnlyWhenAskedAndDeletesTheChosenBooks() {
         ListenHistoryTable listen = new ListenHistoryTable();
-        listen.save(book("2001", 3), false);
-        listen.save(book("2001", 8), false);
+        listen.save(book("2004", 3), false);
+        listen.save(book("2004", 8), false);
         listen.save(book("2002", 1), true);
-        assertEquals(3, listen.findHistory("2001").getChapterNum());
+        assertEquals(3, listen.findHistory("2004").getChapterNum());
 
-        listen.save(book("2001", 8), true);
-        assertEquals(8, listen.findHistory("2001").getChapterNum());
+        listen.save(book("2004", 8), true);
+        assertEquals(8, listen.findHistory("2004").getChapterNum());
         assertEquals(2, listen.findAll().size());
 
-        listen.deleteList(Collections.singletonList(book("2001", 0)));
-        assertNull(listen.findHistory("2001"));
+        listen.deleteList(Collections.singletonList(book("2004", 0)));
+        assertNull(listen.findHistory("2004"));
         assertEquals("2002", listen.findAll().get(0).getBookId());
     }
 
