@@ -54,11 +54,6 @@ public class Navigator {
         return this;
     }
 
-    public Navigator withLong(String key, long value) {
-        extras.putLong(key, value);
-        return this;
-    }
-
     public Navigator withBoolean(String key, boolean value) {
         extras.putBoolean(key, value);
         return this;

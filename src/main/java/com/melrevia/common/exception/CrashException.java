@@ -58,7 +58,7 @@ public class CrashException implements Thread.UncaughtExceptionHandler {
             // 时间和手机型号
             errorLogTemp.append(Tools.getCurrentDateTime()).append("&")
                     .append(Tools.getPhoneModel()).append("&")
-                    .append(Tools.getSystemVersion()).append("/n");
+                    .append(Tools.getSystemVersion()).append("\n");
 
             // 需要记录的异常信息
             errorLogTemp.append(errorLog);

@@ -46,7 +46,7 @@ public class CrashHandlingTest {
         assertEquals(List.of(crash), systemHandler);
         String log = new String(Files.readAllBytes(new File(Tools.getRootPath() + "/colossuslog").toPath()),
                 StandardCharsets.UTF_8);
-        assertTrue(log.contains("OutOfMemoryError: bitmap"));
+        assertTrue(log.split("\n")[1].startsWith("java.lang.OutOfMemoryError: bitmap"));
 
         SafeMode.getInstance().init();
         int[] type = {-1};

@@ -21,6 +21,7 @@ import com.welvodor.breader.commonlib.advertisement.model.BookDetailModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
 import com.welvodor.breader.commonlib.database.BookDirectoryTable;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
+import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.model.read.ChapterInfo;
 
@@ -82,6 +83,11 @@ public class BKBookViewShortActivity extends BKBaseFragmentActivity implements B
                             mBookInfo = info;
                             if (info.getChapterTotalNum() > 0) {
                                 mPartTotal = info.getChapterTotalNum();
+                            }
+                            if (!new File(BookViewUtils.getChapterPath(mBookId, part, ".bz")).exists()) {
+                                // a paid part (code 149): no file came with it
+                                noBook(149, info.getTip());
+                                return;
                             }
                             showPart(part, offset, atEnd);
                         }
@@ -231,7 +237,7 @@ public class BKBookViewShortActivity extends BKBaseFragmentActivity implements B
 
     @Override
     public boolean isVip() {
-        return true;
+        return BKUserManager.getInstance().isMonthVipUser();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welvodor.breader.bookview.listenBook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.ReaderTesting;
 import com.welvodor.breader.bookview.listenBook.manager.TtsManager;
 import com.welvodor.breader.bookview.view.BKBookViewActivity;
+import com.welvodor.breader.bookview.view.bookView.parser.compose.ComposeCallback;
 import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.testing.TestServer;
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * Listening: the menu's listen button reads the current page aloud over the reader's overlay;
+ * Listening: the menu's listen button reads the current page aloud over the reader's overlay,
+ * laid out for the user as he is (not VIP);
  * the player screen shows what is being read and stops it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +38,14 @@ public class ListenBookTest {
         ReaderTesting.close();
     }
 
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     @Test
-    public void listenReadsTheCurrentPageAloudOverTheReader() {
+    public void listenReadsTheCurrentPageAloudOverTheReader() throws Exception {
         ReaderTesting.start();
         RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
         BKBookViewActivity reader = ReaderTesting.show(ReaderTesting.startedIntent());
@@ -53,6 +62,8 @@ public class ListenBookTest {
         assertEquals(ReaderTesting.text(page).substring(0, 10), spoken.replaceAll("\\s", "").substring(0, 10));
         assertTrue(TtsManager.getInstance().isListening());
         assertEquals("1001", TtsManager.getInstance().listenBookId);
+        assertFalse(((ComposeCallback) field(field(TtsManager.getInstance().listenBookManager.bookManage, "compose"),
+                "composeCallback")).isVip());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.listen_book_view).getVisibility());
 
         ListenBookActivity player = ReaderTesting.showScreen(ListenBookActivity.class,

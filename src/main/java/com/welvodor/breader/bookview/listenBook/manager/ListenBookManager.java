@@ -17,6 +17,7 @@ import com.welvodor.breader.bookview.view.bookView.parser.model.LineInfo;
 import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
 import com.welvodor.breader.commonlib.advertisement.model.BookDetailModel;
 import com.welvodor.breader.commonlib.database.BookDirectoryTable;
+import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.model.read.ChapterInfo;
 
@@ -271,7 +272,7 @@ public class ListenBookManager {
      */
     private static class ListenComposeCallback implements ComposeCallback {
         @Override public boolean adAuthorRewardType() { return false; }
-        @Override public boolean isVip() { return true; }
+        @Override public boolean isVip() { return BKUserManager.getInstance().isMonthVipUser(); }
         @Override public boolean insertAdTaskState() { return false; }
         @Override public boolean nativeAdTaskState() { return false; }
         @Override public boolean rewardVideoTaskState() { return false; }
