@@ -83,7 +83,7 @@ public class PushManagerTest {
         StubServer server = TestServer.start();
         BKActivityManager.getStack().clear();
         Application app = RuntimeEnvironment.getApplication();
-        String scheme = "breader://app.bk/bookstore/bookDetails?bookId=1001&msgId=77";
+        String scheme = "breader://bookstore/bookDetails?bookId=1001&msgId=77";
         Map<String, String> extra = Collections.singletonMap("scheme", scheme);
 
         BKUserManager.setVisitorId("v-click");
