@@ -45,8 +45,8 @@ public class AppRequestsTest {
         new BKHotFixedRequest(activity, into(hotFix));
         TestServer.await(() -> books.get() != null && hotFix.get() != null);
         List<BookInfo> list = (List<BookInfo>) books.get();
-        assertEquals(7, list.size());
-        assertEquals("科幻", list.get(3).classify);
+        assertEquals(6, list.size());
+        assertEquals("玄幻", list.get(3).classify);
         assertEquals(Boolean.FALSE, hotFix.get());
     }
 }
