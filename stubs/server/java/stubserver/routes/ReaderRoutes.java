@@ -102,7 +102,7 @@ public final class ReaderRoutes {
     }
 
     /**
-     * A chapter file as the reader reads it: "lwby", a 4-byte version, an 8-byte field whose first
+     * A chapter file as the reader reads it: the reader's 4-byte tag, a 4-byte version, an 8-byte field whose first
      * two bytes (little-endian) give the remark's length, the remark, the text's length in chars
      * and the compressed length (8 bytes each), then the text gzipped as UTF-16LE.
      */
