@@ -2,9 +2,9 @@
  * Part of the API server stand-in: the paths that commonlib/advertisement calls.
  *  - the ad position list (/agg/api/compress/adInfoList, /agg/api/encrypt/adInfoList): the request's
  *    "data" is the app's coded JSON (DecodeStrUtils over gzip, or over plain UTF-8 for the older
- *    path); each asked position gets one price level with one ad made from data/ads/positions.json
- *    (advertiser and ad type by position group, code id "<advertiserId>-<position>"); the answer's
- *    "data" goes back coded the same way.
+ *    path); each asked position that data/ads/positions.json lists gets one price level with one ad
+ *    (advertiser and ad type by position group, code id "<advertiserId>-<position>"), the others are
+ *    left out as by a server without them; the answer's "data" goes back coded the same way.
  *  - the per-user ad config (/agg/api/app/config) and the advertisers' on/off list.
  *  - the reward-video tasks (/task_api/task/atk, getTaskStatus, finishTask): a one-use token, then
  *    each finish counts against the task's daily limit (data/ads/tasks.json) per user.
@@ -179,7 +179,10 @@ public final class AdRoutes {
         JsonArray list = new JsonArray();
         for (String pos : positions.split(",")) {
             if (!pos.trim().isEmpty()) {
-                list.add(wrapper(Integer.parseInt(pos.trim())));
+                JsonObject wrapper = wrapper(Integer.parseInt(pos.trim()));
+                if (wrapper != null) {
+                    list.add(wrapper);
+                }
             }
         }
         answer.add("adInfoList", list);
@@ -187,14 +190,17 @@ public final class AdRoutes {
         return AppProtocol.ok(call, new JsonPrimitive(encode(compressed ? gzip(json) : json)));
     }
 
-    /** One position's config: one price level holding one ad of the position's group. */
+    /** One position's config: one price level holding one ad of the position's group; null for a position no group lists. */
     static JsonObject wrapper(int pos) {
         JsonObject data = positions();
-        JsonObject kind = data.getAsJsonObject("default");
+        JsonObject kind = null;
         for (JsonElement group : data.getAsJsonArray("groups")) {
             if (group.getAsJsonObject().getAsJsonArray("positions").contains(new JsonPrimitive(pos))) {
                 kind = group.getAsJsonObject();
             }
+        }
+        if (kind == null) {
+            return null;
         }
         JsonObject ad = data.getAsJsonObject("ad").deepCopy();
         ad.addProperty("adPos", pos);

@@ -10,6 +10,7 @@ import com.welvodor.breader.commonlib.advertisement.AdWrapper;
 import com.welvodor.breader.commonlib.advertisement.InterstitialAdManager;
 import com.welvodor.breader.commonlib.external.BKActivityManager;
 import com.welvodor.breader.commonlib.config.AppStaticConfigManager;
+import com.welvodor.breader.commonlib.experiment.FunctionExperimentManager;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
 import com.welvodor.breader.commonlib.external.BKComponentCallbacks;
 import com.welvodor.breader.commonlib.external.BKRequestBase;
@@ -88,7 +89,7 @@ public class BKApplication extends Hilt_BKApplication {
     }
 
     /**
-     * 需用户同意隐私协议后才做的初始化（推送注册、设备OAID、广告SDK与插屏计数、静态配置轮询）
+     * 需用户同意隐私协议后才做的初始化（推送注册、设备OAID、广告SDK与插屏计数、静态配置轮询、实验开关：先缓存后服务器）
      */
     public static void initAfterAgreed(Application application) {
         PushManager.getInstance().register(application);
@@ -96,5 +97,7 @@ public class BKApplication extends Hilt_BKApplication {
         AdWrapper.getInstance().initAdSdk();
         InterstitialAdManager.getInstance().initInterstitialAd();
         AppStaticConfigManager.getInstance().refreshConfig();
+        FunctionExperimentManager.getInstance().initExperimentSwitch();
+        FunctionExperimentManager.getInstance().loadExperimentServer();
     }
 }

@@ -1,6 +1,7 @@
 package com.welvodor.breader.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.welvodor.breader.R;
 import com.welvodor.breader.commonlib.advertisement.AdConstant;
 import com.welvodor.breader.commonlib.advertisement.AdWrapper;
 import com.welvodor.breader.commonlib.advertisement.SplashAdHelper;
+import com.welvodor.breader.commonlib.experiment.FunctionExperimentManager;
 import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.testing.TestServer;
 
@@ -68,15 +70,25 @@ public class BKWelcomeActivityTest {
         assertEquals(2, shelf.size());
     }
 
-    /** Once the user agrees, the app starts the ad networks, which store the splash for the next cold start. */
+    /**
+     * Once the user agrees, the app starts the ad networks, which store the splash for the next cold start,
+     * and loads the experiments (the cached switches, then the server's).
+     */
     @Test
-    public void agreeingStartsTheAdNetworksAndStoresTheNextSplash() {
+    public void agreeingStartsTheAdNetworksAndStoresTheNextSplash() throws ReflectiveOperationException {
         StubServer server = TestServer.start();
+        java.lang.reflect.Field experiments = FunctionExperimentManager.class.getDeclaredField("instance");
+        experiments.setAccessible(true);
+        experiments.set(null, null); // as in a new process
         Robolectric.buildActivity(BKWelcomeActivity.class).setup().visible();
+        assertFalse(FunctionExperimentManager.getInstance().getExperimentSwitch(FunctionExperimentManager.INTERSTITIAL_AD));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_desc_btn_ok).performClick();
         TestServer.await(() -> SplashAdHelper.getInstance().getSplashAdData(AdConstant.SplashPosition.SPLASH) != null);
         assertTrue(AdWrapper.getInstance().adSDKInit(AdConstant.AdvertiserId.GUANG_DIAN_TONG));
         // and the static-config poll, keyed by the app's platform number
         TestServer.await(() -> server.calls.contains("POST /conf_api/conf/getConfigVersionList"));
+        // "247" turns on the in-book and hot interstitials; "132" stays off as the server says
+        TestServer.await(() -> FunctionExperimentManager.getInstance().getExperimentSwitch(FunctionExperimentManager.INTERSTITIAL_AD));
+        assertFalse(FunctionExperimentManager.getInstance().getExperimentSwitch(FunctionExperimentManager.ONLINE_RETAILERS_AD_ANIMATION));
     }
 }

@@ -41,6 +41,8 @@ import com.welvodor.breader.bookview.view.menuView.BookTheme;
 import com.welvodor.breader.bookview.view.menuView.BuyBatchView;
 import com.welvodor.breader.bookview.view.menuView.MenuViewListener;
 import com.welvodor.breader.bookview.view.menuView.MenuViewManager;
+import com.welvodor.breader.commonlib.advertisement.InterstitialAdManager;
+import com.welvodor.breader.commonlib.advertisement.adhelper.BookRewardVideoDialogHelper;
 import com.welvodor.breader.commonlib.advertisement.adhelper.VolumeFlipHelper;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.BookDetailModel;
@@ -50,6 +52,7 @@ import com.welvodor.breader.commonlib.database.BookDirectoryTable;
 import com.welvodor.breader.commonlib.database.BookHistoryTable;
 import com.welvodor.breader.commonlib.database.BookMarkTable;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
+import com.welvodor.breader.commonlib.external.BKPreference;
 import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
@@ -119,6 +122,25 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
         }
     };
 
+    /**
+     * The ad-free time a reward granted (its end is stored): no float, chapter-head, reward-dialog or
+     * in-book interstitial ad while it lasts; looked at again when it ends, so that they come back.
+     */
+    private final Runnable mFreeAdCheck = new Runnable() {
+        @Override
+        public void run() {
+            long left = BKPreference.getPreferences("rewardVideoFreeAdKey", 0L) - System.currentTimeMillis();
+            FloatAdViewDisplayWrapper.getInstance().updateFreeAdStatus(left > 0);
+            ChapterHeaderAdManager.getInstance().updateFreeAdStatus(left > 0);
+            BookRewardVideoDialogHelper.getInstance().updateFreeAdStatus(left > 0);
+            InterstitialAdManager.getInstance().updateInterstitialAdStatus(left > 0);
+            mHandler.removeCallbacks(this);
+            if (left > 0) {
+                mHandler.postDelayed(this, left);
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -150,6 +172,7 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
 
         mBookViewManager = new BookViewManager(new WeakReference<>(this), mBookId, this);
         FloatAdViewDisplayWrapper.getInstance().initFloatAdViewManager(new WeakReference<>(this), mFloatAdListener);
+        mFreeAdCheck.run();
         mMenuViewManager = new MenuViewManager(this, this);
         mChapterEndOpenVipManager = new ChapterEndOpenVipManager(this);
         mGuideManager.showGuideView(this, "", this);
@@ -305,6 +328,7 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
     private void showChapter(int chapterNum, int offset, boolean atEnd) {
         mLoadingChapter = -1;
         mReadingChapter = chapterNum;
+        InterstitialAdManager.getInstance().updateChapterNum();
         // the chapter is on disk: laying it out takes no wait worth showing
         hideLoading();
         if (mChapterTotalNum > 0) {
@@ -558,6 +582,7 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
     public void openToNewChapter(int catalogNum) {
         // the pages cross into another chapter of the buffer
         mReadingChapter = catalogNum;
+        InterstitialAdManager.getInstance().updateChapterNum();
         reportChapter(catalogNum);
         prefetchAfter(catalogNum);
         mChapterEndOpenVipManager.moveChapter();
@@ -712,6 +737,7 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
     @Override
     public void taskFinish() {
         mBookViewManager.startAnimCoin();
+        mFreeAdCheck.run();
     }
 
     @Override
@@ -1052,7 +1078,19 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
 
     @Override
     public void back() {
-        finish();
+        leaveBook();
+    }
+
+    /**
+     * Leaving the book: the in-book interstitial first when it is due, the reader closing when it ends
+     * (at once when none is cached).
+     */
+    private void leaveBook() {
+        if (InterstitialAdManager.getInstance().needShowBookInterstitialAd()) {
+            InterstitialAdManager.getInstance().showBookInterstitialAd(this, this::finish);
+        } else {
+            finish();
+        }
     }
 
     // ---------------- BookViewDialogCallBack ----------------
@@ -1133,6 +1171,10 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && mBuyBatchView != null && mBuyBatchView.isShow()) {
             mBuyBatchView.closeView();
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            leaveBook();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.melrevia.common.utils.ToolsGsonCommon;
+import com.welvodor.breader.BKApplication;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.splash.AdMisTouchDB;
 import com.welvodor.breader.commonlib.config.AdvertisementStaticConfigManager;
-import com.welvodor.breader.commonlib.config.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.experiment.FunctionExperimentManager;
 import com.welvodor.breader.commonlib.external.BKPreference;
 import com.welvodor.breader.commonlib.external.BKUserManager;
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,9 +48,8 @@ public class AdDisplayGatingTest {
 
     @Test
     public void bookInterstitialComesAfterTheChaptersButNeverForVipOrAdFreeTime() {
-        // The static ad config: after 3 chapters, at most 3 a day; experiment 247 turns it on.
-        AppStaticConfigManager.getInstance().refreshConfig();
-        FunctionExperimentManager.getInstance().loadExperimentServer();
+        // The app's start loads the static ad config (after 3 chapters, at most 3 a day) and experiment 247 that turns it on.
+        BKApplication.initAfterAgreed(RuntimeEnvironment.getApplication());
         AdTesting.loadPositions("383");
         TestServer.await(() -> AdvertisementStaticConfigManager.getInstance().getBookAdDisplayChapterCount() == 3
                 && FunctionExperimentManager.getInstance().getExperimentSwitch("247"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.welvodor.breader.commonlib.external.BKAppConfigManager;
 import com.welvodor.breader.commonlib.external.BKAppConstant;
-import com.welvodor.breader.commonlib.experiment.FunctionExperimentManager;
 import com.welvodor.breader.commonlib.utils.HomeWatcherUtils;
 import com.welvodor.breader.testing.TestServer;
 
@@ -19,7 +18,7 @@ import stubserver.StubServer;
 
 /**
  * Configuration from the server: the static-config poll and its per-module dispatch, the app and
- * task-centre config, and the experiment switches.
+ * task-centre config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStaticConfigManagerTest {
@@ -29,10 +28,11 @@ public class AppStaticConfigManagerTest {
         TestServer.start();
         setStatic(CommonStaticConfigManager.class, "CURRENT_COMMON_STATIC_CONFIG_INFO", null);
         AppStaticConfigManager.getInstance().refreshConfig();
-        // 2 comes from the downloaded common_static_config_v3.json; without it the getter says 0.
-        TestServer.await(() -> CommonStaticConfigManager.getInstance().getBackstageAddBook() == 2);
+        // The version is kept once the downloaded common_static_config_v3.json is in place.
+        TestServer.await(() -> com.welvodor.breader.commonlib.external.BKPreference.getPreferences("COMMON_APP_STATIC_CONFIG_VERSION", 0) == 3);
 
-        assertEquals(3, com.welvodor.breader.commonlib.external.BKPreference.getPreferences("COMMON_APP_STATIC_CONFIG_VERSION", 0));
+        // 2 comes from that file; without it the getter says 0.
+        assertEquals(2, CommonStaticConfigManager.getInstance().getBackstageAddBook());
         assertTrue(CommonStaticConfigManager.getInstance().isCheckOKHttpSwitch());
 
         // The served cap (2 a day) limits the background add-to-shelf offers.
@@ -62,16 +62,5 @@ public class AppStaticConfigManagerTest {
         assertEquals(server.baseUrl() + "/task/welfare_task.html", BKAppConstant.getTaskApiHost());
         assertEquals("阅读助手", BKAppConfigManager.getInstance().getWechatServiceName());
         assertFalse(BKAppConfigManager.getInstance().isPaynow());
-    }
-
-    @Test
-    public void experimentSwitchesComeFromTheServer() {
-        TestServer.start();
-        FunctionExperimentManager manager = FunctionExperimentManager.getInstance();
-        manager.loadExperimentServer();
-        TestServer.await(() -> manager.getExperimentSwitch(FunctionExperimentManager.CHAPTER_END_PUSH_BOOK));
-
-        assertFalse(manager.getExperimentSwitch(FunctionExperimentManager.ONLINE_RETAILERS_AD_ANIMATION));
-        assertTrue(manager.getExperimentSwitch(FunctionExperimentManager.INTERSTITIAL_AD));
     }
 }

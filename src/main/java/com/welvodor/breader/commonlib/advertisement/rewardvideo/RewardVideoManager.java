@@ -303,6 +303,7 @@ public class RewardVideoManager {
                             Tools.showToast("领取" + taskFinishInfo.rewardNum + "金币");
                         } else {
                             Tools.showToast("免" + taskFinishInfo.rewardNum + "分钟广告");
+                            BKPreference.setPreferences("rewardVideoFreeAdKey", System.currentTimeMillis() + taskFinishInfo.rewardNum * 60000L);
                         }
                     }
                     mVideoCallback.isSuccess();

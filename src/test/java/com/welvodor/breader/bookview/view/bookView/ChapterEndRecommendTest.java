@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.melrevia.common.utils.ToolsPreferences;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.ReaderTesting;
 import com.welvodor.breader.bookview.view.BKBookViewActivity;
 import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
+import com.welvodor.breader.commonlib.config.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.config.CommonStaticConfigManager;
 import com.welvodor.breader.commonlib.database.BookDirectoryTable;
-import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.testing.TestServer;
 
@@ -25,27 +24,23 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Chapter-end recommendations: with the three-book card switched on for the book's last chapters
- * (the app's static config), reading to a chapter's end fetches other books and turning past it
+ * (the server's static config), reading to a chapter's end fetches other books and turning past it
  * shows them over the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterEndRecommendTest {
 
     @After
-    public void closeReader() throws Exception {
+    public void closeReader() {
         ReaderTesting.close();
-        setConfig(null);
-    }
-
-    private static void setConfig(AppStaticConfigInfo config) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = CommonStaticConfigManager.class.getDeclaredField("CURRENT_COMMON_STATIC_CONFIG_INFO");
-        field.setAccessible(true);
-        field.set(null, config);
     }
 
     @Test
-    public void booksAreRecommendedPastTheChapterEnd() throws Exception {
+    public void booksAreRecommendedPastTheChapterEnd() {
         ReaderTesting.start();
+        // the app's start polls the static config, whose common module turns the card on
+        AppStaticConfigManager.getInstance().refreshConfig();
+        TestServer.await(() -> CommonStaticConfigManager.getInstance().getBookViewBackRecommendThreeBackSwitch());
         // a large font: the chapter takes several pages (the books are fetched on its second page)
         ToolsPreferences.setPreferences("KeyFontSizeIndex", 18);
         RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
@@ -54,10 +49,6 @@ public class ChapterEndRecommendTest {
         ReaderTesting.close();
         RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
         BKBookViewActivity reader = ReaderTesting.show(ReaderTesting.startedIntent());
-        // the config as the server gives it, once the app has read its own at start
-        setConfig(new Gson().fromJson("{\"bookViewRecommendBackRead\":{\"threeBookSwitch\":1,\"threeBookEndChapterNum\":5}}",
-                AppStaticConfigInfo.class));
-
         ScreenInfo page = ReaderTesting.current(reader);
         for (int i = 0; i < 20 && page.getChapter().getChapterNum() == 1; i++) {
             page = ReaderTesting.nextPage(reader);

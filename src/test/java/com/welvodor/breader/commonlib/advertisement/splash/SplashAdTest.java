@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.welvodor.breader.BKApplication;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.AdTesting;
 import com.welvodor.breader.commonlib.advertisement.AdWrapper;
@@ -27,7 +28,6 @@ import com.welvodor.breader.commonlib.advertisement.model.AdConfigBean;
 import com.melrevia.common.utils.ToolsGsonCommon;
 import com.welvodor.breader.commonlib.advertisement.splash.core.SplashAdFetch;
 import com.welvodor.breader.commonlib.config.AdvertisementStaticConfigManager;
-import com.welvodor.breader.commonlib.config.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.experiment.FunctionExperimentManager;
 import com.welvodor.breader.commonlib.external.BKActivityManager;
 import com.welvodor.breader.commonlib.external.BKPreference;
@@ -113,9 +113,8 @@ public class SplashAdTest {
 
     @Test
     public void returnFromBackgroundShowsTheHotInterstitialThenTheSplashPage() {
-        // The static ad config (one hot interstitial a day) and the experiment that turns it on.
-        AppStaticConfigManager.getInstance().refreshConfig();
-        FunctionExperimentManager.getInstance().loadExperimentServer();
+        // The app's start loads the static ad config (one hot interstitial a day) and the experiment that turns it on.
+        BKApplication.initAfterAgreed(RuntimeEnvironment.getApplication());
         AdTesting.loadPositions("380");
         TestServer.await(() -> AdvertisementStaticConfigManager.getInstance().getHotAdDisplayCount() > 0
                 && FunctionExperimentManager.getInstance().getExperimentSwitch("247"));
