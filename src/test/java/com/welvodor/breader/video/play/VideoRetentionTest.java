@@ -8,10 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
-import com.melrevia.common.utils.ToolsGsonCommon;
 import com.welvodor.breader.commonlib.config.AdvertisementStaticConfigManager;
+import com.welvodor.breader.commonlib.config.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.external.BKPreference;
-import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
 import com.welvodor.breader.testing.TestServer;
 import com.welvodor.breader.video.R;
 
@@ -23,20 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoRetentionTest {
 
-    /** The ad static config allows the exit-retention dialog twice a day. */
+    /** The ad static config, as the app's start polls it, allows the exit-retention dialog twice a day. */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
-        AppStaticConfigInfo config = ToolsGsonCommon.GsonToBean("{\"djVideoPlay\":{\"retentionDialogShowNum\":2}}",
-                AppStaticConfigInfo.class);
-        Field field = AdvertisementStaticConfigManager.class.getDeclaredField("currentAdvertStaticConfigInfo");
-        field.setAccessible(true);
-        field.set(AdvertisementStaticConfigManager.getInstance(), config);
+        AppStaticConfigManager.getInstance().refreshConfig();
+        TestServer.await(() -> AdvertisementStaticConfigManager.getInstance().getVideoRetentionDialogShowNum() == 2);
     }
 
     @Test
