@@ -52,6 +52,8 @@ public class BKWelcomeActivity extends BaseFragmentActivity {
 
     private BkActivityWelcomeLayoutBinding mBinding;
     private boolean mSplashShown;
+    /** Agreed on this screen: the after-agreement work waits for the visitor id (the push tag needs it). */
+    private boolean mInitOnVisitorReady;
     private final List<String> mSelectBookIds = new ArrayList<>();
 
     @Override
@@ -81,7 +83,7 @@ public class BKWelcomeActivity extends BaseFragmentActivity {
             dialog.dismiss();
             ToolsPreferences.setPreferences("PREF_KEY_PERMISSION_DIALOG_SHOWN", true);
             BKMobclickAgent.onEvent(this, "PRIVACY_PERMISSION_ACTION", "action", "agree");
-            BKApplication.initAfterAgreed(getApplication());
+            mInitOnVisitorReady = true;
             onLicenseAgreed();
         });
         binding.dialogTvLayoutBtnCancel.setOnClickListener(v -> {
@@ -146,6 +148,9 @@ public class BKWelcomeActivity extends BaseFragmentActivity {
     private void onVisitorReady() {
         if (isFinishing()) {
             return;
+        }
+        if (mInitOnVisitorReady) {
+            BKApplication.initAfterAgreed(getApplication());
         }
         new BKHotFixedRequest(this, new RequestListener() {
             @Override

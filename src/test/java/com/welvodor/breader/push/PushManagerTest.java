@@ -104,7 +104,7 @@ public class PushManagerTest {
     }
 
     /**
-     * On a Xiaomi device the start, once the user agrees, registers Xiaomi's channel and posts its id as the push
+     * On a Xiaomi device the first start, once the user agrees and has a visitor id, registers Xiaomi's channel and posts its id as the push
      * tag; a tap on a Xiaomi notification that carries a book's scheme opens that book through the home.
      */
     @Test
@@ -112,7 +112,6 @@ public class PushManagerTest {
         StubServer server = TestServer.start();
         ShadowBuild.setBrand("Xiaomi");
         ShadowBuild.setManufacturer("Xiaomi");
-        BKUserManager.setVisitorId("v-mi");
         Application app = RuntimeEnvironment.getApplication();
         int tags = count(server, "/api/push/syncPushTags");
         Robolectric.buildActivity(BKWelcomeActivity.class).setup().visible();
