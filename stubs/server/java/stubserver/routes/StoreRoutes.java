@@ -251,8 +251,9 @@ public final class StoreRoutes {
             return AppProtocol.ok(call, data);
         });
 
-        // "change batch": a store module (it names its channel) gets the catalogue's page pageNum; the
-        // book end (it names only the books it shows) gets the books other than its first one, from the page on
+        // "change batch": a store module (it names its channel and subType) gets, from page 2 on, the
+        // catalogue's books other than the ones the channel's data gives it, then those, in turn; the book
+        // end (it names only the books it shows) gets the books other than its first one, from the page on
         server.route("/api/bookstore/bookListChange", call -> {
             int pageNum = ip(call, "pageNum", 2);
             if (p(call, "channelId", "").isEmpty()) {
@@ -262,11 +263,24 @@ public final class StoreRoutes {
                 return AppProtocol.ok(call, data);
             }
             int size = Math.max(3, ip(call, "assistPageSize", 3));
+            List<String> shown = new ArrayList<>();
+            try {
+                for (JsonElement page : file("channel/" + p(call, "channelId", "") + ".json").getAsJsonArray("pages")) {
+                    for (JsonElement m : page.getAsJsonArray()) {
+                        if (p(call, "subType", "").equals(str(m.getAsJsonObject(), "subType"))) {
+                            m.getAsJsonObject().getAsJsonArray("books").forEach(id -> shown.add(id.getAsString()));
+                        }
+                    }
+                }
+            } catch (IllegalArgumentException e) {
+                // no such channel: the whole catalogue in turn
+            }
             List<JsonObject> all = pick("", "", 0);
+            all.sort((a, b) -> Boolean.compare(shown.contains(str(a, "bookId")), shown.contains(str(b, "bookId"))));
             JsonArray batch = new JsonArray();
             JsonArray assist = new JsonArray();
             for (int i = 0; i < size; i++) {
-                JsonObject b = all.get(((pageNum - 1) * size + i) % all.size());
+                JsonObject b = all.get((Math.max(0, pageNum - 2) * size + i) % all.size());
                 batch.add(cell(server, b, p(call, "channelId", ""), "change"));
                 assist.add(bookInfo(server, b));
             }
