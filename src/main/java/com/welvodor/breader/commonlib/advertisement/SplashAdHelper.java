@@ -90,11 +90,12 @@ public class SplashAdHelper {
                                     for (AdInfoBean.AdInfoWrapper infoWrapper : adInfoList) {
                                         if (infoWrapper != null) {
                                             int adPos = infoWrapper.getAdPos();
-                                            // Position 48 is the hot-start slot and is kept only
-                                            // in BKAdDataManager. Every other position writes to
+                                            // Position 48 is the hot-start slot and 49 the
+                                            // reader's splash; both are kept only in
+                                            // BKAdDataManager. Every other position writes to
                                             // the same cold-start key, so only the last such
                                             // wrapper in the list is kept.
-                                            if (adPos != 48) {
+                                            if (adPos != 48 && adPos != 49) {
                                                 BKPreference.setPreferences(
                                                         "KEY_SPLASH_COLD_AD_POS_DATA",
                                                         ToolsGsonCommon.GsonString(infoWrapper));

@@ -88,6 +88,8 @@ public class SplashAdTest {
         });
         AdTesting.awaitWithClock(shown::get);
         assertTrue(container.getChildCount() > 0);
+        // the stored cold splash is position 1's own, not the reader's splash (49) listed after it
+        assertEquals(1, SplashAdHelper.getInstance().getSplashAdData(1).getAdPos());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(closed.get());
     }
