@@ -100,7 +100,7 @@ public class BookshelfFragment extends Fragment implements BKBookshelfAdapterInt
     public void onResume() {
         super.onResume();
         loadBooks();
-        mSignView.reFreshSignView(mSignInfo);
+        loadSign();
         mSignView.showOrHideNoticeView(true);
         mLogFactory.pageResume(null);
     }
@@ -151,9 +151,9 @@ public class BookshelfFragment extends Fragment implements BKBookshelfAdapterInt
     }
 
     /**
-     * 签到卡片、推荐书和公告
+     * 签到卡片：每次回到书架都问一次，签到后卡片随之变化
      */
-    private void loadHeader() {
+    private void loadSign() {
         new BKBookshelfSignRequest(getActivity(), new RequestListener() {
             @Override
             public void success(Object data) {
@@ -165,6 +165,12 @@ public class BookshelfFragment extends Fragment implements BKBookshelfAdapterInt
             public void fail(String msg) {
             }
         });
+    }
+
+    /**
+     * 推荐书和公告
+     */
+    private void loadHeader() {
         new BKBannerRecommendRequest(getActivity(), new RequestListener() {
             @Override
             public void success(Object data) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,12 +22,14 @@ import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.router.service.IRouterCallback;
 import com.welvodor.breader.testing.TestServer;
+import com.welvodor.breader.usercenter.view.BKSignActivity;
 import com.welvodor.breader.view.BKHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -153,5 +156,24 @@ public class BookshelfFragmentTest {
         delete.performClick();
         TestServer.await(() -> shelfOnServer(server).size() == 1);
         assertEquals(1, books.getAdapter().getItemCount());
+    }
+
+    /** Signing in on the sign page turns the shelf's sign card to "more benefits" when the shelf comes back. */
+    @Test
+    public void signCardFollowsASignInMadeMeanwhile() {
+        TestServer.start();
+        BKUserManager.setVisitorId("v-shelf-sign");
+        ActivityController<BKHomeActivity> home = Robolectric.buildActivity(BKHomeActivity.class,
+                new Intent().putExtra(RouterHelper.KEY_JUMP_TAB, RouterHelper.TAB_BOOK_SHELF)).setup().visible();
+        TextView signButton = home.get().findViewById(R.id.tv_sign_btn);
+        TestServer.await(() -> "签到".contentEquals(signButton.getText()));
+
+        home.pause().stop();
+        BKSignActivity sign = Robolectric.buildActivity(BKSignActivity.class).setup().get();
+        TestServer.await(() -> ((LinearLayout) sign.findViewById(com.welvodor.breader.usercenter.R.id.ll_sign_week)).getChildCount() == 7);
+        sign.findViewById(com.welvodor.breader.usercenter.R.id.tv_sign_do).performClick();
+        TestServer.await(() -> ((TextView) sign.findViewById(com.welvodor.breader.usercenter.R.id.tv_sign_result)).length() > 0);
+        home.restart().start().resume();
+        TestServer.await(() -> "更多福利".contentEquals(signButton.getText()));
     }
 }
