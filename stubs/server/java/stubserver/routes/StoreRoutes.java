@@ -308,7 +308,11 @@ public final class StoreRoutes {
                         + "<a href=\"breader://bookstore/bookDetails?bookId=2002\">去看看</a></body></html>")
                         .getBytes(StandardCharsets.UTF_8)).header("Content-Type", "text/html; charset=utf-8"));
 
-        server.route("/api/luckyBox/getLuckyBoxInfo", call -> AppProtocol.ok(call, file("library.json").get("luckyBox")));
+        server.route("/api/luckyBox/getLuckyBoxInfo", call -> {
+            JsonObject box = file("library.json").getAsJsonObject("luckyBox").deepCopy();
+            box.addProperty("canOpen", !set(server, "store:luckyBox").contains(reader(call)));
+            return AppProtocol.ok(call, box);
+        });
         server.route("/api/luckyBox/getLuckyBoxRewardInfo", call -> {
             if (set(server, "store:luckyBox").contains(reader(call))) {
                 return AppProtocol.fail(call, 10002, "今天已经开过了");
