@@ -642,7 +642,7 @@ public final class StoreRoutes {
         StubServer.Handler videoSearch = call -> {
             String keyword = p(call, "keyword", "");
             JsonArray list = new JsonArray();
-            if (ip(call, "fromIndex", 0) == 0) {
+            if (ip(call, "fromIndex", 0) <= 1) { // tips send none, the result page its page number from 1
                 for (JsonElement e : Catalogue.dramas()) {
                     JsonObject d = e.getAsJsonObject();
                     if (!keyword.isEmpty() && str(d, "dramaName").contains(keyword)) {
