@@ -953,7 +953,8 @@ public final class StoreRoutes {
                     module.addProperty("moduleId", str(m, "moduleId"));
                     module.addProperty("title", str(m, "title"));
                     module.addProperty("style", m.get("style").getAsInt());
-                    module.addProperty("nextPage", true);
+                    // a change batch only where the catalogue holds dramas the module doesn't show
+                    module.addProperty("nextPage", m.getAsJsonArray("dramas").size() < Catalogue.dramas().size());
                     module.add("videoResourceVOList", dramas(server, m.getAsJsonArray("dramas"), 0, m.getAsJsonArray("dramas").size()));
                     modules.add(module);
                 }
@@ -975,13 +976,21 @@ public final class StoreRoutes {
                 JsonObject m = e.getAsJsonObject();
                 if (str(m, "moduleId").equals(moduleId)) {
                     JsonArray ids = m.getAsJsonArray("dramas");
+                    // the catalogue's dramas other than the module's own first, then those, in turn
+                    JsonArray turn = new JsonArray();
+                    for (JsonElement d : Catalogue.dramas()) {
+                        if (!ids.contains(d.getAsJsonObject().get("id"))) {
+                            turn.add(d.getAsJsonObject().get("id"));
+                        }
+                    }
+                    turn.addAll(ids);
                     int pageNum = ip(call, "pageNum", 2);
                     JsonObject data = new JsonObject();
                     data.addProperty("moduleId", moduleId);
                     data.addProperty("title", str(m, "title"));
                     data.addProperty("style", m.get("style").getAsInt());
                     data.addProperty("nextPage", true);
-                    data.add("videoResourceVOList", dramas(server, ids, (pageNum - 1) * 3, ids.size()));
+                    data.add("videoResourceVOList", dramas(server, turn, Math.max(0, pageNum - 2) * ids.size(), ids.size()));
                     return AppProtocol.ok(call, data);
                 }
             }
