@@ -72,4 +72,21 @@ public class ListenBookTest {
         player.findViewById(R.id.listen_stop).performClick();
         assertTrue(!TtsManager.getInstance().isCanListen());
     }
+
+    @Test
+    public void listeningGoesOnIntoTheChaptersFetchedMeanwhileAndStopsAtTheBooksEnd() {
+        ReaderTesting.start();
+        RouterHelper.startBookViewActivity("1001", 4, 0, "store", "store");
+        BKBookViewActivity reader = ReaderTesting.show(ReaderTesting.startedIntent());
+        ReaderTesting.openMenu(reader);
+        reader.findViewById(R.id.fy_menu_bottom_view_listen_book_iv).performClick();
+        TestServer.await(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        // the engine stand-in ends each page at once: the pages follow until the book ends
+        TestServer.await(() -> !TtsManager.getInstance().isListening());
+        String last = engine.getLastSpokenText().replaceAll("\\s", "");
+        assertTrue(last, last.endsWith("都不会修了。"));
+        assertFalse(reader.findViewById(R.id.listen_book_view).isShown());
+    }
 }

@@ -129,7 +129,8 @@ public class ListenBookManager {
             @Override
             public String getChapterPath(String id, int chapter) {
                 String path = BookViewUtils.getChapterPath(id, chapter, ".bz");
-                return new File(path).exists() ? path : null;
+                // as in the reader: a file is whole once its directory row is written after it
+                return new File(path).exists() && new BookDirectoryTable().find(id, chapter) != null ? path : null;
             }
 
             @Override
@@ -215,7 +216,7 @@ public class ListenBookManager {
             stop();
             return;
         }
-        BKChapterRequest.newCacheChapterRequest(bookId, next, activity, "listen", "", next, "", new RequestListener() {
+        BKChapterRequest.newCacheChapterRequest(bookId, next, activity, "listen", "", next, "", new BKChapterRequest.ChapterRequestListener() {
             @Override
             public void success(Object o) {
                 if (new File(BookViewUtils.getChapterPath(bookId, next, ".bz")).exists()) {
@@ -227,6 +228,16 @@ public class ListenBookManager {
 
             @Override
             public void fail(String message) {
+                stop();
+            }
+
+            @Override
+            public void noBook(int code, String path) {
+                stop();
+            }
+
+            @Override
+            public void noMore(String msg) {
                 stop();
             }
         });
