@@ -310,7 +310,7 @@ public final class ReaderRoutes {
             column.addProperty("title", "同类好书");
             column.addProperty("isChange", false);
             column.addProperty("subType", 2);
-            column.add("contentList", otherBooks(server, bookId, 1, 3));
+            column.add("contentList", otherBooks(server, bookId, 3, 3));
             items.add(column);
             data.add("itemList", items);
             return reply(100, "success", data);
