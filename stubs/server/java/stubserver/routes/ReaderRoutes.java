@@ -135,12 +135,12 @@ public final class ReaderRoutes {
         return cell;
     }
 
-    /** The books other than bookId, from the page'th on (the list turns round). */
-    static JsonArray otherBooks(StubServer server, String bookId, int page, int size) {
+    /** The books other than bookIds (one id or a comma list), from the page'th on (the list turns round). */
+    static JsonArray otherBooks(StubServer server, String bookIds, int page, int size) {
         JsonArray books = Catalogue.books();
         JsonArray others = new JsonArray();
         for (JsonElement e : books) {
-            if (!e.getAsJsonObject().get("bookId").getAsString().equals(bookId)) {
+            if (!java.util.Arrays.asList(bookIds.split(",")).contains(e.getAsJsonObject().get("bookId").getAsString())) {
                 others.add(e);
             }
         }

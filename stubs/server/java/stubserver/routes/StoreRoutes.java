@@ -253,13 +253,13 @@ public final class StoreRoutes {
 
         // "change batch": a store module (it names its channel and subType) gets, from page 2 on, the
         // catalogue's books other than the ones the channel's data gives it, then those, in turn; the book
-        // end (it names only the books it shows) gets the books other than its first one, from the page on
+        // end (it names only the books it shows) gets the books other than those, from the page on
         server.route("/api/bookstore/bookListChange", call -> {
             int pageNum = ip(call, "pageNum", 2);
             if (p(call, "channelId", "").isEmpty()) {
                 String shown = p(call, "accordingToBookId", "");
                 JsonObject data = new JsonObject();
-                data.add("contentList", ReaderRoutes.otherBooks(server, shown.split(",")[0], pageNum, 3));
+                data.add("contentList", ReaderRoutes.otherBooks(server, shown, pageNum, 3));
                 return AppProtocol.ok(call, data);
             }
             int size = Math.max(3, ip(call, "assistPageSize", 3));
