@@ -66,11 +66,16 @@ public class ToolsRecord {
             mMediaRecorder.prepare();
             mMediaRecorder.start();
             statTime = Tools.getCurrentTimeMillis();
+            recordLength = 0;
             //禁止发声
             currentVolume = ToolsVolume.getInstance().getVolume();
             ToolsVolume.getInstance().setVolume(0);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
             return false;
         }
 
@@ -81,7 +86,11 @@ public class ToolsRecord {
     public void stop() {
         try {
             if (mMediaRecorder != null) {
-                mMediaRecorder.stop();
+                try {
+                    mMediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 mMediaRecorder.release();
                 mMediaRecorder = null;
                 //录音结束后，计算录音时间
