@@ -38,9 +38,9 @@ public class ToolsVolume {
         // Values outside 0 to 100 are ignored without effect.
         if (0 <= volume && volume <= 100) {
             int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            // Integer scaling truncates: with max 15, 50 gives 7. getVolume then reads 7 back as
-            // 46, so saving and restoring can lower the level slightly.
-            int tVolume = max * volume / 100;
+            // Scaling rounds to the nearest step: with max 15, 50 gives 8. getVolume also rounds,
+            // so saving and restoring keeps the level.
+            int tVolume = (max * volume + 50) / 100;
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, tVolume, 0);
         }
     }
@@ -55,7 +55,7 @@ public class ToolsVolume {
         if (mAudioManager == null) return 0;
         int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return currentVolume * 100 / max;
+        return (currentVolume * 100 + max / 2) / max;
     }
 
 }
