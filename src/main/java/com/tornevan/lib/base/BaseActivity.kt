@@ -18,6 +18,7 @@ import com.tornevan.lib.utils.AndroidSystemCompatUtils
 import com.tornevan.lib.utils.StatusBarUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import splitties.init.appCtx
 
 /**
@@ -156,6 +157,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope(),
 
     override fun onDestroy() {
         DisposableManager.dispose(this)
+        cancel()
         super.onDestroy()
         // The day/night view is detached only after super.onDestroy has run.
         if (iDayNight != null) {
