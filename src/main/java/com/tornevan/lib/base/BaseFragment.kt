@@ -15,6 +15,7 @@ import com.tornevan.lib.network.DisposableManager
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 open class BaseFragment : Fragment(), CoroutineScope by MainScope(), IBaseFragment {
     private var _mActivity: FragmentActivity? = null
@@ -45,9 +46,9 @@ open class BaseFragment : Fragment(), CoroutineScope by MainScope(), IBaseFragme
         applyWindowInsets(view)
         init()
         isInitialize = true
-        // load() runs at most once per attach. It runs here if already visible, otherwise in
-        // setUserVisibleHint once visible after init. onDetach clears isLazyLoaded, so a
-        // re-attached fragment loads again.
+        // load() runs at most once per view. It runs here if already visible, otherwise in
+        // setUserVisibleHint once visible after init. onDestroyView clears isLazyLoaded, so a
+        // recreated view loads again.
         if (userVisibleHint) {
             isLazyLoaded = true
             load()
@@ -111,10 +112,13 @@ open class BaseFragment : Fragment(), CoroutineScope by MainScope(), IBaseFragme
 
     override fun onDestroyView() {
         DisposableManager.dispose(this)
+        isInitialize = false
+        isLazyLoaded = false
         super.onDestroyView()
     }
 
     override fun onDestroy() {
+        cancel()
         super.onDestroy()
     }
 
