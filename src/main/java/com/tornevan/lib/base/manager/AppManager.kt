@@ -66,8 +66,9 @@ class AppManager private constructor() {
      * 结束当前Activity（堆栈中最后一个压入的）
      */
     fun finishCurrentActivity() {
-        // Delegates to finishActivity(Activity?), which only drops the entry from the stack.
+        // Finishes the top activity, then drops its entry via finishActivity(Activity?).
         val activity = activityStack.lastElement()
+        activity.finish()
         finishActivity(activity)
     }
 
