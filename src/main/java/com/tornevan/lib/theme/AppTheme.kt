@@ -175,7 +175,7 @@ object AppTheme {
                 // Light backgrounds keep the icon at full opacity; dark ones fade it. For example,
                 // alpha 0.7 gives (255 * 0.7).toInt() = 178.
                 if (!BKColorUtils.isLightColor(themeModel.getBackgroundColor())) {
-                    drawable?.alpha = (0xff * alpha).toInt()
+                    drawable?.mutate()?.alpha = (0xff * alpha).toInt()
                 }
             }
         }
