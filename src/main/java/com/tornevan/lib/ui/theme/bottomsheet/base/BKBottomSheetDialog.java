@@ -138,8 +138,11 @@ public class BKBottomSheetDialog extends BKDialog {
         View content = sheetBinding.designBottomSheet.getChildCount() > 0
                 ? sheetBinding.designBottomSheet.getChildAt(0) : null;
         if (content != null) {
-            int widthSpec = View.MeasureSpec.makeMeasureSpec(
-                    Math.max(sheetBinding.getRoot().getWidth(), 0), View.MeasureSpec.UNSPECIFIED);
+            int width = sheetBinding.getRoot().getWidth();
+            if (width <= 0) {
+                width = getContext().getResources().getDisplayMetrics().widthPixels;
+            }
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
             content.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             lp.height = content.getMeasuredHeight() > maxHeight ? maxHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
             sheetBinding.designBottomSheet.setLayoutParams(lp);
