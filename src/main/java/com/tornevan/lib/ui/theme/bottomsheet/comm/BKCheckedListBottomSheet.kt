@@ -89,7 +89,7 @@ class BKCheckedListBottomSheet(context: Context) : BKBottomSheetDialog(context) 
                     if (selected) {
                         // The key is used directly as a list index, which holds because item ids
                         // are positions.
-                        val model = mAdapter.currentList[key.toInt()]
+                        val model = mAdapter.currentList.getOrNull(key.toInt()) ?: return
                         selectedListener?.invoke(model)
                     }
                 }
