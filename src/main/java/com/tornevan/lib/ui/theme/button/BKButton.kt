@@ -45,7 +45,11 @@ class BKButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             setBackgroundKeepingPadding(this, customDrawable)
             gravity = Gravity.CENTER
         } else {
-            customDrawable = BKButtonDrawable.fromAttributeSet(context, attrs!!, defStyleAttr)
+            customDrawable = if (attrs != null) {
+                BKButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr)
+            } else {
+                BKButtonDrawable.defaultDrawable()
+            }
             setBackgroundKeepingPadding(this, customDrawable)
             gravity = Gravity.CENTER
             changeTextColor(customDrawable)
