@@ -318,7 +318,7 @@ class BKCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (maskColor != INVALID_COLOR) {
             mBackgroundMaskPaint.color = maskColor
             rectF.set(delta, delta, size - delta, size - delta)
-            canvas.drawRoundRect(rectF, round, round, mBackgroundMaskPaint)
+            drawCanvas.drawRoundRect(rectF, round, round, mBackgroundMaskPaint)
         }
 
         canvas.drawBitmap(drawBitmap, startX, startY, null)
