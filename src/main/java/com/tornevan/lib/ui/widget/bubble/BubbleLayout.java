@@ -285,6 +285,7 @@ public class BubbleLayout extends FrameLayout {
     
         // 初始化控件的边距
         initPadding();
+        requestLayout();
     
         return this;
     }
@@ -304,6 +305,7 @@ public class BubbleLayout extends FrameLayout {
     
         // 初始化边
         initPadding();
+        requestLayout();
     
         return this;
     }
@@ -338,6 +340,7 @@ public class BubbleLayout extends FrameLayout {
     
         // 初始化控件的边距
         initPadding();
+        requestLayout();
     
         return this;
     }
@@ -355,6 +358,7 @@ public class BubbleLayout extends FrameLayout {
         mArrowPosition = arrowPosition;
         // 初始化控件的边距
         initPadding();
+        requestLayout();
     
         return this;
     }
@@ -371,6 +375,7 @@ public class BubbleLayout extends FrameLayout {
         mArrowPositionPercent = arrowPositionPercent;
         // 初始化控件的边距
         initPadding();
+        requestLayout();
     
         return this;
     }
@@ -401,6 +406,7 @@ public class BubbleLayout extends FrameLayout {
         mStrokeWidth = strokeWidth;
         // 初始化控件边距
         initPadding();
+        requestLayout();
     
         return this;
     }
@@ -515,6 +521,7 @@ public class BubbleLayout extends FrameLayout {
         bundle.putInt("mBubbleColor", mBubbleColor);
         bundle.putFloat("mStrokeWidth", mStrokeWidth);
         bundle.putInt("mStrokeColor", mStrokeColor);
+        bundle.putInt("mArrowDirection", mArrowDirection.getValue());
         
         return bundle;
     }
@@ -530,6 +537,7 @@ public class BubbleLayout extends FrameLayout {
         // 如果传入的是 Bundle实例, 则进行恢复
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
+            resetPadding();
             mArrowWidth = bundle.getFloat("mArrowWidth");
             mCornersRadius = bundle.getFloat("mCornersRadius");
             mArrowHeight = bundle.getFloat("mArrowHeight");
@@ -539,6 +547,9 @@ public class BubbleLayout extends FrameLayout {
             mBubbleColor = bundle.getInt("mBubbleColor");
             mStrokeWidth = bundle.getFloat("mStrokeWidth");
             mStrokeColor = bundle.getInt("mStrokeColor");
+            mArrowDirection = ArrowDirection.fromInt(
+                    bundle.getInt("mArrowDirection", mArrowDirection.getValue()));
+            initPadding();
             
             // 取出父类的状态信息
             Parcelable instanceState = bundle.getParcelable("instanceState");
