@@ -130,7 +130,8 @@ class HeaderAdapter(private val activity: Activity) : RecyclerView.Adapter<Recyc
                 firstPosition == 0
             } ?: false
             mHeaderViews = tempHeaders!!
-            notifyItemRangeInserted(0, tempHeaders?.size() ?: 0)
+            tempHeaders = null
+            notifyItemRangeInserted(0, mHeaderViews.size())
             if (isFirst) recyclerView?.scrollToPosition(0)
         }
     }
@@ -139,6 +140,7 @@ class HeaderAdapter(private val activity: Activity) : RecyclerView.Adapter<Recyc
      * 隐藏header
      */
     fun hide() {
+        if (tempHeaders != null) return
         // A copy is kept so that show can restore the same headers and view types.
         tempHeaders = mHeaderViews.clone()
         mHeaderViews.clear()
