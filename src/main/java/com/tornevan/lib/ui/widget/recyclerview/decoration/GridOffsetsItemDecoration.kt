@@ -213,9 +213,8 @@ class GridOffsetsItemDecoration : RecyclerView.ItemDecoration {
         if (orientation == GRID_OFFSETS_VERTICAL) {
             if (position % spanCount != 0) return false
         } else {
-            // any item outside the last column counts here
-            val lastRemValue = childCount % spanCount
-            if (position >= childCount - if (lastRemValue != 0) lastRemValue else spanCount) {
+            // only the first spanCount items form the first column
+            if (position >= spanCount) {
                 return false
             }
         }
