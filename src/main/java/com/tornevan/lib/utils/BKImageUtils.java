@@ -679,6 +679,7 @@ public class BKImageUtils {
             options.inSampleSize = (int) Math.pow(2.0D, scale);
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeStream(bis, null, options);
+            bis.close();
             if (bitmap != null) {
                 // Saving goes through save2SDCard, so it needs mounted storage and a newPath
                 // ending in a separator.
