@@ -4,9 +4,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -124,9 +126,20 @@ public class BKJsonUtils {
             if (TextUtils.isEmpty(str)) {
                 return null;
             }
-            // A raw Map parse keeps Gson's default value types: numbers become Double and nested
-            // objects become maps. String values are not enforced.
-            return GSON.fromJson(str, Map.class);
+            // Every value is turned into a String: primitives keep their literal text and nested
+            // objects or arrays are kept as their JSON text.
+            Map<String, JsonElement> raw = GSON.fromJson(str, new TypeToken<Map<String, JsonElement>>() {
+            }.getType());
+            if (raw == null) {
+                return null;
+            }
+            Map<String, String> result = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : raw.entrySet()) {
+                JsonElement value = entry.getValue();
+                result.put(entry.getKey(), value == null || value.isJsonNull() ? null
+                        : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }
