@@ -37,6 +37,7 @@ object BKStringUtils {
     }
 
     fun isNumeric(str: String?): Boolean {
+        if (str == null) return false
         // The pattern allows zero digits, so "" counts as numeric. Signs, decimal points and
         // spaces do not.
         val pattern = Pattern.compile("[0-9]*")
