@@ -110,10 +110,16 @@ class DiskCache(val directory : File,
         try {
             val snapshot = mDiskLruCache.get(cacheKey)
             if (snapshot != null) {
-                val bufferedSource = Okio.buffer(snapshot.getSource(DISK_CACHE_INDEX))
-                // readLong consumes the 8-byte timestamp that write2disk wrote first.
-                cacheModel.updateTime = bufferedSource.readLong()
-                cacheModel.value = bufferedSource.readString(Charset.forName("UTF-8"))
+                try {
+                    val bufferedSource = Okio.buffer(snapshot.getSource(DISK_CACHE_INDEX))
+                    // readLong consumes the 8-byte timestamp that write2disk wrote first.
+                    cacheModel.updateTime = bufferedSource.readLong()
+                    // Skip the '\n' separator byte that follows the timestamp.
+                    bufferedSource.readByte()
+                    cacheModel.value = bufferedSource.readString(Charset.forName("UTF-8"))
+                } finally {
+                    snapshot.close()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
