@@ -134,7 +134,7 @@ public class BookShelfLogFactory extends BaseLogFactory {
             FormatLogHelper.getInstance().geneLog(commonLogBean1, reportInfo, "book_shelf_banner", "bookShelf", "1", "bookShelf", "",0);
         }else {
             try {
-                JSONObject jsonObject = new JSONObject(reportInfo.toString());
+                JSONObject jsonObject = new JSONObject(ToolsGsonCommon.GsonString(reportInfo));
                 commonLogBean1.exposureTime = System.currentTimeMillis();
                 commonLogBean1.scanTime = recommendBannerInfo.scanTime;
                 commonLogBean1.reportInfo = jsonObject.toString();
@@ -172,6 +172,7 @@ public class BookShelfLogFactory extends BaseLogFactory {
                     continue;
                 }
                 Rect rect = new Rect();
+                itemView.getLocalVisibleRect(rect);
                 if (orientation == LinearLayoutManager.VERTICAL) {
                     complete = rect.height() > (itemView.getMeasuredHeight()/2);
                 } else {
@@ -222,6 +223,7 @@ public class BookShelfLogFactory extends BaseLogFactory {
                     continue;
                 }
                 Rect rect = new Rect();
+                itemView.getLocalVisibleRect(rect);
                 if (orientation == LinearLayoutManager.VERTICAL) {
                     complete = rect.height() > (itemView.getMeasuredHeight()/2);
                 } else {
