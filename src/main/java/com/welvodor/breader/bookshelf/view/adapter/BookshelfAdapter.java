@@ -182,7 +182,7 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
         if (fromPosition < 0 || toPosition < 0 || fromPosition >= mBooks.size() || toPosition >= mBooks.size()) {
             return;
         }
-        Collections.swap(mBooks, fromPosition, toPosition);
+        mBooks.add(toPosition, mBooks.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
