@@ -73,7 +73,7 @@ public class BookshelfPopupWindowManager implements View.OnClickListener {
         // Builds the popup once and reuses it. Later calls only reapply the night overlay.
         buildEditPopupWindow();
         // Shown at the bottom edge, full width because of the MATCH_PARENT width set at build.
-        mEditPopupWindow.showAtLocation(mEditPopupView, Gravity.BOTTOM, 0, 0);
+        mEditPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
