@@ -75,9 +75,9 @@ public class BookListLogFactory extends BaseLogFactory {
             Map<String, Object> reportInfo = bookInfo.reportInfo;
             long stopTime = bookInfo.scanTime;
             logBean.scanTime = stopTime;
-            // reportInfo is parsed through its toString(). Only JSONException is caught here, so
+            // reportInfo is turned into JSON. Only JSONException is caught here, so
             // other failures reach the caller.
-            JSONObject mJSONObject = new JSONObject(reportInfo.toString());
+            JSONObject mJSONObject = new JSONObject(new JSONObject(reportInfo).toString());
             logBean.reportInfo = mJSONObject.toString();
             // Action "1" marks an exposure; dataClick sends "2" for a click.
             FormatLogHelper.getInstance().geneLog(logBean, null, "book_store", mUserPath, "1", "book_store", "", 0);
@@ -274,6 +274,16 @@ public class BookListLogFactory extends BaseLogFactory {
                         // at index j-1 sits at position j.
                         if (isTopBannerList){
                             //有顶部banner,需要减一
+                            if (j == 0){
+                                continue;
+                            }
+                            bookInfo = mBookInfoList.get(j-1);
+                        }else if (isTopScreenList && isTopEditorRecommendedList){
+                            if (j == 0 || j == 1){
+                                continue;
+                            }
+                            bookInfo = mBookInfoList.get(j-2);
+                        }else if (isTopEditorRecommendedList || isTopScreenList){
                             if (j == 0){
                                 continue;
                             }
@@ -490,7 +500,26 @@ public class BookListLogFactory extends BaseLogFactory {
                         }
                     }
                     sizeEnough = heightIsEnough;
-                    BookInfo bookInfo = mBookInfoList.get(j);
+                    BookInfo bookInfo = null;
+                    if (isTopBannerList){
+                        //有顶部banner,需要减一
+                        if (j == 0){
+                            continue;
+                        }
+                        bookInfo = mBookInfoList.get(j-1);
+                    }else if (isTopScreenList && isTopEditorRecommendedList){
+                        if (j == 0 || j == 1){
+                            continue;
+                        }
+                        bookInfo = mBookInfoList.get(j-2);
+                    }else if (isTopEditorRecommendedList || isTopScreenList){
+                        if (j == 0){
+                            continue;
+                        }
+                        bookInfo = mBookInfoList.get(j-1);
+                    }else {
+                        bookInfo  = mBookInfoList.get(j);
+                    }
                     if (bookInfo != null) {
                         // Only rows more than half visible restart their timer; other rows keep
                         // their old exposureTime.
@@ -522,7 +551,7 @@ public class BookListLogFactory extends BaseLogFactory {
             if(reportInfo == null || reportInfo.size() <= 0){
                 return;
             }
-            JSONObject mJSONObject = new JSONObject(reportInfo.toString());
+            JSONObject mJSONObject = new JSONObject(new JSONObject(reportInfo).toString());
             logBean.reportInfo = mJSONObject.toString();
             FormatLogHelper.getInstance().geneLog(logBean, null, "book_store", mUserPath, "2", "book_store", "", 0);
         }catch (JSONException e){
