@@ -81,13 +81,16 @@ public class VideoPlayLogHelper {
 
     /**
      * Replaces the stored models with a copy of dataList. A null dataList leaves the list cleared
-     * and empty. exposeMap is not reset, so positions keep their last visibility state.
+     * and empty. exposeMap forgets each position whose model changes, so the next call for it
+     * records it afresh; positions that keep their model keep their state.
      */
     public void injectVideoDataList(List<VideoModel> dataList) {
         try {
             if (this.mListItemModelList == null) {
                 this.mListItemModelList = new ArrayList();
             }
+            final List<VideoModel> old = this.mListItemModelList;
+            this.exposeMap.keySet().removeIf(p -> dataList == null || p >= old.size() || p >= dataList.size() || old.get(p) != dataList.get(p));
             this.mListItemModelList.clear();
             this.mListItemModelList.addAll(dataList);
         } catch (Exception e) {
