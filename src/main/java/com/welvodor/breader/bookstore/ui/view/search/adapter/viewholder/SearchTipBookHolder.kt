@@ -71,15 +71,16 @@ class SearchTipBookHolder(val binding: SearchResultFuzzyItemLayoutBinding) : Rec
             // Only the first occurrence is coloured. For a name "abcabc" and a query "bc", start
             // is 1 and end is 3.
             if (!TextUtils.isEmpty(bookName) && !TextUtils.isEmpty(searchWords)) {
-                val start: Int = bookName.indexOf(searchWords)
+                val rendered = Html.fromHtml(bookName)
+                val start: Int = rendered.toString().indexOf(searchWords)
                 // end is meaningless when start is -1. It is used only in the match branch.
                 val end: Int = start + searchWords.length
                 if (start < 0) {
                     binding.tvTitle.text = Html.fromHtml(model.bookName)
                 } else {
-                    // The span is built on the raw name, while the branches without a match render
-                    // through Html.fromHtml.
-                    val builder = SpannableStringBuilder(bookName)
+                    // The span is built on the name rendered through Html.fromHtml, like the
+                    // branches without a match.
+                    val builder = SpannableStringBuilder(rendered)
                     builder.setSpan(ForegroundColorSpan(Color.parseColor("#DD390F")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.tvTitle.text = builder
                 }
