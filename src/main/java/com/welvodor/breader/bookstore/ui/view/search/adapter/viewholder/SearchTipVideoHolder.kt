@@ -56,9 +56,9 @@ class SearchTipVideoHolder(
             }
 
             if (!TextUtils.isEmpty(model.dramaName) && !TextUtils.isEmpty(searchWords)) {
-                // The empty check above already rules out null. orEmpty only gives indexOf a
+                // The empty check above already rules out null. orEmpty only gives fromHtml a
                 // non-null String.
-                val dramaName = model.dramaName.orEmpty()
+                val dramaName = Html.fromHtml(model.dramaName.orEmpty())
                 // For a name "abcabc" and a query "bc", start is 1 and end is 3. Later matches
                 // stay uncoloured.
                 val start: Int = dramaName.indexOf(searchWords)
