@@ -187,7 +187,7 @@ class SearchResultFragment : BaseFragment() {
                 book?.let{ result.add(book) }
             }
             // 剩余未插入的视频追加到末尾
-            if (videoIndex > 0 && videoIndex < videoListSize) {
+            if (videoIndex < videoListSize) {
                 videoList?.drop(videoIndex)?.let {videos ->
                    if (videos.isNotEmpty()){
                        result.addAll(videos)
