@@ -182,6 +182,7 @@ class SearchTipFragment : Hilt_SearchTipFragment() {
                 // When both lists are empty the footer is marked as having no more data, and
                 // pageNumber is not advanced.
                 if (resultList.isNullOrEmpty() && videoList.isNullOrEmpty()) {
+                    if (!isLoadMore) mTipAdapter?.clear()
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     return@launch
                 }
