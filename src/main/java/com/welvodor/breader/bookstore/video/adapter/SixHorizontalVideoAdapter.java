@@ -73,15 +73,11 @@ public class SixHorizontalVideoAdapter extends AdapterDelegate<List<VideoHomeMod
         }
 
         // At most six slots are filled. Entries past the sixth are ignored, and a shorter list
-        // fills only the first slots.
+        // fills the first slots and clears the rest.
         int maxArticleSize = 6;
 
         for (int i = 0; i < maxArticleSize; i++) {
-            if (i >= model.videoResourceList.size()) {
-                break;
-            }
-
-            final VideoHomeModel.VideoResourceList cellModel = model.videoResourceList.get(i);
+            final VideoHomeModel.VideoResourceList cellModel = i < model.videoResourceList.size() ? model.videoResourceList.get(i) : null;
             // Index i maps to slot i + 1. For example, the fourth entry (i = 3) goes to cover4 and
             // title4.
             if (i == 0) {
@@ -106,11 +102,14 @@ public class SixHorizontalVideoAdapter extends AdapterDelegate<List<VideoHomeMod
     }
 
     /**
-     * Binds one slot: cover image, drama name and click target. A null entry returns before
-     * anything is set.
+     * Binds one slot: cover image, drama name and click target. A null entry resets the slot to
+     * the placeholder, an empty name and no click target.
      */
     private void inflateCell(final Activity activity, final VideoHomeModel.VideoResourceList cellModel, ImageView imgCover, TextView title) {
         if (cellModel == null) {
+            Glide.with(activity).load(R.mipmap.placeholder_book_cover_vertical).into(imgCover);
+            title.setText("");
+            imgCover.setOnClickListener(null);
             return;
         }
         // 4dp rounded corners, with the same placeholder used while loading and on error.
