@@ -75,15 +75,11 @@ public class ThreeHorizontalVideoAdapter extends AdapterDelegate<List<VideoHomeM
         }
 
         // At most three slots are filled. Later entries are ignored, and a shorter list fills only
-        // the first slots.
+        // the first slots and empties the rest.
         int maxArticleSize = 3;
 
         for (int i = 0; i < maxArticleSize; i++) {
-            if (i >= model.videoResourceList.size()) {
-                break;
-            }
-
-            final VideoHomeModel.VideoResourceList cellModel = model.videoResourceList.get(i);
+            final VideoHomeModel.VideoResourceList cellModel = i < model.videoResourceList.size() ? model.videoResourceList.get(i) : null;
             // Index i maps to slot i + 1. For example, the third entry (i = 2) goes to cover3 and
             // title3.
             if (i == 0) {
@@ -101,10 +97,14 @@ public class ThreeHorizontalVideoAdapter extends AdapterDelegate<List<VideoHomeM
 
     /**
      * Binds one slot: cover image with 4dp corners and no transition, drama name and click target.
-     * A null entry returns before anything is set.
+     * A null entry empties the slot: no cover, no name and no click target.
      */
     private void inflateCell(final Activity activity, final VideoHomeModel.VideoResourceList cellModel, ImageView imgCover, TextView title) {
         if (cellModel == null) {
+            Glide.with(activity).clear(imgCover);
+            imgCover.setImageDrawable(null);
+            title.setText("");
+            imgCover.setOnClickListener(null);
             return;
         }
         Glide.with(activity)
