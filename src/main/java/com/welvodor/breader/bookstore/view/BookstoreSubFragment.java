@@ -187,7 +187,11 @@ public class BookstoreSubFragment extends BaseFragment implements BookstoreSubFr
             public void onSucess(List<com.welvodor.breader.commonlib.room.LocalTextEntity> list) {
                 final BookstoreChannelInfoModel cached = list == null || list.isEmpty() ? null
                         : ToolsGsonCommon.GsonToBean(list.get(list.size() - 1).content, BookstoreChannelInfoModel.class);
-                binding.getRoot().post(() -> {
+                final BkBookstoreSubFragmentLayoutBinding current = binding;
+                if (current == null) {
+                    return;
+                }
+                current.getRoot().post(() -> {
                     if (binding == null) {
                         return;
                     }
@@ -201,7 +205,15 @@ public class BookstoreSubFragment extends BaseFragment implements BookstoreSubFr
 
             @Override
             public void onFail() {
-                binding.getRoot().post(() -> showEmpty(true));
+                final BkBookstoreSubFragmentLayoutBinding current = binding;
+                if (current == null) {
+                    return;
+                }
+                current.getRoot().post(() -> {
+                    if (binding != null) {
+                        showEmpty(true);
+                    }
+                });
             }
         });
     }
