@@ -171,7 +171,7 @@ public class SearchActivity extends Hilt_SearchActivity {
             shown = getSupportFragmentManager().findFragmentByTag(tag);
             if (shown == null) {
                 shown = SearchResultFragment.TAG_NAME.equals(tag) ? new SearchResultFragment() : new SearchTipFragment();
-                getSupportFragmentManager().beginTransaction().add(binding.fragmentRoot.getId(), shown, tag).commitNow();
+                getSupportFragmentManager().beginTransaction().add(binding.fragmentRoot.getId(), shown, tag).commitNowAllowingStateLoss();
             }
         }
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -182,7 +182,7 @@ public class SearchActivity extends Hilt_SearchActivity {
                 transaction.hide(f);
             }
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         return shown;
     }
 
