@@ -261,9 +261,10 @@ public class VideoFeedCommentDialog implements View.OnClickListener,  BaseQuickA
                             // loaded. So the first "more" click asks for replies from the start.
                             int commentId = commentData.commentList.get(videoCommentMoreModel.position).secondPage == 0 || commentData.commentList.get(videoCommentMoreModel.position).secondCommentList == null || commentData.commentList.get(videoCommentMoreModel.position).secondCommentList.size() <= 0 ? -1 :
                                     commentData.commentList.get(videoCommentMoreModel.position).secondCommentList.get(commentData.commentList.get(videoCommentMoreModel.position).secondCommentList.size() - 1).id;
-                            new VideoFeedSecCommentRequest((Activity) context, pageNumSec, pageSizeSec, commentData.commentList.get(videoCommentMoreModel.position).id + "", commentId, new RequestListener() {
+                            new VideoFeedSecCommentRequest((Activity) context, commentData.commentList.get(videoCommentMoreModel.position).secondPage + 1, pageSizeSec, commentData.commentList.get(videoCommentMoreModel.position).id + "", commentId, new RequestListener() {
                                 @Override
                                 public void success(Object data) {
+                                    if (videoFeedCommentAdapter == null) return;
                                     List<CommentFirstData.CommentList.VideoCommentSecondModel> videoCommentSecondModels = (List<CommentFirstData.CommentList.VideoCommentSecondModel>) data;
                                     pageNumSec++;
                                     // On the first page the inline preview is replaced rather than
@@ -323,6 +324,7 @@ public class VideoFeedCommentDialog implements View.OnClickListener,  BaseQuickA
                                         new VideoFeedCommentDelRequest((Activity) context, commentListModel.id, new RequestListener() {
                                             @Override
                                             public void success(Object data) {
+                                                if (videoFeedCommentAdapter == null) return;
                                                 // position is the index into commentData.commentList
                                                 // that dataSort last wrote. The size check skips
                                                 // removal if the list has since shrunk.
@@ -384,6 +386,7 @@ public class VideoFeedCommentDialog implements View.OnClickListener,  BaseQuickA
                                             new VideoFeedCommentDelRequest((Activity) context, secondModel.id, new RequestListener() {
                                                 @Override
                                                 public void success(Object data) {
+                                                    if (videoFeedCommentAdapter == null) return;
                                                     commentData.commentList.get(secondModel.position).secondCommentList.remove(secondModel.childPosition);
                                                     dataSort(0);
                                                     videoFeedCommentAdapter.notifyDataSetChanged();
@@ -473,6 +476,10 @@ public class VideoFeedCommentDialog implements View.OnClickListener,  BaseQuickA
         new VideoFeedCommentRequest((Activity) context, pageNum, pageSizeFir, videoId, lastId, new RequestListener() {
             @Override
             public void success(Object data1) {
+                if (videoFeedCommentAdapter == null) {
+                    isRequestingComment = false;
+                    return;
+                }
                 CommentFirstData commentFirstData = (CommentFirstData) data1;
                 // Only a non-empty page changes the stored comments. An empty page ends load-more
                 // instead.
@@ -511,7 +518,7 @@ public class VideoFeedCommentDialog implements View.OnClickListener,  BaseQuickA
                 bk_loading_view.setVisibility(View.GONE);
                 if (message != null) {
                     isRequestingComment = false;
-                    videoFeedCommentAdapter.loadMoreFail();
+                    if (videoFeedCommentAdapter != null) videoFeedCommentAdapter.loadMoreFail();
                 }
             }
         });
@@ -716,7 +723,7 @@ public class VideoFeedCommentDialog implements View.OnClickListener,  BaseQuickA
         new VideoFeedSecCommentRequest((Activity) context, 1, pageSizeSec, fatherCommentId + "", -1, new RequestListener() {
             @Override
             public void success(Object data1) {
-                if (data1 != null) {
+                if (data1 != null && videoFeedCommentAdapter != null) {
                     List<CommentFirstData.CommentList.VideoCommentSecondModel> videoCommentSecondModels = (List<CommentFirstData.CommentList.VideoCommentSecondModel>) data1;
                     // sec_position is an index into `data`. It is read when the response arrives
                     // and mapped through the entry's position to the parent in commentData.
