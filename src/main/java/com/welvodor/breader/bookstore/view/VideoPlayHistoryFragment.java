@@ -127,6 +127,12 @@ public class VideoPlayHistoryFragment extends BaseFragment {
             ListItemVideoHistoryBinding b = holder.binding;
             b.tvVideoTime.setText(item.playTime);
             if (video == null) {
+                Glide.with(b.ivVideoCover).clear(b.ivVideoCover);
+                b.ivVideoCover.setImageResource(R.mipmap.placeholder_bg_landscape);
+                b.tvVideoTitle.setText("");
+                b.tvVideoDesc.setText("");
+                b.tvVideoTypeName.setText("");
+                b.getRoot().setOnClickListener(null);
                 return;
             }
             Glide.with(b.ivVideoCover).load(video.cover == null ? null : video.cover.horizontalCoverUrl)
