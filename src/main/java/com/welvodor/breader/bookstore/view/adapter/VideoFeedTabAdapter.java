@@ -162,6 +162,9 @@ public class VideoFeedTabAdapter extends IndicatorViewPager.IndicatorFragmentPag
             }
         }
 
+        if(fragment == null){
+            fragment = new Fragment();
+        }
         return fragment;
     }
 
