@@ -61,7 +61,7 @@ public class ListEightPicAdapterDelegate extends AdapterDelegate<List<ListItemMo
 
     /**
      * One listener is shared by every cell in every grid of this delegate. Per-cell data comes
-     * from view tags, and row data comes from fields last set in onBindViewHolder.
+     * from view tags, and row data comes from the adapter of the grid holding the clicked cell.
      */
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
@@ -71,9 +71,11 @@ public class ListEightPicAdapterDelegate extends AdapterDelegate<List<ListItemMo
             // for any view this listener is attached to.
             if (id == R.id.top_list_item_layout) {
                 ListItemCellModel cellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
-                // The path is built when the click happens, from the latest mBookOrder. For
-                // example, mUserPath "store" and mBookOrder 2 give "store/pkBookList/2".
-                String pagePath = mUserPath + "/" + "pkBookList" + "/" + String.valueOf(mBookOrder);
+                ListItemModel rowModel = ((TopListItemAdapter) ((RecyclerView) v.getParent()).getAdapter()).model;
+                int bookOrder = rowModel.bookOrder - 1;
+                // The path is built when the click happens, from the clicked row's order. For
+                // example, mUserPath "store" and order 2 give "store/pkBookList/2".
+                String pagePath = mUserPath + "/" + "pkBookList" + "/" + String.valueOf(bookOrder);
                 Map<String, Object> reportInfo = cellModel.reportInfo;
                 // When reportInfo is null, an empty string is passed instead of JSON.
                 String permissionReportJson = reportInfo != null ? new JSONObject(reportInfo).toString() : "";
@@ -82,7 +84,7 @@ public class ListEightPicAdapterDelegate extends AdapterDelegate<List<ListItemMo
 
                 // The report passes the same type value, 19, that isForViewType matches on. A null
                 // channel reports an empty title.
-                mCallback.reportNewPkLog(cellModel, mBookOrder, (channelEntity != null) ? channelEntity.getTitle() : "", moduleTitle, 19);
+                mCallback.reportNewPkLog(cellModel, bookOrder, (channelEntity != null) ? channelEntity.getTitle() : "", rowModel.title, 19);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -134,8 +136,8 @@ public class ListEightPicAdapterDelegate extends AdapterDelegate<List<ListItemMo
         if (activity == null || itemModel == null) {
             return;
         }
-        // These fields are shared by all rows of this type. Click handlers read whatever the most
-        // recently bound row wrote.
+        // These fields are shared by all rows of this type. Click handlers read row data from the
+        // row itself instead.
         moduleTitle = itemModel.title;
         final ListSixVerticalViewHolder horizontalViewHolder = (ListSixVerticalViewHolder) holder;
 
@@ -158,7 +160,7 @@ public class ListEightPicAdapterDelegate extends AdapterDelegate<List<ListItemMo
             @Override
             public void onClick(View view) {
                 RouterHelper.startAssistBookListActivityViaMore(itemModel.subType,
-                        itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                        itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOKSTORE_PKLIST_MORE_CLICK", "title", itemModel.title);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
