@@ -98,8 +98,8 @@ public class ListFivePicAdapterDelegate extends AdapterDelegate<List<ListItemMod
         if (activity == null || itemModel == null) {
             return;
         }
-        // These three fields are shared by every row this delegate binds. The cover click listener
-        // reads them when it fires, so it sees the values from the most recent bind.
+        // These three fields are shared by every row this delegate binds. inflateCell copies order
+        // and title into each cover's tag, so a cover click sees the values of its own row.
         moduleTitle = itemModel.title;
         final ListSixVerticalViewHolder horizontalViewHolder = (ListSixVerticalViewHolder) holder;
         horizontalViewHolder.title.setText(itemModel.title);
@@ -109,8 +109,8 @@ public class ListFivePicAdapterDelegate extends AdapterDelegate<List<ListItemMod
         mChannelInfoId = itemModel.channelInfoId;
 
         //5个cover
-        for (int i = 0; i < 5 && i < itemModel.contentList.size(); i++) {
-            ListItemCellModel cellModel = itemModel.contentList.get(i);
+        for (int i = 0; i < 5; i++) {
+            ListItemCellModel cellModel = i < itemModel.contentList.size() ? itemModel.contentList.get(i) : null;
             if (i == 0) {
                 inflateCell(
                         activity,
@@ -185,12 +185,12 @@ public class ListFivePicAdapterDelegate extends AdapterDelegate<List<ListItemMod
         horizontalViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mBookOrder is read when the click happens, not when the row was bound.
+                // The order is taken from this row's model when the click happens.
                 RouterHelper.startAssistBookListActivityViaMore(itemModel.subType,
                         itemModel.accordingToBookId,
                         mUserPath,
                         mChannelId,
-                        mBookOrder);
+                        itemModel.bookOrder - 1);
 
 
                 BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOKSTORE_PKLIST_MORE_CLICK", "title", itemModel.title);
@@ -224,7 +224,7 @@ public class ListFivePicAdapterDelegate extends AdapterDelegate<List<ListItemMod
 
     /**
      * Fills one cover slot and tags its container with the data the shared click listener needs. A
-     * null cell leaves the slot's views untouched.
+     * null cell clears the slot's views and click.
      */
     private void inflateCell(Activity activity, ListItemCellModel cellModel,
                              ImageView cover,
@@ -233,6 +233,14 @@ public class ListFivePicAdapterDelegate extends AdapterDelegate<List<ListItemMod
                              TextView tag, View rlView) {
 
         if (cellModel == null) {
+            Glide.with(activity).load((String) null).placeholder(R.mipmap.placeholder_book_cover_vertical).into(cover);
+            title.setText("");
+            subtTitle.setText("");
+            if (tag != null) {
+                tag.setVisibility(View.GONE);
+            }
+            rlView.setOnClickListener(null);
+            rlView.setTag(R.id.tag_scheme, null);
             return;
         }
 
@@ -259,11 +267,12 @@ public class ListFivePicAdapterDelegate extends AdapterDelegate<List<ListItemMod
         // the getTag calls.
         rlView.setTag(R.id.tag_scheme, cellModel);
         rlView.setTag(R.id.tag_click_scheme, mChannelInfoId);
+        rlView.setTag(new Object[]{mBookOrder, moduleTitle});
     }
 
     /**
-     * One listener serves all five cover containers. The cell comes from the view tag, and order,
-     * path and title come from the fields set by the latest bind.
+     * One listener serves all five cover containers. The cell, order and title come from the view
+     * tags set when that row was bound.
      */
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
@@ -277,15 +286,17 @@ public class ListFivePicAdapterDelegate extends AdapterDelegate<List<ListItemMod
                     || viewId == R.id.rl_cover4
                     || viewId == R.id.rl_cover5) {
                 ListItemCellModel listItemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
-                String page = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                Object[] row = (Object[]) v.getTag();
+                int bookOrder = (Integer) row[0];
+                String page = mUserPath + "/pkBookList/" + String.valueOf(bookOrder);
                 String values = "";
                 // Without report info, an empty string is passed as the report values.
                 if (listItemCellModel.reportInfo != null) {
                     values = new JSONObject(listItemCellModel.reportInfo).toString();
                 }
                 RouterHelper.navigationBreaderScheme(listItemCellModel.scheme, page, values);
-                mCallback.reportNewPkLog(listItemCellModel, mBookOrder, channelEntity != null ? channelEntity.getTitle() : "",
-                        moduleTitle,
+                mCallback.reportNewPkLog(listItemCellModel, bookOrder, channelEntity != null ? channelEntity.getTitle() : "",
+                        (String) row[1],
                         18);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
