@@ -46,13 +46,11 @@ public class ListFourPicAdapterDelegate extends AdapterDelegate<List<ListItemMod
     private BookstoreSubFragmentListAdapter.Callback mCallback;
     private String mUserPath;
     /**
-     * Overwritten on every bind, so the shared click listener reports the title of the most
-     * recently bound item.
+     * Overwritten on every bind with the title of the most recently bound item.
      */
     private String title;
     /**
-     * Zero-based copy of the item's bookOrder, overwritten on every bind and read later by the
-     * click listeners.
+     * Zero-based copy of the item's bookOrder, overwritten on every bind.
      */
     private int mBookOrder;
     private static final int WEEK_CHOICE = 27;
@@ -122,6 +120,8 @@ public class ListFourPicAdapterDelegate extends AdapterDelegate<List<ListItemMod
         // The model's bookOrder is one-based and is stored zero-based here, e.g. bookOrder 3 gives
         // 2.
         mBookOrder = itemModel.bookOrder - 1;
+        horizontalViewHolder.bookOrder = itemModel.bookOrder - 1;
+        horizontalViewHolder.moduleTitle = itemModel.title;
         // At most four cells are bound. Slots beyond the list size are left unchanged.
         for (int i = 0; i < 4 && i < itemModel.contentList.size(); i++) {
             ListItemCellModel cellModel = itemModel.contentList.get(i);
@@ -167,8 +167,8 @@ public class ListFourPicAdapterDelegate extends AdapterDelegate<List<ListItemMod
         horizontalViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mBookOrder is read when the click happens, not when the row was bound.
-                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId,mBookOrder);
+                // The book order comes from the item bound to this row.
+                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -259,8 +259,9 @@ public class ListFourPicAdapterDelegate extends AdapterDelegate<List<ListItemMod
             if (viewId ==R.id.rl_view1 || viewId ==R.id.rl_view2 ||
                     viewId == R.id.rl_view3 ||viewId == R.id.rl_view4) {
                 ListItemCellModel cellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
-                // For example, userPath "p" with mBookOrder 2 gives "p/pkBookList/2".
-                String strUserPath = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                ListFourPicViewHolder rowHolder = (ListFourPicViewHolder) v.getTag();
+                // For example, userPath "p" with book order 2 gives "p/pkBookList/2".
+                String strUserPath = mUserPath + "/pkBookList/" + String.valueOf(rowHolder.bookOrder);
                 String strExtinfo = "";
                 // Without reportInfo the extra info sent is an empty string.
                 if (cellModel.reportInfo != null) {
@@ -270,8 +271,8 @@ public class ListFourPicAdapterDelegate extends AdapterDelegate<List<ListItemMod
                 RouterHelper.navigationBreaderScheme(cellModel.scheme, strUserPath, strExtinfo);
 
                 // 15 is this delegate's item type.
-                mCallback.reportNewPkLog(cellModel, mBookOrder, channelEntity != null ? channelEntity.getTitle() : "", title, 15);
-                mCallback.clickModule(title);
+                mCallback.reportNewPkLog(cellModel, rowHolder.bookOrder, channelEntity != null ? channelEntity.getTitle() : "", rowHolder.moduleTitle, 15);
+                mCallback.clickModule(rowHolder.moduleTitle);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -311,6 +312,8 @@ public class ListFourPicAdapterDelegate extends AdapterDelegate<List<ListItemMod
         private TextView tag1_2;
         private TextView tag1_3;
         public View more;
+        int bookOrder;
+        String moduleTitle;
 
         public ListFourPicViewHolder(View itemView) {
             super(itemView);
@@ -343,6 +346,10 @@ public class ListFourPicAdapterDelegate extends AdapterDelegate<List<ListItemMod
             tag1_2 = (TextView) itemView.findViewById(R.id.tv_tag2);
             tag1_3 = (TextView) itemView.findViewById(R.id.tv_tag3);
             more = itemView.findViewById(R.id.more_layout);
+            rlView1.setTag(this);
+            rlView2.setTag(this);
+            rlView3.setTag(this);
+            rlView4.setTag(this);
         }
     }
 }
