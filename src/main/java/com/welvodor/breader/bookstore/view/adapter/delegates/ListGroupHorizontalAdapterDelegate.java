@@ -96,11 +96,12 @@ public class ListGroupHorizontalAdapterDelegate extends AdapterDelegate<List<Lis
         if (activity == null || itemModel == null) {
             return;
         }
-        // title, mBookOrder and mChannelInfoId are shared by every row this delegate binds, and
-        // click handlers read them when clicked, so they hold the values of the most recent bind.
+        // title, mBookOrder and mChannelInfoId are shared by every row this delegate binds, so they
+        // hold the values of the most recent bind.
         title = itemModel.title;
         final int pos = position;
         final ListGroupHorizontalViewHolder holderRef = (ListGroupHorizontalViewHolder) holder;
+        holderRef.itemView.setTag(R.id.tag_scheme, itemModel);
         if (!TextUtils.isEmpty(itemModel.title)) {
             holderRef.title.setText(StringUtils.strReplaceRecommend(itemModel.title));
         } else {
@@ -139,17 +140,17 @@ public class ListGroupHorizontalAdapterDelegate extends AdapterDelegate<List<Lis
             }
         }
 
+        holderRef.more.setVisibility(itemModel.nextPage ? View.VISIBLE : View.GONE);
         if (itemModel.subType == WEEK_CHOICE) {
             holderRef.more.setVisibility(itemModel.hasMore == 1 ? View.VISIBLE : View.GONE);
         } else {
             holderRef.more.setVisibility(View.VISIBLE);
         }
-        holderRef.more.setVisibility(itemModel.nextPage ? View.VISIBLE : View.GONE);
         holderRef.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mBookOrder is read when clicked, not when bound.
-                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                // The book order comes from this row's item.
+                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -221,8 +222,11 @@ public class ListGroupHorizontalAdapterDelegate extends AdapterDelegate<List<Lis
             if ( id == R.id.iv_cover1 || id == R.id.iv_cover2 || id == R.id.iv_cover3) {
                 ListItemCellModel listItemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
                 int clickScheme = (int) v.getTag(R.id.tag_click_scheme);
-                // For example, userPath "home" with mBookOrder 2 gives "home/pkBookList/2".
-                String path = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                ListItemModel rowModel = findRowModel(v);
+                int bookOrder = rowModel.bookOrder - 1;
+                String rowTitle = rowModel.title;
+                // For example, userPath "home" with bookOrder 2 gives "home/pkBookList/2".
+                String path = mUserPath + "/pkBookList/" + String.valueOf(bookOrder);
                 String source = "";
                 // The cell's report data travels as JSON text; with no report data the source is
                 // empty.
@@ -233,15 +237,25 @@ public class ListGroupHorizontalAdapterDelegate extends AdapterDelegate<List<Lis
                 RouterHelper.navigationBreaderScheme(listItemCellModel.scheme, path, source);
                 // The final 6 matches the type this delegate handles.
                 mCallback.reportLog(listItemCellModel,
-                        mBookOrder, "",
+                        bookOrder, "",
                         channelEntity != null ? channelEntity.getTitle() : "",
-                        title, 6);
-                mCallback.clickModule(title);
+                        rowTitle, 6);
+                mCallback.clickModule(rowTitle);
             }
 
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };
+
+    private static ListItemModel findRowModel(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            Object tag = ((View) p).getTag(R.id.tag_scheme);
+            if (tag instanceof ListItemModel) {
+                return (ListItemModel) tag;
+            }
+        }
+        return null;
+    }
 
     /**
      * Views from list_group_horizontal_layout, looked up once per holder.
