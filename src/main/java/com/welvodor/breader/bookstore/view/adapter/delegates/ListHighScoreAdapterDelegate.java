@@ -180,9 +180,9 @@ public class ListHighScoreAdapterDelegate extends AdapterDelegate<List<ListItemM
             horizontalViewHolder.more_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads itemModel, mBookOrder and the other fields at click time, not the
-                    // values seen when this row was bound.
-                    RouterHelper.startAssistBookListActivityViaMore(ListHighScoreAdapterDelegate.this.itemModel.subType, ListHighScoreAdapterDelegate.this.itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                    // Uses the model and book order this row was bound with; the other fields
+                    // are read at click time.
+                    RouterHelper.startAssistBookListActivityViaMore(listItemModel.subType, listItemModel.accordingToBookId, mUserPath, mChannelId, listItemModel.bookOrder - 1);
                     BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOK_STORE_HIGH_ALL_CLICK");
                     BookStoreItemClickEvent.trackHighScoreAllClickEvent();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
