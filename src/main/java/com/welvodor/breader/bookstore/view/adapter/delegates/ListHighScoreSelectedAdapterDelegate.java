@@ -56,8 +56,8 @@ public class ListHighScoreSelectedAdapterDelegate extends AdapterDelegate<List<L
     private String mUserPath;
 
     /**
-     * Shared by every holder and overwritten on each bind. The click listener reads it when
-     * clicked, so it sees the item bound last.
+     * Shared by every holder and overwritten on each bind. The click listener falls back to it
+     * only when the tapped row carries no model of its own.
      */
     private ListItemModel itemModel;
 
@@ -99,6 +99,7 @@ public class ListHighScoreSelectedAdapterDelegate extends AdapterDelegate<List<L
         if (itemModel.contentList.size() == 4 || itemModel.contentList.size() == 8) {
             moduleTitle = itemModel.title;
             final ListHighScoreViewHolder horizontalViewHolder = (ListHighScoreViewHolder) viewHolder;
+            horizontalViewHolder.itemView.setTag(R.id.tag_scheme, listItemModel);
 
 
             // The second row of covers is shown only for the 8-cell layout.
@@ -109,8 +110,7 @@ public class ListHighScoreSelectedAdapterDelegate extends AdapterDelegate<List<L
             }
 
 
-            // Turns the 1-based bookOrder into 0-based, e.g. bookOrder 5 gives 4. Shared by every
-            // later click.
+            // Turns the 1-based bookOrder into 0-based, e.g. bookOrder 5 gives 4.
             mBookOrder = itemModel.bookOrder - 1;
 
             // Cell i fills slot i+1 (cover, title and read text). A null cell is skipped, leaving
@@ -163,6 +163,19 @@ public class ListHighScoreSelectedAdapterDelegate extends AdapterDelegate<List<L
         return arg;
     }
 
+
+    /**
+     * Returns the row model tagged on the nearest ancestor of the tapped view, or null.
+     */
+    private ListItemModel findRowModel(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            Object tag = ((View) p).getTag(R.id.tag_scheme);
+            if (tag instanceof ListItemModel) {
+                return (ListItemModel) tag;
+            }
+        }
+        return null;
+    }
 
     /**
      * Fills one slot. A null cell changes nothing there.
@@ -260,16 +273,19 @@ public class ListHighScoreSelectedAdapterDelegate extends AdapterDelegate<List<L
             if (id == R.id.iv_cover1 || id == R.id.iv_cover2 || id == R.id.iv_cover3 || id == R.id.iv_cover4
                     || id == R.id.iv_cover5 || id == R.id.iv_cover6 || id == R.id.iv_cover7 || id == R.id.iv_cover8) {
                 ListItemCellModel itemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
-                // For example, mUserPath "store" with mBookOrder 4 gives "store/pkBookList/4".
-                String userPath = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                ListItemModel rowModel = findRowModel(v);
+                int bookOrder = rowModel != null ? rowModel.bookOrder - 1 : mBookOrder;
+                String rowTitle = rowModel != null ? rowModel.title : moduleTitle;
+                // For example, mUserPath "store" with bookOrder 4 gives "store/pkBookList/4".
+                String userPath = mUserPath + "/pkBookList/" + String.valueOf(bookOrder);
                 JSONObject jsonObject = null;
                 if (itemCellModel.reportInfo != null) {
                     jsonObject = new JSONObject(itemCellModel.reportInfo);
                 }
                 RouterHelper.navigationBreaderScheme(itemCellModel.scheme, userPath, jsonObject != null ? jsonObject.toString() : "");
-                String swapExp = getSwapExp(ListHighScoreSelectedAdapterDelegate.this.itemModel);
+                String swapExp = getSwapExp(rowModel != null ? rowModel : ListHighScoreSelectedAdapterDelegate.this.itemModel);
                 // 30 is this delegate's view type, matching isForViewType.
-                mCallback.reportLog(itemCellModel, mBookOrder, swapExp, mChannelName, moduleTitle, 30);
+                mCallback.reportLog(itemCellModel, bookOrder, swapExp, mChannelName, rowTitle, 30);
                 BookStoreItemClickEvent.trackHighScoreBookClickEvent(30, itemCellModel.bookId, mChannelName, swapExp, itemCellModel.bookName);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
