@@ -140,8 +140,10 @@ public class ListHighScoreSexAdapterDelegate extends AdapterDelegate<List<ListIt
             int id = v.getId();
             if (id == R.id.iv_cover1 || id == R.id.iv_cover2 || id == R.id.iv_cover3 || id == R.id.iv_cover4) {
                 ListItemCellModel itemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                ListItemModel clickedModel = (ListItemModel) v.getTag(R.id.top_img);
+                int bookOrder = clickedModel.bookOrder - 1;
                 // Example: user path "store" and order 2 give "store/pkBookList/2".
-                String finalPath = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                String finalPath = mUserPath + "/pkBookList/" + String.valueOf(bookOrder);
                 Map<String, Object> reportInfo = itemCellModel.reportInfo;
                 String sensorReportStr = "";
                 // Without report info the router receives an empty string.
@@ -151,8 +153,8 @@ public class ListHighScoreSexAdapterDelegate extends AdapterDelegate<List<ListIt
                 }
                 RouterHelper.navigationBreaderScheme(itemCellModel.scheme,finalPath,sensorReportStr);
 
-                String exp =  getSwapExp(itemModel);
-                mCallback.reportLog(itemCellModel,mBookOrder,exp,mChannelName,moduleTitle,29);
+                String exp =  getSwapExp(clickedModel);
+                mCallback.reportLog(itemCellModel,bookOrder,exp,mChannelName,clickedModel.title,29);
                 BookStoreItemClickEvent.trackHighScoreBookClickEvent(29,
                         itemCellModel.bookId,mChannelName,exp,itemCellModel.bookName);
             }
@@ -200,6 +202,7 @@ public class ListHighScoreSexAdapterDelegate extends AdapterDelegate<List<ListIt
 
         cover.setOnClickListener(mOnClickListener);
         cover.setTag(R.id.tag_scheme,itemCellModel);
+        cover.setTag(R.id.top_img,itemModel);
     }
 
     static class ListHighScoreViewHolder extends RecyclerView.ViewHolder {
