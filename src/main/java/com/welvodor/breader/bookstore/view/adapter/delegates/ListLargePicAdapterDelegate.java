@@ -140,7 +140,6 @@ public class ListLargePicAdapterDelegate extends AdapterDelegate<List<ListItemMo
             // The cast unboxes the tag. It must have been set by bind, because a null tag throws
             // here.
             int mChannelInfoId = (int) v.getTag(R.id.tag_click_scheme);
-            RouterHelper.navigationBreaderScheme(itemCellModel.scheme, mUserPath);
             mCallback.reportLog(itemCellModel, mChannelInfoId, "",
                     null == channelEntity ? "" : channelEntity.getTitle(), moduleTitle, 9);
 
