@@ -124,8 +124,15 @@ public class ListNewFivePicAdapterDelegate extends AdapterDelegate<List<ListItem
 
         List<ListItemCellModel> models = mode.contentList;
         // Exactly five cells are required: one for the large cell and four for the grid. Any other
-        // count leaves the title set and the cells unchanged.
+        // count leaves the title set and the cells cleared.
         if (models == null || models.size() != 5) {
+            Glide.with(activity).clear(listNewFivePicViewHolder.img);
+            listNewFivePicViewHolder.img.setImageDrawable(null);
+            listNewFivePicViewHolder.tv.setText("");
+            listNewFivePicViewHolder.content.setText("");
+            listNewFivePicViewHolder.tag.setText("");
+            holder.itemView.setOnClickListener(null);
+            listNewFivePicViewHolder.recyclerView.setAdapter(null);
             return;
         }
 
@@ -136,12 +143,17 @@ public class ListNewFivePicAdapterDelegate extends AdapterDelegate<List<ListItem
                 .error(R.mipmap.placeholder_book_cover_vertical)
                 .transform(new CenterCrop(), new GlideRoundTransform(ApplicationData.globalContext, 2))
                 .dontAnimate().into(listNewFivePicViewHolder.img);
-        // Empty fields are skipped, so the view keeps whatever text it already showed.
+        // Empty name or intro clears the text; an empty category is skipped, so the tag keeps
+        // whatever text it already showed.
         if (!TextUtils.isEmpty(model.bookName)) {
             listNewFivePicViewHolder.tv.setText(model.bookName);
+        } else {
+            listNewFivePicViewHolder.tv.setText("");
         }
         if (!TextUtils.isEmpty(model.intro)) {
             listNewFivePicViewHolder.content.setText(model.intro);
+        } else {
+            listNewFivePicViewHolder.content.setText("");
         }
         if (!TextUtils.isEmpty(model.classify)) {
             listNewFivePicViewHolder.tag.setText(model.classify);
