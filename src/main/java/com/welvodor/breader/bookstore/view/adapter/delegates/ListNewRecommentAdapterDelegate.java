@@ -144,7 +144,7 @@ public class ListNewRecommentAdapterDelegate extends AdapterDelegate<List<ListIt
 
             @Override
             public void onClick(View v) {
-                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -297,7 +297,8 @@ public class ListNewRecommentAdapterDelegate extends AdapterDelegate<List<ListIt
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == R.id.rl_view1 || id == R.id.rl_view2 || id == R.id.rl_view3 || id == R.id.rl_view4) {
+            if (id == R.id.rl_view1 || id == R.id.rl_view2 || id == R.id.rl_view3 || id == R.id.rl_view4
+                    || id == R.id.rl_view5) {
                 ListItemCellModel itemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
                 // Unboxes the Integer tag that inflateCell stored.
                 int channelId = (int) v.getTag(R.id.tag_click_scheme);
