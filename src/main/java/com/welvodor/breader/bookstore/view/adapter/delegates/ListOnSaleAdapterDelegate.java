@@ -96,16 +96,17 @@ public class ListOnSaleAdapterDelegate extends AdapterDelegate<List<ListItemMode
         } else {
             onSaleViewHolder.subTitle.setText("");
         }
-        // At most three cells. With fewer books, the remaining slots are not touched.
-        for (int i = 0; i < 3 && i < itemModel.contentList.size(); i++) {
+        // At most three cells. With fewer books, the remaining slots are cleared.
+        for (int i = 0; i < 3; i++) {
+            ListItemCellModel cell = i < itemModel.contentList.size() ? itemModel.contentList.get(i) : null;
             if (i == 0) {
-                inflateCell(itemModel.contentList.get(i), onSaleViewHolder.cover1, onSaleViewHolder.title1, onSaleViewHolder.subTitle1);
+                inflateCell(cell, onSaleViewHolder.cover1, onSaleViewHolder.title1, onSaleViewHolder.subTitle1);
             }
             if (i == 1) {
-                inflateCell(itemModel.contentList.get(i), onSaleViewHolder.cover2, onSaleViewHolder.title2, onSaleViewHolder.subTitle2);
+                inflateCell(cell, onSaleViewHolder.cover2, onSaleViewHolder.title2, onSaleViewHolder.subTitle2);
             }
             if (i == 2) {
-                inflateCell(itemModel.contentList.get(i), onSaleViewHolder.cover3, onSaleViewHolder.title3, onSaleViewHolder.subTitle3);
+                inflateCell(cell, onSaleViewHolder.cover3, onSaleViewHolder.title3, onSaleViewHolder.subTitle3);
             }
         }
         // The countdown reads endTime back from this tag, so it must be set before the first
@@ -144,6 +145,12 @@ public class ListOnSaleAdapterDelegate extends AdapterDelegate<List<ListItemMode
      */
     private void inflateCell(ListItemCellModel cellModel, ImageView cover1, TextView title1, TextView subTitle1) {
         if (cellModel == null) {
+            Glide.with(ApplicationData.globalContext).clear(cover1);
+            cover1.setImageDrawable(null);
+            title1.setText("");
+            subTitle1.setText("");
+            cover1.setOnClickListener(null);
+            cover1.setTag(R.id.tag_scheme, null);
             return;
         }
         // Center-crop first, then corners rounded with radius 2. Uses the application context, so
@@ -283,6 +290,7 @@ public class ListOnSaleAdapterDelegate extends AdapterDelegate<List<ListItemMode
     protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         ListOnSaleViewHolder viewHolder = (ListOnSaleViewHolder) holder;
+        mHandler.removeMessages(MSG_REFRESH_COUNT_DOWN, holder);
         viewHolder.refreshImg.clearAnimation();
     }
 
