@@ -688,7 +688,7 @@ public class ListRankingAdapterDelegate extends AdapterDelegate<List<ListItemMod
                     // model and is also seen by later click reports.
                     map.put("classify", subTypeStr);
                 }
-                JSONObject jsonObject = new JSONObject(map.toString());
+                JSONObject jsonObject = new JSONObject(new JSONObject(map).toString());
                 commonLogBean.exposureTime = System.currentTimeMillis();
                 commonLogBean.scanTime = model.scanTime;
                 commonLogBean.reportInfo = jsonObject.toString();
