@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -111,10 +112,12 @@ public class ListSixVerticalAdapterDelegate extends AdapterDelegate<List<ListIte
         // bookOrder is treated as 1-based and stored 0-based, e.g. bookOrder 3 gives 2, used for
         // the "more" route and the "/pkBookList/2" user path.
         mBookOrder = itemModel.bookOrder - 1;
+        horizontalViewHolder.bookOrder = mBookOrder;
+        horizontalViewHolder.moduleTitle = moduleTitle;
         // At most six cells are bound and contentList must be non-null; slots past the list size
-        // are left as they are.
-        for (int i = 0; i < 6 && i < itemModel.contentList.size(); i++) {
-            ListItemCellModel itemCellModel = itemModel.contentList.get(i);
+        // are cleared.
+        for (int i = 0; i < 6; i++) {
+            ListItemCellModel itemCellModel = i < itemModel.contentList.size() ? itemModel.contentList.get(i) : null;
             if (i == 0) {
                 inflateCell(activity, itemCellModel, horizontalViewHolder.cover1, horizontalViewHolder.title1, horizontalViewHolder.subTitle1, horizontalViewHolder.tag1, horizontalViewHolder.rlView1);
             }
@@ -142,12 +145,11 @@ public class ListSixVerticalAdapterDelegate extends AdapterDelegate<List<ListIte
             horizontalViewHolder.more.setVisibility(View.VISIBLE);
         }
 
-        // The listener captures this bind's itemModel, but mBookOrder is read when the click
-        // happens.
+        // The listener captures this bind's itemModel and takes the book order from it.
         horizontalViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -175,11 +177,18 @@ public class ListSixVerticalAdapterDelegate extends AdapterDelegate<List<ListIte
     }
 
     /**
-     * Binds one cell slot; a null cell leaves the slot unchanged. Clicks go to the shared
+     * Binds one cell slot; a null cell clears the slot. Clicks go to the shared
      * listener, which reads the model back from the tag.
      */
     private void inflateCell(Activity activity, ListItemCellModel itemCellModel, ImageView imageView, TextView title, TextView subTitle, TextView tag, View bRl) {
         if (itemCellModel == null) {
+            Glide.with(activity).clear(imageView);
+            imageView.setImageDrawable(null);
+            title.setText("");
+            subTitle.setText("");
+            tag.setVisibility(View.GONE);
+            bRl.setOnClickListener(null);
+            bRl.setTag(R.id.tag_scheme, null);
             return;
         }
         // Covers are center-cropped, then rounded with radius 2; the placeholder shows while
@@ -242,6 +251,8 @@ public class ListSixVerticalAdapterDelegate extends AdapterDelegate<List<ListIte
         public TextView tag6;
         public View more;
         public View refreshLayout;
+        public int bookOrder;
+        public String moduleTitle;
 
         public ListSixVerticalViewHolder(View itemView) {
             super(itemView);
@@ -293,8 +304,11 @@ public class ListSixVerticalAdapterDelegate extends AdapterDelegate<List<ListIte
             int id = v.getId();
             if (id == R.id.rl_cover1 || id == R.id.rl_cover2 || id == R.id.rl_cover3 || id == R.id.rl_cover4 || id == R.id.rl_cover5 || id == R.id.rl_cover6) {
                 ListItemCellModel bookListItemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
-                // E.g. userPath "store" with mBookOrder 2 gives "store/pkBookList/2".
-                String fullUserPath = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                ListSixVerticalViewHolder holder = findHolder(v);
+                int bookOrder = holder != null ? holder.bookOrder : mBookOrder;
+                String title = holder != null ? holder.moduleTitle : moduleTitle;
+                // E.g. userPath "store" with book order 2 gives "store/pkBookList/2".
+                String fullUserPath = mUserPath + "/pkBookList/" + String.valueOf(bookOrder);
                 Map<String, Object> reportInfo = bookListItemCellModel.reportInfo;
                 // reportInfo is sent as a JSON string, or "" when the cell has none.
                 String log = reportInfo != null ? new JSONObject(reportInfo).toString() : "";
@@ -302,15 +316,29 @@ public class ListSixVerticalAdapterDelegate extends AdapterDelegate<List<ListIte
 
                 // The reported module type 14 matches the view type this delegate claims.
                 mCallback.reportNewPkLog(bookListItemCellModel,
-                        mBookOrder,
+                        bookOrder,
                         channelEntity == null ? "" : channelEntity.getTitle(),
-                        moduleTitle,
+                        title,
                         14);
             }
             // Tracking runs for every click, including ids outside the six slots.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };
+
+    private static ListSixVerticalViewHolder findHolder(View v) {
+        View child = v;
+        ViewParent parent = v.getParent();
+        while (parent instanceof View && !(parent instanceof RecyclerView)) {
+            child = (View) parent;
+            parent = parent.getParent();
+        }
+        if (!(parent instanceof RecyclerView)) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = ((RecyclerView) parent).getChildViewHolder(child);
+        return holder instanceof ListSixVerticalViewHolder ? (ListSixVerticalViewHolder) holder : null;
+    }
 
     /**
      * The subtype for which "more" depends on hasMore.
