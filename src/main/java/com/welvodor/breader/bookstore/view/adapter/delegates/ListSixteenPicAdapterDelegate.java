@@ -105,9 +105,9 @@ public class ListSixteenPicAdapterDelegate extends AdapterDelegate<List<ListItem
         // Each bind makes a fresh grid adapter over this row's content list.
         horizontalViewHolder.recyclerView.setAdapter(new TopListItemAdapter(itemModel));
         // mBookOrder, mChannelInfoId and moduleTitle are shared by every row this delegate binds,
-        // so they hold the values of the most recently bound row. The click handlers read them
-        // when the click happens, not at bind time. The order is stored zero-based: bookOrder 3
-        // becomes 2.
+        // so they hold the values of the most recently bound row; the click handlers take the
+        // order and title from the clicked row instead. The order is stored zero-based: bookOrder
+        // 3 becomes 2.
         mBookOrder = itemModel.bookOrder - 1;
         mChannelInfoId = itemModel.channelInfoId;
         // Week-choice modules show "more" only when hasMore is 1. Every other subtype always shows
@@ -120,7 +120,7 @@ public class ListSixteenPicAdapterDelegate extends AdapterDelegate<List<ListItem
         horizontalViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOKSTORE_PKLIST_MORE_CLICK", "title", itemModel.title);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -207,8 +207,10 @@ public class ListSixteenPicAdapterDelegate extends AdapterDelegate<List<ListItem
             // any other view are only tracked.
             if (id == R.id.top_list_item_layout) {
                 ListItemCellModel listItemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                ListItemModel rowModel = ((TopListItemAdapter) ((RecyclerView) v.getParent()).getAdapter()).model;
+                int bookOrder = rowModel.bookOrder - 1;
                 // For example, a user path of "store" and order 2 give "store/pkBookList/2".
-                String userPath = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                String userPath = mUserPath + "/pkBookList/" + String.valueOf(bookOrder);
                 Map<String, Object> reportJObj = listItemCellModel.reportInfo;
                 // When the cell has no report map, an empty string is sent instead.
                 String reportInfo = "";
@@ -216,7 +218,9 @@ public class ListSixteenPicAdapterDelegate extends AdapterDelegate<List<ListItem
                     reportInfo = new JSONObject(reportJObj).toString();
                 }
                 RouterHelper.navigationBreaderScheme(listItemCellModel.scheme, userPath, reportInfo);
-                mCallback.reportNewPkLog(listItemCellModel, mBookOrder, channelEntity != null ? channelEntity.getTitle() : "", moduleTitle, 22);
+                if (mCallback != null) {
+                    mCallback.reportNewPkLog(listItemCellModel, bookOrder, channelEntity != null ? channelEntity.getTitle() : "", rowModel.title, 22);
+                }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
