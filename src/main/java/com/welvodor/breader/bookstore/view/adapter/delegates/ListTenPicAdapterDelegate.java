@@ -97,8 +97,8 @@ public class ListTenPicAdapterDelegate extends AdapterDelegate<List<ListItemMode
         final ListItemModel itemModel = items.get(position);
         if (activity == null || itemModel == null)
             return;
-        // These fields belong to the delegate, not the row. Click handlers read them when the
-        // click happens, so they hold the values of the row bound most recently.
+        // These fields belong to the delegate, not the row, so they hold the values of the row
+        // bound most recently.
         moduleTitle = itemModel.title;
         final ListSixVerticalViewHolder horizontalViewHolder = (ListSixVerticalViewHolder) holder;
         horizontalViewHolder.title.setText(itemModel.title);
@@ -117,7 +117,7 @@ public class ListTenPicAdapterDelegate extends AdapterDelegate<List<ListItemMode
         horizontalViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOKSTORE_PKLIST_MORE_CLICK", "title", itemModel.title);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -311,14 +311,16 @@ public class ListTenPicAdapterDelegate extends AdapterDelegate<List<ListItemMode
             // for any click.
             if (v.getId() == R.id.top_list_item_layout) {
                 ListItemCellModel info = (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                ListItemModel rowModel = ((TopListItemAdapter) ((RecyclerView) v.getParent()).getAdapter()).model;
+                int rowBookOrder = rowModel.bookOrder - 1;
                 // For example, a user path of "store" with order 2 gives "store/pkBookList/2".
-                String userPath = mUserPath + "/" + "pkBookList" + "/" + mBookOrder;
+                String userPath = mUserPath + "/" + "pkBookList" + "/" + rowBookOrder;
                 Map<String, Object> schemeReportInfo = info.reportInfo;
                 // A missing report map is sent as an empty string rather than "{}".
                 String schemeReportJsonStr = (schemeReportInfo == null ? "" : new JSONObject(schemeReportInfo).toString());
                 RouterHelper.navigationBreaderScheme(info.scheme, userPath, schemeReportJsonStr);
                 // The 20 passed here matches the item type this delegate handles.
-                mCallback.reportNewPkLog(info, mBookOrder, channelEntity != null ? channelEntity.getTitle() : "", moduleTitle, 20);
+                mCallback.reportNewPkLog(info, rowBookOrder, channelEntity != null ? channelEntity.getTitle() : "", rowModel.title, 20);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
