@@ -88,6 +88,7 @@ public class ListThreePicAdapterDelegate extends AdapterDelegate<List<ListItemMo
         }
         moduleTitle = item.title;
         ListThreePicViewHolder threePicViewHolder = (ListThreePicViewHolder) holder;
+        threePicViewHolder.itemView.setTag(item.title);
         // Empty text is set explicitly so a recycled holder does not keep the previous row's
         // subtitle or title.
         if (!TextUtils.isEmpty(item.subtitle)){
@@ -213,7 +214,7 @@ public class ListThreePicAdapterDelegate extends AdapterDelegate<List<ListItemMo
             }
             RouterHelper.navigationBreaderScheme(listItemCellModel.scheme, mUserPath, reportInfo);
             // A missing channel reports an empty title.
-            mCallback.reportLog(listItemCellModel, -1, "",channelEntity == null ? "" : channelEntity.getTitle(), moduleTitle,10);
+            mCallback.reportLog(listItemCellModel, -1, "",channelEntity == null ? "" : channelEntity.getTitle(), (String) v.getTag(),10);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };
