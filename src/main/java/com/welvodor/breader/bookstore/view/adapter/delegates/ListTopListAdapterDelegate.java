@@ -93,9 +93,17 @@ public class ListTopListAdapterDelegate extends AdapterDelegate<List<ListItemMod
         // The activity is held weakly. Once it is gone, binding does nothing.
         if (activity == null) return;
         ListItemModel itemModel = items.get(position);
-        // Binding stops when the model is null or has no books. A recycled holder then keeps
-        // whatever the previous bind set. A null contentList is not guarded and throws here.
-        if (itemModel == null || itemModel.contentList.isEmpty()) return;
+        // Binding stops when the model is null or has no books. The holder's texts and book list
+        // are cleared first, so a recycled holder keeps nothing from the previous bind. A null
+        // contentList is not guarded and throws here.
+        if (itemModel == null || itemModel.contentList.isEmpty()) {
+            TopListViewHolder emptyHolder = (TopListViewHolder) holder;
+            emptyHolder.title.setText("");
+            emptyHolder.subtitle.setText("");
+            emptyHolder.updateDesc.setText("");
+            emptyHolder.recyclerView.setAdapter(null);
+            return;
+        }
         // 模块标题和描述
         moduleTitle = itemModel.title;
         TopListViewHolder topListViewHolder = (TopListViewHolder) holder;
