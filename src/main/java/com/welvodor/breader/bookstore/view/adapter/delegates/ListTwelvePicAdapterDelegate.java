@@ -122,7 +122,7 @@ public class ListTwelvePicAdapterDelegate extends AdapterDelegate<List<ListItemM
         horizontalViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOKSTORE_PKLIST_MORE_CLICK",  "title",  itemModel.title);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -228,9 +228,11 @@ public class ListTwelvePicAdapterDelegate extends AdapterDelegate<List<ListItemM
         public void onClick(View v) {
             if (v.getId() == R.id.top_list_item_layout) {
                 ListItemCellModel cellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                ListItemModel rowModel = ((TopListItemAdapter) ((RecyclerView) v.getParent()).getAdapter()).model;
+                int bookOrder = rowModel.bookOrder - 1;
                 // The path is built from the 0-based order. For example, userPath "store" with
-                // mBookOrder 2 gives "store/pkBookList/2".
-                String zhuti = mUserPath + "/pkBookList/" + String.valueOf(mBookOrder);
+                // order 2 gives "store/pkBookList/2".
+                String zhuti = mUserPath + "/pkBookList/" + String.valueOf(bookOrder);
                 Map<String, Object> reportInfo = cellModel.reportInfo;
                 String tmpJson = "";
                 if (reportInfo != null) {
@@ -239,7 +241,7 @@ public class ListTwelvePicAdapterDelegate extends AdapterDelegate<List<ListItemM
                 }
                 RouterHelper.navigationBreaderScheme(cellModel.scheme, zhuti, tmpJson);
 
-                mCallback.reportNewPkLog(cellModel, mBookOrder, mChannelEntity != null ? mChannelEntity.getTitle() : "", moduleTitle, 21);
+                if (mCallback != null) mCallback.reportNewPkLog(cellModel, bookOrder, mChannelEntity != null ? mChannelEntity.getTitle() : "", rowModel.title, 21);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
