@@ -89,6 +89,10 @@ public class ListTwoPicAdapterDelegate extends AdapterDelegate<List<ListItemMode
         // "more" route, the cell path and the click report.
         mBookOrder = itemModel.bookOrder - 1;
         mChannelInfoId = itemModel.channelInfoId;
+        horizontalViewHolder.rlView1.setTag(itemModel);
+        horizontalViewHolder.rlView2.setTag(itemModel);
+        horizontalViewHolder.rlView1.setVisibility(itemModel.contentList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+        horizontalViewHolder.rlView2.setVisibility(itemModel.contentList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
         // Only the first two entries are shown, and further entries are ignored.
         for (int i = 0; i < 2; i++) {
             if (i < itemModel.contentList.size()) {
@@ -110,7 +114,7 @@ public class ListTwoPicAdapterDelegate extends AdapterDelegate<List<ListItemMode
         horizontalViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, mBookOrder);
+                RouterHelper.startAssistBookListActivityViaMore(itemModel.subType, itemModel.accordingToBookId, mUserPath, mChannelId, itemModel.bookOrder - 1);
                 BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOKSTORE_PKLIST_MORE_CLICK",
                         "title", itemModel.title);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -182,7 +186,9 @@ public class ListTwoPicAdapterDelegate extends AdapterDelegate<List<ListItemMode
             if (id == R.id.rl_cover1 || id == R.id.rl_cover2) {
                 ListItemCellModel model = (ListItemCellModel) v.getTag(R.id.tag_scheme);
                 // For example, userPath "home" and order 2 give "home/pkBookList/2".
-                String path_id = mUserPath + "/" + "pkBookList" + "/" + String.valueOf(mBookOrder);
+                ListItemModel rowModel = (ListItemModel) v.getTag();
+                int bookOrder = rowModel.bookOrder - 1;
+                String path_id = mUserPath + "/" + "pkBookList" + "/" + String.valueOf(bookOrder);
                 // Stays empty when the cell has no reportInfo. Otherwise the map is sent as a JSON
                 // string.
                 String reportInfoStr = "";
@@ -191,7 +197,7 @@ public class ListTwoPicAdapterDelegate extends AdapterDelegate<List<ListItemMode
                     reportInfoStr = new JSONObject(reportInfo).toString();
                 }
                 RouterHelper.navigationBreaderScheme(model.scheme, path_id, reportInfoStr);
-                mCallback.reportNewPkLog(model, mBookOrder, channelEntity != null ? channelEntity.getTitle() : "", moduleTitle, 17);
+                mCallback.reportNewPkLog(model, bookOrder, channelEntity != null ? channelEntity.getTitle() : "", rowModel.title, 17);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
