@@ -63,9 +63,12 @@ public class ThemeGvAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.
                     classify_list_theme_item_layout, null);
+        }
             TextView themeItemTitle = convertView.findViewById(R.id.theme_item_title);
             if (!TextUtils.isEmpty(mThemeList.get(position).name)) {
                 themeItemTitle.setText(mThemeList.get(position).name);
+            } else {
+                themeItemTitle.setText("");
             }
 
             TextView themeItemTypeTag = convertView.findViewById(R.id.theme_item_tag);
@@ -87,6 +90,8 @@ public class ThemeGvAdapter extends BaseAdapter {
                         .into(bookCoverIv);
             } else {
                 //如果没有数据则去显示默认图片
+                Glide.with(context).clear(bookCoverIv);
+                bookCoverIv.setImageResource(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical);
                 if (!TextUtils.isEmpty(type) && type.equals("category")) {
                     bookCoverIv.setVisibility(View.VISIBLE);
                 } else {
@@ -101,7 +106,6 @@ public class ThemeGvAdapter extends BaseAdapter {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-        }
         return convertView;
     }
 
