@@ -190,9 +190,14 @@ public class CommonJavaScriptInterface {
 
     @JavascriptInterface
     public void prohibitPull() {
-        if (null != mIfWebView) {
-            mIfWebView.setPullToRefreshEnabled(false);
-        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != mIfWebView) {
+                    mIfWebView.setPullToRefreshEnabled(false);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
