@@ -93,7 +93,7 @@ public class InterceptSchemeHelper {
 
     public boolean interceptScheme(WebView view, final String url, Activity activity, OnInterceptSchemeCallback callback) {
         this.mCallback = callback;
-        if (mActivity == null){
+        if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()){
             mActivity = activity;
         }
         mThirdShareHelper = new BKThirdShareHelper(mActivity, mThirdShareCallback);
@@ -110,13 +110,17 @@ public class InterceptSchemeHelper {
                 return true;
             }else if (url.contains("breader://addwechat")) {
                 String wcid;
-                wcid = new String(Uri.parse(url).getQueryParameter("wcid"));
-                mThirdShareHelper.joinWechat(wcid);
+                wcid = Uri.parse(url).getQueryParameter("wcid");
+                if (wcid != null) {
+                    mThirdShareHelper.joinWechat(wcid);
+                }
                 return true;
             } else if (url.contains("breader://addqqgroup")) {
                 String idKey;
-                idKey = new String(Uri.parse(url).getQueryParameter("idkey"));
-                mThirdShareHelper.joinQQGroup(idKey);
+                idKey = Uri.parse(url).getQueryParameter("idkey");
+                if (idKey != null) {
+                    mThirdShareHelper.joinQQGroup(idKey);
+                }
                 return true;
             } else if (url.contains("breader://addBookshelf")) {
                 Uri parse = Uri.parse(url);
@@ -235,7 +239,7 @@ public class InterceptSchemeHelper {
             return true;
         } else if (url.startsWith("tel:")) {
             String telNum = url.substring(url.lastIndexOf("/") + 1);
-            Intent intent = new Intent(Intent.ACTION_DIAL).setData(Uri.parse(telNum));
+            Intent intent = new Intent(Intent.ACTION_DIAL).setData(Uri.parse(telNum.startsWith("tel:") ? telNum : "tel:" + telNum));
             mActivity.startActivity(intent);
             return true;
         } else if (url.startsWith("sms:")) { // 处理短信页面
@@ -281,6 +285,7 @@ public class InterceptSchemeHelper {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
+                intent.setSelector(null);
                 mActivity.startActivity(intent);
             } catch (Exception e) { // 防止 No Activity found to handle Intent
                 new AlertDialog.Builder(mActivity).setMessage("未检测到支付宝客户端，请安装后重试。")
