@@ -1,5 +1,6 @@
 package com.welvodor.breader.bookstore.view.storecontrol;
 
+import android.content.pm.ApplicationInfo;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -34,10 +35,11 @@ public class WebViewSettings {
         webView.getSettings().setAllowFileAccess(true);                // 设置是否能够访问文件
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         //开启混合模式加载
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
         webView.requestFocusFromTouch();
