@@ -340,8 +340,14 @@ public abstract class SplashNewConfigMode {
                             }
                         } else {
                             //不符合展示条件，请求下一组
+                            AdConfigModel.AdPosInfo nextNode = result.getNextNodeLocal();
+                            if (nextNode != null && mSplashADRequestLinkMap.get(nextNode.getGroupIndexLocal()) != null) {
+                                // The next group was already started after this group timed out.
+                                Trace.d("ad_ad", "【BKWelcomeActivity】 [onAdLoadComplete] 下一组已经开始请求，丢弃");
+                                return;
+                            }
                             Trace.d("ad_ad", "【BKWelcomeActivity】 [onAdLoadComplete] 没有数据返回，不符合展示条件，继续往下请求");
-                            loadSplashAdByNextNode(result.getNextNodeLocal());
+                            loadSplashAdByNextNode(nextNode);
                         }
                     });
                 }
