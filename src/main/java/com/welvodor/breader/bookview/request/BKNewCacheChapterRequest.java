@@ -36,6 +36,8 @@ import org.json.JSONObject;
  */
 public class BKNewCacheChapterRequest extends BKRequestBase{
 
+    private int downloadingChapterNum;
+
 
     /**
      * source and reportInfo are added only when non-empty, and readChapterNum only when above 0.
@@ -109,6 +111,7 @@ public class BKNewCacheChapterRequest extends BKRequestBase{
                     // The suffix comes from the URL, so "a/b/12.bz" gives ".bz". An empty URL
                     // gives no suffix.
                     String path = BookViewUtils.getChapterPath(bookInfo.getBookId(), chapterInfos.getChapterNum(), getSufixFromUrl(url));
+                    downloadingChapterNum = chapterInfos.getChapterNum();
                     boolean isSuccess = downloadChapterFile(0, url, backupUrl, path, bookInfo);
                     if (isSuccess) {
                         // The directory row is written only after a successful download, so
@@ -216,7 +219,7 @@ public class BKNewCacheChapterRequest extends BKRequestBase{
                             // preference. The retry then uses a newly built path1 with the same
                             // URL.
                             BKPreference.setPreferences("KEY_NEW_BOOK_VIEW_DOWNLOAD_PATH", true);
-                            String path1 = BookViewUtils.getChapterPath(bookInfo.getBookId(), bookInfo.getChapterNum(), getSufixFromUrl(url));
+                            String path1 = BookViewUtils.getChapterPath(bookInfo.getBookId(), downloadingChapterNum, getSufixFromUrl(url));
                             Map<String, String> map = new HashMap<>();
                             map.put("path1", path1);
                             BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOK_FILE_DOWNLOAD_FAIL", map);
@@ -239,7 +242,9 @@ public class BKNewCacheChapterRequest extends BKRequestBase{
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        return url.substring(url.lastIndexOf(".", url.length()));
+        String path = url.split("[?#]")[0];
+        int dotIndex = path.lastIndexOf('.');
+        return dotIndex > path.lastIndexOf('/') ? path.substring(dotIndex) : "";
     }
 
 
