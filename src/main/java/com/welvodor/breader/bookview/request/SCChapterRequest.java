@@ -171,12 +171,26 @@ public class SCChapterRequest extends BKRequestBase {
      * @return 后缀名
      */
     private String getSufixFromUrl(String chapterUrl) {
-        // An empty or null URL gives an empty suffix. Otherwise the text from the last dot on is
-        // kept, e.g. ".../12.txt" gives ".txt".
+        // An empty or null URL gives an empty suffix. Otherwise the text from the last dot of the
+        // last path segment on is kept, without query or fragment, e.g. ".../12.txt" gives ".txt".
+        // A last path segment without a dot gives an empty suffix.
         if (TextUtils.isEmpty(chapterUrl)) {
             return "";
         }
-        return chapterUrl.substring(chapterUrl.lastIndexOf(".", chapterUrl.length()));
+        String path = chapterUrl;
+        int queryIndex = path.indexOf('?');
+        if (queryIndex >= 0) {
+            path = path.substring(0, queryIndex);
+        }
+        int fragmentIndex = path.indexOf('#');
+        if (fragmentIndex >= 0) {
+            path = path.substring(0, fragmentIndex);
+        }
+        int dotIndex = path.lastIndexOf('.');
+        if (dotIndex <= path.lastIndexOf('/')) {
+            return "";
+        }
+        return path.substring(dotIndex);
     }
 
     @Override
