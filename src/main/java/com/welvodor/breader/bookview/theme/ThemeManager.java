@@ -223,6 +223,9 @@ public class ThemeManager {
             mHandler.removeCallbacks(nightRunnable);
             mHandler.removeCallbacks(dayRunnable);
         }
+        // 清除购买弹窗的静态View引用
+        ll0 = ll1 = ll2 = ll3 = ll4 = ll5 = null;
+        tv0 = subTv0 = tv1 = subTv1 = tv2 = subTv2 = tv3 = subTv3 = tv4 = subTv4 = tv5 = subTv5 = null;
     }
 
     /**
