@@ -107,6 +107,10 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
     private int mChapterTotalNum;
     // 正在请求中的章节
     private int mLoadingChapter = -1;
+    // the last chapter asked for, with where to open it: a tap on a failed load asks for it again
+    private int mRetryChapter = -1;
+    private int mRetryOffset;
+    private boolean mRetryAtEnd;
     private boolean mHistoryChecked;
     // until the server's position has been compared, this one is not sent
     private boolean mCloudHistoryPending = true;
@@ -156,8 +160,8 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
         mLoadingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mLoadingChapter < 0 && mReadingChapter > 0) {
-                    loadChapter(mReadingChapter, 0, false);
+                if (mLoadingChapter < 0 && mRetryChapter > 0) {
+                    loadChapter(mRetryChapter, mRetryOffset, mRetryAtEnd);
                 }
             }
         });
@@ -237,6 +241,9 @@ public class BKBookViewActivity extends BKBaseFragmentActivity implements BookVi
             return;
         }
         mLoadingChapter = chapterNum;
+        mRetryChapter = chapterNum;
+        mRetryOffset = offset;
+        mRetryAtEnd = atEnd;
         showLoading(getString(R.string.reader_loading));
         new BookMarkManager.LightAsyThread(new BookMarkManager.OnThreadListener() {
             @Override
