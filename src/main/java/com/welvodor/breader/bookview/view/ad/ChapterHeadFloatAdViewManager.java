@@ -3246,6 +3246,10 @@ public class ChapterHeadFloatAdViewManager {
      */
     public void releaseFloatAd() {
 
+        if (mOldNativeAd != null) {
+            mOldNativeAd.adDestroy();
+            mOldNativeAd = null;
+        }
         if (mNativeAd != null) {
             mNativeAd.adDestroy();
             mNativeAd = null;
