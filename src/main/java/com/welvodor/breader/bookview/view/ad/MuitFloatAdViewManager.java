@@ -280,7 +280,9 @@ public class MuitFloatAdViewManager {
         mIsFlipNextPage = isFlipNextPage;
         // Nothing to show: slide the page out forward if it is up.
         if (cachedAd == null || cachedAd.isEmpty()) {
-            animOut(false);
+            if (floatPageVisible()) {
+                animOut(false);
+            }
             return;
         }
 
