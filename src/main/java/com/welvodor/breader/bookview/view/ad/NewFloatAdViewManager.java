@@ -1574,6 +1574,16 @@ public class NewFloatAdViewManager {
                     }, 100);
 
                 }
+
+                @Override
+                public void onAdRewardSuceess() {
+                    mAnimDisappear = true;
+                    animOut(mIsFlipNextPage);
+
+                    if (null != mListener) {
+                        mListener.taskFinish();
+                    }
+                }
             });
         } else {
             adContainer.setClickable(false);
@@ -2104,6 +2114,9 @@ public class NewFloatAdViewManager {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mWeakReferenceActivity == null) {
+                    return;
+                }
                 finalSplashAd.bindBookSplashView(mWeakReferenceActivity.get()
                         , adContainer, adItem.getAdPos(), new ISplashAdCallback() {
                             @Override
