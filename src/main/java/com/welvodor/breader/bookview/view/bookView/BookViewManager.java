@@ -745,7 +745,7 @@ public class BookViewManager implements View.OnTouchListener {
             new TaskBookViewRequest(bookId, String.valueOf(chapterNum), new RequestListener() {
                 @Override
                 public void success(Object object) {
-                    if (object instanceof TaskBookViewModel) {
+                    if (object instanceof TaskBookViewModel && coinProgressView != null) {
                         TaskBookViewModel taskBookViewModel = (TaskBookViewModel) object;
                         // A nextResult of 100 enables the coin progress. Any other value, or a
                         // failed request, disables it.
@@ -759,7 +759,9 @@ public class BookViewManager implements View.OnTouchListener {
 
                 @Override
                 public void fail(String error) {
-                    coinProgressView.setDisable(true);
+                    if (coinProgressView != null) {
+                        coinProgressView.setDisable(true);
+                    }
                 }
             });
         }
@@ -3083,7 +3085,7 @@ public class BookViewManager implements View.OnTouchListener {
         // chapterEndCurrentFlipCount, and entering a new chapter resets that count to 0 and clears
         // both request flags. Calling it an extra time therefore shifts the page on which cards
         // appear.
-        if (!TextUtils.isEmpty(bookManage.getCurChapterInfo().getBookID())) {
+        if (bookManage != null && bookManage.getCurChapterInfo() != null && !TextUtils.isEmpty(bookManage.getCurChapterInfo().getBookID())) {
             if (bookManage == null || bookManage.getCurSrc() == null) {
                 return false;
             }
