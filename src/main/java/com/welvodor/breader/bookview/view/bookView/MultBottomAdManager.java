@@ -61,7 +61,9 @@ public class MultBottomAdManager {
         @Override
         public void run() {
             mCloseAd = false;
-            showBottomAd();
+            if (!mPaused) {
+                showBottomAd();
+            }
         }
     };
 
@@ -78,6 +80,7 @@ public class MultBottomAdManager {
                 close.setOnClickListener(v -> {
                     mCloseAd = true;
                     hideBottomAd();
+                    mPaused = false;
                     mHandler.postDelayed(mShowAfterCloseRunnable, SHOW_AFTER_CLOSE);
                 });
             }
@@ -85,6 +88,10 @@ public class MultBottomAdManager {
     }
 
     public void showBottomAd() {
+        if (mCloseAd) {
+            // 关闭后 20 秒内恢复展示：由 mShowAfterCloseRunnable 再展示
+            mPaused = false;
+        }
         if (CommonStaticConfigManager.getInstance().isForceCheck() || CommonDataCenter.getInstance().getAdTotalSwitch()
                 || mForceHide || mCloseAd || mAdContent == null) {
             return;
