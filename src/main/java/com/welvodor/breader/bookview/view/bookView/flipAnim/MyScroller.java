@@ -27,7 +27,7 @@ public class MyScroller
 	{
 		mFinished = false;
 	
-		mCurrX = 0;
+		mCurrX = startX;
 		mCurrY = 0;
 		mStartX = startX;  
 		// Y gets a dummy 0 to 1 range so its delta is never zero, and isScrollY false keeps it out
@@ -50,7 +50,7 @@ public class MyScroller
 		mFinished = false;
 	
 		mCurrX = 0;
-		mCurrY = 0;
+		mCurrY = startY;
 		mStartX = 0;  
 		mStartY = startY;  
 		mFinalX = 1;
@@ -181,6 +181,7 @@ public class MyScroller
 	public void abortAnimation()
 	{
 		 mCurrX = mFinalX; 
+		 if(isScrollY)
 		 mCurrY = mFinalY;
 		 mFinished = true;
 	}
