@@ -360,6 +360,8 @@ public class Compose {
                     // instead of text.
                     isShowComposeForward = false;
                     ChapterInfoBuffer endChapterInfo = new ChapterInfoBuffer();
+                    endChapterInfo.setChapterNum(cloneChapterInfo.getChapterNum());
+                    endChapterInfo.setChapterOffset(0);
                     preScreenInfo = this.composeForward(endChapterInfo, true);
                 }
             }
