@@ -68,7 +68,7 @@ public class TXTPluginRead extends PluginRead {
                     if (skip == 0) {
                         if (size > length) {
                             byteBufSize = length * 2;
-                            inputSkip(gin, skip - length);
+                            inputSkip(gin, size - length);
                         } else {
                             byteBufSize = size * 2;
                         }
@@ -126,8 +126,16 @@ public class TXTPluginRead extends PluginRead {
         if (size == 0) {
             try {
                 File file = new File(path);
-                // The cast applies before the division. Example: a 10000-byte file gives 5000.
-                size = (int) file.length() / 2;
+                // The size is the decompressed byte count divided by two.
+                InputStream gin = new GZIPInputStream(new FileInputStream(file));
+                long total = 0;
+                byte[] buf = new byte[READSIZE];
+                int n;
+                while ((n = gin.read(buf)) != -1) {
+                    total += n;
+                }
+                gin.close();
+                size = (int) (total / 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -148,8 +156,8 @@ public class TXTPluginRead extends PluginRead {
      * @throws Exception the exception
      */
     private void inputSkip(InputStream in, int skipLen) throws Exception {
-//        该方法input跳过指定长度的字符（这里没有*2）
-        int skiplen = skipLen;
+//        该方法input跳过指定长度的字符（每个字符2个字节）
+        int skiplen = skipLen * 2;
         int readLen = -1;
         while (skiplen > 0) {
             readLen = in.read(new byte[skiplen]);
