@@ -1026,6 +1026,7 @@ public class MenuViewManager implements View.OnClickListener {
         int nightModeValue = ToolsPreferences.getPreferences("SettingNightLightValue", 10);
         boolean SystemValue = ToolsPreferences.getPreferences("KeySystemLight", true);
         boolean eyesValue = ToolsPreferences.getPreferences("KeyEyesLight", false);
+        seekbar.setOnSeekBarChangeListener(null);
         // The slider shows the value for the current mode. Day and night brightness are stored
         // separately.
         if (isNight) {
@@ -1063,7 +1064,7 @@ public class MenuViewManager implements View.OnClickListener {
         checkBoxText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean SystemValue = ToolsPreferences.getPreferences("KeySystemLight", false);
+                boolean SystemValue = ToolsPreferences.getPreferences("KeySystemLight", true);
                 cbSystem.setChecked(!SystemValue);
                 PageElementClickEvent.trackPageElementValueClickEvent("菜单系统亮度",
                         "阅读页面", !SystemValue ? "1" : "2");
