@@ -101,7 +101,7 @@ public class BKLocalAdDataManager {
                     // memory, not only the ones read from the file.
                     Map<Integer, AdInfoBean.AdInfoWrapper> fileAdMap = getAdDataMapFromFile();
                     if (fileAdMap == null) {
-                        fileAdMap = new HashMap<>();
+                        fileAdMap = new HashMap<>(adInfoDataMap);
                     }
                     // The file is a JSON object keyed by ad position, for example {"12": {...}},
                     // which is why parseAdPosition turns keys back into integers on load.
