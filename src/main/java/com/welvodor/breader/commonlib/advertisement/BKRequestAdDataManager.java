@@ -247,6 +247,9 @@ public class BKRequestAdDataManager {
 
     public boolean existLuckyPrizeAdData() {
         String adPositions = AdvertisementStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
+        if (TextUtils.isEmpty(adPositions)) {
+            return false;
+        }
         // Only the first listed position is checked. For "380,383" that is 380.
         String[] positions = adPositions.split(",");
         if (positions.length > 0) {
@@ -268,6 +271,9 @@ public class BKRequestAdDataManager {
     public boolean existBookViewAdData() {
         // The positions come from BKAppStaticConfigManager, unlike getBookViewAdInfo.
         String adPositions = BKAppStaticConfigManager.getInstance().getBookViewAdInfo();
+        if (TextUtils.isEmpty(adPositions)) {
+            return false;
+        }
         String[] positions = adPositions.split(",");
         if (positions.length > 0) {
             String positionStr = positions[0];
