@@ -125,7 +125,7 @@ public class ZKNativeAd extends CachedNativeAd {
                         e.printStackTrace();
                     }
                 }
-                clickZKAd(adPosItem.getAdPos());
+                clickZKAd(adPosItem != null ? adPosItem.getAdPos() : 0);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
@@ -150,7 +150,10 @@ public class ZKNativeAd extends CachedNativeAd {
 
     @Override
     public void onNativeAdClick(View view) {
-        clickZKAd(adPosItem.getAdPos());
+        clickZKAd(adPosItem != null ? adPosItem.getAdPos() : 0);
+        if (mLinkUrl == null) {
+            return;
+        }
         if (mLinkUrl.startsWith("breader://")) {
             RouterHelper.navigationBreaderScheme(mLinkUrl, "adList");
         } else {
