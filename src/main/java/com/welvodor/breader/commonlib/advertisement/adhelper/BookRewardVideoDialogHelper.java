@@ -80,7 +80,7 @@ public class BookRewardVideoDialogHelper {
     }
 
     /**
-     * Falls back to 5 when no status is loaded or getRewardNum() is not positive.
+     * Falls back to 5 when no status is loaded or getRewardNoAdTime() is not positive.
      */
     public int getNoAdTime() {
         int noAdTime = 5;
@@ -94,7 +94,7 @@ public class BookRewardVideoDialogHelper {
             return noAdTime;
         }
 
-        int rewardNoAdTime = userTaskStatus.getRewardNum();
+        int rewardNoAdTime = userTaskStatus.getRewardNoAdTime();
         if (rewardNoAdTime > 0) {
             noAdTime = rewardNoAdTime;
         }
