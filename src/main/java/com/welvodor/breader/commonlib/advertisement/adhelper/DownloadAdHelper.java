@@ -249,6 +249,7 @@ public class DownloadAdHelper {
             updateLocalApp(mClickLocalApp);
             BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOKVIEW_BOTTOM_DOWNLOAD_AD_FINISH", "packageName", mClickLocalApp.packageName);
         }
+        final String clickPackageName = mClickLocalApp != null ? mClickLocalApp.packageName : null;
         TaskFinishRequest taskFinishRequest = new TaskFinishRequest(TASK_ID, new RequestListener() {
             @Override
             public void success(Object object) {
@@ -259,13 +260,13 @@ public class DownloadAdHelper {
                     checkTask();
                     Tools.showToast(  "恭喜获得点击领金币 +" + taskFinishInfo.rewardNum + "金币");
                     AdConversionEvent.
-                            newBookViewBottomRetention(2,0, null, mClickLocalApp.packageName).
+                            newBookViewBottomRetention(2,0, null, clickPackageName).
                             setTaskId(DownloadAdHelper.TASK_ID + "").
                             setReward(taskFinishInfo.rewardType,taskFinishInfo.rewardNum).
                             trackOpenApp();
                 }else {
                     AdConversionEvent.
-                            newBookViewBottomRetention(3,-2, null, mClickLocalApp.packageName).
+                            newBookViewBottomRetention(3,-2, null, clickPackageName).
                             setTaskId(DownloadAdHelper.TASK_ID + "").
                             trackOpenApp();
                 }
@@ -274,7 +275,7 @@ public class DownloadAdHelper {
             @Override
             public void fail(String responseCode) {
                 AdConversionEvent.
-                        newBookViewBottomRetention(3, -2,null, mClickLocalApp.packageName).
+                        newBookViewBottomRetention(3, -2,null, clickPackageName).
                         setTaskId(DownloadAdHelper.TASK_ID + "").
                         trackOpenApp();
             }
