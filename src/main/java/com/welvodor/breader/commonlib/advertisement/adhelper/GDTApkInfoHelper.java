@@ -48,12 +48,14 @@ public class GDTApkInfoHelper {
                             callback.onClickAppDialog(false);
                         }
                         map.put("dialogType", "cancel");
+                        BKMobclickAgent.onEvent(ApplicationData.globalContext, "GDT_APK_ACTION", map);
                     }else if (buttonType == 1){
                         //确定按钮
                         if (callback != null){
                             callback.onClickAppDialog(true);
                         }
                         map.put("dialogType", "confirm");
+                        BKMobclickAgent.onEvent(ApplicationData.globalContext, "GDT_APK_ACTION", map);
                     }
                 }
             });
