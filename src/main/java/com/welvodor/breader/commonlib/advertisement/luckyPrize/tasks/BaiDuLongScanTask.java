@@ -171,11 +171,12 @@ public class BaiDuLongScanTask extends BaseLuckyPrizeTask {
             return;
         }
 
-        // The view is removed only while the activity is alive. mView and mWindowManager are kept
-        // afterwards.
+        // The view is removed only while the activity is alive. mView is cleared afterwards and
+        // mWindowManager is kept.
         if (activity != null && !(activity.isDestroyed() || activity.isFinishing())){
             mWindowManager.removeViewImmediate(mView);
         }
+        mView = null;
     }
 
     /**
