@@ -279,7 +279,8 @@ public class RewardVideoTask extends BaseLuckyPrizeTask {
         adRealTimeFetch.fetchNativeAd(adPos, new AdRealTimeFetch.FetchAdResultCallback() {
             @Override
             public void fetchAdSuccess(CachedAd cachedAd, AdInfoBean.AdPosItem adPosItem) {
-                if (cachedAd == null) {
+                if (!(cachedAd instanceof CachedVideoAd)) {
+                    mIsPlayed = false;
                     return;
                 }
 
