@@ -140,9 +140,9 @@ public class Opt2LuckyPrizeCache extends NewBaseAdCache {
             CachedAd cachedAd = currentQueueInArray[i];
             CachedNativeAd temp = (CachedNativeAd)cachedAd;
             if (temp != null) {
-                // An ad is dropped only when it is both unavailable and past its cache expiry.
-                // Either condition alone keeps it.
-                if (!temp.adAvailable() && temp.isCacheAdExpired() ) {
+                // An ad is dropped when it is unavailable or past its cache expiry.
+                // Either condition alone drops it.
+                if (!temp.adAvailable() || temp.isCacheAdExpired() ) {
                     // 广告已经失效
                     AdInfoBean.AdPosItem adPosItem = cachedAd.adPosItem;
                     LogInfoHelper.getInstance().adExpiredLog("ad_expired", temp);
