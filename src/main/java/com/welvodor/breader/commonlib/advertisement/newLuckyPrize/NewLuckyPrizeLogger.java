@@ -54,7 +54,7 @@ public class NewLuckyPrizeLogger {
             //可兑换时
             dicEventMap.put("buttonState", "可兑换时");
         }else {
-            if (canQuit){
+            if (!canQuit){
                 //不可兑换且不可退出状态
                 dicEventMap.put("buttonState", "不可兑换且不可退出状态");
             }else {
@@ -77,7 +77,7 @@ public class NewLuckyPrizeLogger {
             //可兑换时
             dicEventMap.put("buttonState", "可兑换时");
         }else {
-            if (canQuit){
+            if (!canQuit){
                 //不可兑换且不可退出状态
                 dicEventMap.put("buttonState", "不可兑换且不可退出状态");
             }else {
