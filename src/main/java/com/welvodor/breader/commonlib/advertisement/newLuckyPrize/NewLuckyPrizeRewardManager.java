@@ -784,6 +784,8 @@ public class NewLuckyPrizeRewardManager {
             mHandler.removeCallbacks(adDownloadRunnable);
             mHandler.removeCallbacks(adLongScanRunnable);
             mHandler.removeCallbacks(adScanRunnable);
+            mHandler.removeCallbacks(executeRewardRunnable);
+            mHandler.removeCallbacks(executeSingleOrDoubleRewardRunnable);
         }
     }
 
