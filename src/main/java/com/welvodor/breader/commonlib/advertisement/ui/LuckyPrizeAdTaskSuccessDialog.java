@@ -41,13 +41,13 @@ public class LuckyPrizeAdTaskSuccessDialog extends Dialog {
     /**
      * 展示提示文字（奖励提示、幸运奖励升级提示），停留片刻后自动关闭并回调 onAnimationFinish
      */
-    static LuckyPrizeAdTaskSuccessDialog show(Activity activity, CharSequence text, final FinishCallback callback) {
+    static LuckyPrizeAdTaskSuccessDialog show(final Activity activity, CharSequence text, final FinishCallback callback) {
         final LuckyPrizeAdTaskSuccessDialog dialog = new LuckyPrizeAdTaskSuccessDialog(activity, text);
         dialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (dialog.isShowing()) {
+                if (dialog.isShowing() && !activity.isDestroyed()) {
                     dialog.dismiss();
                 }
                 if (callback != null) {
