@@ -198,6 +198,9 @@ public class RecommendVoteDialog extends CustomDialog implements View.OnClickLis
                 // This dialog is dismissed before the success dialog opens, so the two never
                 // stack.
                 dismiss();
+                if (!activityRunning(mActivity)) {
+                    return;
+                }
                 VoteSuccessDialog successDialog = new VoteSuccessDialog(mActivity);
                 successDialog.show();
             }
