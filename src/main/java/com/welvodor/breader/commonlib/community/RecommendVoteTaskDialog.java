@@ -43,6 +43,8 @@ public class RecommendVoteTaskDialog extends CustomDialog{
 
     private RecommendVoteTaskAdapter mAdapter;
 
+    private RecommendVoteTaskAdapter.OnItemClickListener mItemListener;
+
     private LinearLayoutManager mLayoutManager;
 
     private Activity mActivity;
@@ -99,7 +101,7 @@ public class RecommendVoteTaskDialog extends CustomDialog{
             }
         });
 
-        mAdapter.setItemListener(new RecommendVoteTaskAdapter.OnItemClickListener() {
+        mItemListener = new RecommendVoteTaskAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int taskId) {
                 AnalyticsUtils.onEvent(ApplicationData.globalContext, "COMMUNTITY_TASK_GET_VOTE_CLICK", "taskId", String.valueOf(taskId));
@@ -113,7 +115,8 @@ public class RecommendVoteTaskDialog extends CustomDialog{
                     rewardTask(taskId);
                 }
             }
-        });
+        };
+        mAdapter.setItemListener(mItemListener);
     }
 
     private void showVideo(int taskId) {
@@ -166,6 +169,9 @@ public class RecommendVoteTaskDialog extends CustomDialog{
                 // A null model or an empty data list counts as empty. Otherwise the rows are
                 // passed to addData.
                 if (model != null && model.data.size() > 0) {
+                    mAdapter = new RecommendVoteTaskAdapter(mActivity);
+                    mAdapter.setItemListener(mItemListener);
+                    mRecyclerView.setAdapter(mAdapter);
                     mAdapter.addData(model.data);
                 } else {
                     mEmptyView.setVisibility(View.VISIBLE);
