@@ -21,7 +21,7 @@ public class AppstaticConfigVersionRequest extends BKRequestBase {
         super(null, listener);
         String url = BKAppConstant.getAppStaticApiHost() + "/api/other/getConfigVersion";
         Map<String,String> params = new HashMap<String, String>();
-        params.put("module", "");
+        params.put("module", modelName);
         params.put("platformId", "");
         // The request is sent from the constructor, so creating the object is enough to start it.
         onStartTaskPost(url,params,"");
