@@ -117,7 +117,9 @@ public class BKAppConfigManager {
             } catch (Exception e) {
             }
         }
-        EventBus.getDefault().post(this.mConfigInfo);
+        if (this.mConfigInfo != null) {
+            EventBus.getDefault().post(this.mConfigInfo);
+        }
     }
 
     private void initFromLocal() {
