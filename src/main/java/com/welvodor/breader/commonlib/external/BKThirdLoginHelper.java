@@ -114,10 +114,12 @@ public class BKThirdLoginHelper {
 
     public void qqLogin(final Activity activity) {
         mCurrentLoginType = THIRD_LOGIN_TYPE_QQ;
-        // Login starts only when the Tencent session is not valid.
+        // The SDK login starts only when the Tencent session is not valid; otherwise the current token is used.
         if (!mTencent.isSessionValid()) {
             //all表示获取所有权限
             mTencent.login(activity, "all", mTencentLoginListener);
+        } else {
+            thirdLogin(activity, THIRD_LOGIN_TYPE_QQ, mTencent.getAccessToken());
         }
     }
 
