@@ -235,7 +235,7 @@ public class BKThirdShareHelper {
                         msg.description = descriptiion;               // 小程序消息desc
                         // Centre-crops to 400x320 rather than stretching.
                         Bitmap thumbBmp = ThumbnailUtils.extractThumbnail(bitmap, 400, 320);
-                        msg.thumbData = bitmapToByteArray(isShowVideoIcon ? overlay(thumbBmp, BitmapFactory.decodeResource(ApplicationData.globalContext.getResources(), R.mipmap.ic_play_normal)) : thumbBmp, true);
+                        msg.thumbData = bitmapToByteArray(isShowVideoIcon && thumbBmp != null ? overlay(thumbBmp, BitmapFactory.decodeResource(ApplicationData.globalContext.getResources(), R.mipmap.ic_play_normal)) : thumbBmp, true);
 
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
