@@ -38,7 +38,7 @@ public class BottomMenuUtil {
             return;
         }
         String name = Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || name.contains("/") || "..".equals(name)) {
             return;
         }
         File dir = new File(Tools.getHomeTabRootPath(), "breader");
