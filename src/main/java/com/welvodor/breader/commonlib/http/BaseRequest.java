@@ -443,7 +443,8 @@ public abstract  class BaseRequest {
     protected void retryRequest() {
         headers = getHeaders();
         restoreParams();
-        if(CommonStaticConfigManager.getInstance().isCheckOKHttpSwitch()){
+        if(CommonStaticConfigManager.getInstance().isCheckOKHttpSwitch()
+                && (requestType == requestGet || requestType == requestPost || requestType == requestPostJson)){
             startOkhttpTask();
         }else {
             startAsyncTask();
