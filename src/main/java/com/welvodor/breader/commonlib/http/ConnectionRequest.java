@@ -127,6 +127,10 @@ public class ConnectionRequest {
             if (status / 100 != 2) {
                 throw new NetworkException(String.valueOf(status), 4);
             }
+            boolean whole = start > 0 && status != HttpURLConnection.HTTP_PARTIAL;
+            if (whole) {
+                start = 0;
+            }
             long bodyLength = c.getContentLengthLong();
             File target = new File(path);
             try {
@@ -135,6 +139,9 @@ public class ConnectionRequest {
                     parent.mkdirs();
                 }
                 file = new RandomAccessFile(target, "rw");
+                if (whole) {
+                    file.setLength(0);
+                }
                 file.seek(start);
             } catch (IOException e) {
                 throw new SdcardException(1);
