@@ -261,8 +261,11 @@ public class BKOkHttpClient {
         RandomAccessFile randomAccessFile = null;
         try {
             Response response = call.execute();
-            // A non-2xx response or missing body returns quietly, writing nothing and throwing
-            // nothing.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new NetworkException(String.valueOf(response.code()), 4);
+            }
+            // A missing body returns quietly, writing nothing and throwing nothing.
             if (response.isSuccessful() && response.body() != null) {
                 long bodyMax = response.body().contentLength();
                 inputStream = new BufferedInputStream(response.body().byteStream());
@@ -294,8 +297,8 @@ public class BKOkHttpClient {
                 }
                 // total counts only this response. Progress reports currentLength + total against
                 // bodyMax, the length of this response alone. Resuming at 1000 with bodyMax 4000
-                // ends at (4000, 5000). With an unknown length (-1) the loop body never runs.
-                while (total < bodyMax && (len = inputStream.read(buffer, 0, 1024 * 5)) != -1) {
+                // ends at (4000, 5000). With an unknown length (-1) the loop reads until the stream ends.
+                while ((bodyMax < 0 || total < bodyMax) && (len = inputStream.read(buffer, 0, 1024 * 5)) != -1) {
                     randomAccessFile.write(buffer, 0, len);
                     total += len;
 
