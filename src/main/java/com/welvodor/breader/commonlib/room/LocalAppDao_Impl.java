@@ -243,8 +243,8 @@ public final class LocalAppDao_Impl implements LocalAppDao {
   @Override
   public List<LocalAppEntity> queryByTime(final long time) {
     // The same time bounds both columns. A row comes back only if it was both installed and last
-    // finished before it.
-    final String _sql = "SELECT * FROM t_local_app WHERE installTime < ? AND lastFinishTime < ?";
+    // finished after it.
+    final String _sql = "SELECT * FROM t_local_app WHERE installTime > ? AND lastFinishTime > ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, time);
     _statement.bindLong(2, time);
