@@ -480,20 +480,21 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
 
             } else {
                 BookRecommend.PicObject[] picArray = info.picArray;
-                // Image rows without any picture return here, before the title, cover, price,
-                // grade and click handlers are bound.
-                if (picArray == null || picArray.length == 0) {
-                    return;
-                }
-
+                // Image rows without any picture show the placeholder; the title, cover, price,
+                // grade and click handlers are still bound below.
                 viewHolder.mVideoLayout.setVisibility(View.GONE);
                 viewHolder.bookImg.setVisibility(View.VISIBLE);
 
-                Glide.with(activity).load(picArray[0].picUrl)
-                        .transform(new BitmapTransformation[]{new e(activity), new RoundCornerTransform(activity, 4)})
-                        .error(R.mipmap.placeholder_bg_landscape)
-                        .placeholder(R.mipmap.placeholder_bg_landscape)
-                        .into(viewHolder.bookImg);
+                if (picArray == null || picArray.length == 0) {
+                    Glide.with(activity).clear(viewHolder.bookImg);
+                    viewHolder.bookImg.setImageResource(R.mipmap.placeholder_bg_landscape);
+                } else {
+                    Glide.with(activity).load(picArray[0].picUrl)
+                            .transform(new BitmapTransformation[]{new e(activity), new RoundCornerTransform(activity, 4)})
+                            .error(R.mipmap.placeholder_bg_landscape)
+                            .placeholder(R.mipmap.placeholder_bg_landscape)
+                            .into(viewHolder.bookImg);
+                }
             }
 
             viewHolder.title.setText(info.bookTitle);
