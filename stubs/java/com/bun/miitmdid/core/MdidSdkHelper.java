@@ -16,6 +16,7 @@ import java.util.UUID;
 
 public final class MdidSdkHelper {
     public static final int INIT_INFO_RESULT_OK = 1008610;
+    public static final int INIT_INFO_RESULT_DELAY = 1008614;
     public static final int INIT_ERROR_CERT_ERROR = 1008616;
 
     private static volatile String cert;

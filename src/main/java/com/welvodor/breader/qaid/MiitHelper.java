@@ -30,7 +30,8 @@ public class MiitHelper implements IIdentifierListener {
             MdidSdkHelper.InitCert(context, cert);
         }
         int code = MdidSdkHelper.InitSdk(context, false, this);
-        if (code != MdidSdkHelper.INIT_INFO_RESULT_OK && appIdsUpdater != null) {
+        if (code != MdidSdkHelper.INIT_INFO_RESULT_OK && code != MdidSdkHelper.INIT_INFO_RESULT_DELAY
+                && appIdsUpdater != null) {
             appIdsUpdater.onError(code, "init sdk error " + code);
         }
     }
