@@ -87,6 +87,9 @@ public class WeekSignInInfoRequest extends BKRequestBase {
         if (code == 100) {
             if (listener != null)
                 listener.success(value);
+        } else if (code != 152) {
+            if (listener != null)
+                listener.fail(tip);
         }
         return true;
     }
