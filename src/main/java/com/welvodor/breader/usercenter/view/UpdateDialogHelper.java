@@ -32,7 +32,11 @@ public class UpdateDialogHelper {
         if (!info.isForce()) {
             builder.setNegativeButton(R.string.uc_cancel, null);
         }
-        builder.show();
+        AlertDialog shown = builder.show();
+        if (info.isForce()) {
+            // 强制更新：点击按钮后不关闭弹窗
+            shown.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> Tools.openSystemBrowser(activity, info.getUrl()));
+        }
         return true;
     }
 
