@@ -86,7 +86,7 @@ public class AdViewManager implements View.OnClickListener {
                 bundle.putString("scheme", adInfo.scheme);
             }
         } else {
-            AdApiResult adApiResult = mAdPosItem.adApiResult;
+            AdApiResult adApiResult = mAdPosItem != null ? mAdPosItem.adApiResult : null;
             // The deeplink is added only alongside a non-empty link. A dpUrl without a link is
             // dropped and its click event is not sent.
             if (adApiResult != null && !TextUtils.isEmpty(adApiResult.link)) {
