@@ -48,9 +48,14 @@ public class BKJavaScriptInterface {
 
     @JavascriptInterface
     public void prohibitPull() {
-        if (mIFWebview != null) {
-            mIFWebview.setPullToRefreshEnabled(false);
-        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mIFWebview != null) {
+                    mIFWebview.setPullToRefreshEnabled(false);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
