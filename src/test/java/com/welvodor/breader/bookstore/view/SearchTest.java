@@ -60,4 +60,18 @@ public class SearchTest {
         TestServer.await(() -> "搜索内容含有违规信息，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(text(root, "没有找到相关内容，换个词试试吧"));
     }
+
+    @Test
+    public void tipsOfAnEarlierKeywordGoWhenTheNewOneMatchesNothing() {
+        TestServer.start();
+        RouterHelper.startSearchActivity("bookStore");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        EditText input = search.findViewById(R.id.et_search_input);
+        input.setText("北境");
+        TestServer.await(() -> text(shownPage(search, SearchTipFragment.TAG_NAME), "北境风雪") != null);
+
+        input.setText("北境无此书");
+        TestServer.await(() -> text(shownPage(search, SearchTipFragment.TAG_NAME), "北境风雪") == null);
+    }
 }
