@@ -61,4 +61,22 @@ public class MainBrowserTest {
         pay.payWithAli("{\"orderId\": \"o-1\", \"orderInfo\": \"app_id=1&biz_content=x\"}");
         TestServer.await(() -> "javascript:aliFailed()".equals(shadow.getLastLoadedUrl()));
     }
+
+    @Test
+    public void aPhoneLinkDialsAndAGroupLinkWithoutItsIdIsTakenQuietly() {
+        StubServer server = TestServer.start();
+        RouterHelper.startMainBrowser(server.baseUrl() + "/store/h5/event.html", "bookStore");
+        BKMainBrowserActivity browser = Robolectric.buildActivity(BKMainBrowserActivity.class, started()).setup().get();
+        frames();
+        WebView web = ((IFWebView) browser.findViewById(R.id.pbwebview_pull_refresh_webview)).getRefreshableView();
+        ShadowWebView shadow = shadowOf(web);
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "tel://4001234567"));
+        android.content.Intent dial = started();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "breader://addwechat"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "breader://addqqgroup"));
+    }
 }
