@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.welvodor.breader.commonlib.external.BKUserManager;
 import com.welvodor.breader.commonlib.model.UserInfo;
 import com.welvodor.breader.testing.TestServer;
 import com.welvodor.breader.usercenter.R;
+import com.welvodor.breader.usercenter.model.UpdateInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,24 @@ public class BKUserCenterFragmentTest {
         tapRow(fragment, R.string.uc_row_update);
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("修复了一些问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** A forced update's dialog stays up after its button opens the download page. */
+    @Test
+    public void forcedUpdateDialogStaysAfterItsButton() {
+        TestServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateInfo info = new UpdateInfo();
+        info.setVersion("99.0");
+        info.setContent("必须更新");
+        info.setUrl("https://example.invalid/app.apk");
+        info.setForce(true);
+        assertTrue(UpdateDialogHelper.showIfNewer(activity, info));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** Common questions and reading preference come from the server. */
