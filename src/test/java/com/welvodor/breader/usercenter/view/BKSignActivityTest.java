@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welvodor.breader.commonlib.external.BKUserManager;
+import com.welvodor.breader.commonlib.http.listener.RequestListener;
 import com.welvodor.breader.testing.TestServer;
 import com.welvodor.breader.usercenter.R;
+import com.welvodor.breader.usercenter.request.WeekSignInInfoRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 import stubserver.routes.AppRoutes;
@@ -43,5 +46,25 @@ public class BKSignActivityTest {
 
         activity.findViewById(R.id.tv_sign_do).performClick();
         assertEquals(activity.getString(R.string.uc_sign_done_today), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A refusal other than the expired session (e.g. 101) reaches the listener, so the page tells it. */
+    @Test
+    public void refusedSignInfoIsReported() {
+        TestServer.start();
+        BKUserManager.setVisitorId("v-sign-refused");
+        AtomicReference<String> failure = new AtomicReference<>();
+        WeekSignInInfoRequest request = new WeekSignInInfoRequest(null, new RequestListener() {
+            @Override
+            public void success(Object object) {
+            }
+
+            @Override
+            public void fail(String msg) {
+                failure.set(msg);
+            }
+        });
+        request.onHandleCode(101, "系统繁忙", null);
+        assertEquals("系统繁忙", failure.get());
     }
 }
