@@ -61,6 +61,22 @@ public class RewardVideoTaskTest {
     }
 
     @Test
+    public void aVideoStillPlaysAfterAPositionAnsweredWithNoVideo() {
+        AdTesting.loadPositions("5");
+        RewardVideoTask task = RewardVideoTask.getInstance();
+        task.checkTask(RewardVideoTask.FLOAT_REWARD_VIDEO_AD_ID);
+        TestServer.await(() -> task.getTaskModel(RewardVideoTask.FLOAT_REWARD_VIDEO_AD_ID) != null);
+        // Position 5 answers with a native ad, not a video: nothing plays.
+        task.playRewardVideo(RewardVideoTask.FLOAT_REWARD_VIDEO_AD_ID, 5, (taskId, adPos) -> { });
+
+        AtomicInteger completedTask = new AtomicInteger();
+        AdTesting.awaitWithClock(() -> {
+            task.playRewardVideo(RewardVideoTask.FLOAT_REWARD_VIDEO_AD_ID, 143, (taskId, adPos) -> completedTask.set(taskId));
+            return completedTask.get() == RewardVideoTask.FLOAT_REWARD_VIDEO_AD_ID;
+        });
+    }
+
+    @Test
     public void readerVideoGrantsAdFreeMinutes() {
         AtomicBoolean rewarded = new AtomicBoolean();
         RewardVideoManager.getInstance().loadVideo(493, BKActivityManager.getStack().peek(), () -> rewarded.set(true));
