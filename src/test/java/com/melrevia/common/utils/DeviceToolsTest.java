@@ -91,6 +91,16 @@ public class DeviceToolsTest {
     }
 
     @Test
+    public void aLowMusicVolumeComesBackAfterRecording() {
+        ToolsVolume.getInstance().setVolume(7);
+        int before = ToolsVolume.getInstance().getVolume();
+        ToolsRecord record = new ToolsRecord(new File(activity.getFilesDir(), "voice/b.amr").getPath(), 30);
+        assertTrue(record.start());
+        record.stop();
+        assertEquals(before, ToolsVolume.getInstance().getVolume());
+    }
+
+    @Test
     public void turningThePhoneReportsTheAngle() throws Exception {
         SensorManager manager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
