@@ -61,4 +61,20 @@ public class BaseFragmentTest {
         page.setUserVisibleHint(true);
         assertEquals(1, page.loads);
     }
+
+    @Test
+    public void aPageWhoseViewIsMadeAgainLoadsAgainWhenShown() {
+        ProcessStart.start();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        PageFragment page = new PageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(1, page.loads);
+
+        page.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        page.setUserVisibleHint(true);
+        assertEquals(2, page.inits);
+        assertEquals(2, page.loads);
+    }
 }
