@@ -45,4 +45,16 @@ public class AppThemeTest {
         assertEquals(green, ThemeModel.CREATOR.createFromParcel(parcel));
         assertNotNull(AppTheme.getThemeTintIcon(R.drawable.user_space_arrow));
     }
+
+    @Test
+    public void aNightIconFadesOnlyWhereItIsAskedFor() {
+        int untouched = ContextCompat.getDrawable(app, R.mipmap.settings_catelog_default).getAlpha();
+        ThemeConfig.INSTANCE.setNightMode(true);
+        try {
+            assertEquals(153, AppTheme.getThemeTintIcon(R.mipmap.settings_catelog_default).getAlpha());
+            assertEquals(untouched, ContextCompat.getDrawable(app, R.mipmap.settings_catelog_default).getAlpha());
+        } finally {
+            ThemeConfig.INSTANCE.setNightMode(false);
+        }
+    }
 }
