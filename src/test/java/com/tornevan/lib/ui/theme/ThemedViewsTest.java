@@ -52,6 +52,12 @@ public class ThemedViewsTest {
     }
 
     @Test
+    public void aButtonMadeInCodeGetsTheButtonBackground() {
+        BKButton button = new BKButton(activity);
+        assertTrue(button.getBackground() instanceof BKButtonDrawable);
+    }
+
+    @Test
     public void aCheckableTextShowsTheLabelOfItsStateAndTellsChanges() {
         BKCheckableTextView view = new BKCheckableTextView(activity);
         List<Boolean> changes = new ArrayList<>();
