@@ -98,6 +98,21 @@ public class BottomSheetsTest {
     }
 
     @Test
+    public void theSelectionSheetOpensWhenItsIndexIsPastItsItems() {
+        BKCheckedListBottomSheet sheet = new BKCheckedListBottomSheet(activity);
+        List<String> selected = new ArrayList<>();
+        sheet.setSelectedListener(model -> {
+            selected.add(model.getTitle());
+            return null;
+        });
+        sheet.addItems(Arrays.asList(new CheckedModel("1.0x", null), new CheckedModel("1.5x", null)), 3);
+        sheet.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sheet.isShowing());
+        assertEquals(new ArrayList<String>(), selected);
+    }
+
+    @Test
     public void theTipSheetShowsItsTextsAndReportsTheConfirm() {
         BKBottomTipDialog dialog = new BKBottomTipDialog(activity);
         DialogInterface[] confirmed = {null};
