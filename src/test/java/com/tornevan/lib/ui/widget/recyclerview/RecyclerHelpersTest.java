@@ -111,6 +111,41 @@ public class RecyclerHelpersTest {
         assertEquals("the last row has no bottom spacing", 0, offsets(spacing, list, 4).bottom);
     }
 
+    @Test
+    public void headersHiddenTwiceStillComeBack() {
+        HeaderAdapter headers = new HeaderAdapter(activity);
+        headers.addHeaderView(new View(activity));
+        headers.addHeaderView(new View(activity));
+        layOut(headers, 3);
+        headers.hide();
+        headers.hide();
+        headers.show();
+        assertEquals(2, headers.getItemCount());
+    }
+
+    @Test
+    public void aHorizontalGridGivesTheLeftEdgeToTheFirstColumnOnly() {
+        GridOffsetsItemDecoration spacing = new GridOffsetsItemDecoration(GridOffsetsItemDecoration.GRID_OFFSETS_HORIZONTAL);
+        spacing.setHorizontalItemOffsets(20);
+        spacing.setVerticalItemOffsets(10);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new GridLayoutManager(activity, 3, RecyclerView.HORIZONTAL, false));
+        list.setAdapter(new Cells(9) {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
+                return holder;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 300);
+        assertEquals(20, offsets(spacing, list, 0).left);
+        assertEquals("the second column's gap is the first one's right", 0, offsets(spacing, list, 3).left);
+    }
+
     private static Rect offsets(GridOffsetsItemDecoration spacing, RecyclerView list, int position) {
         Rect out = new Rect();
         spacing.getItemOffsets(out, list.findViewHolderForAdapterPosition(position).itemView, list, new RecyclerView.State());
