@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.tornevan.lib.ProcessStart;
+import com.tornevan.lib.utils.cache.DiskCache;
 import com.tornevan.lib.utils.listener.OnBlockInvalidClickListener;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -81,5 +84,13 @@ public class UtilsTest {
         listener.onClick(a);
         listener.onClick(b);
         assertEquals(2, clicks[0]);
+    }
+
+    @Test
+    public void theDiskCacheGivesBackTheStoredText() {
+        DiskCache cache = new DiskCache(new File(RuntimeEnvironment.getApplication().getCacheDir(), "disk-test"),
+                DiskCache.DEFAULT_DISK_CACHE_SIZE, DiskCache.DEFAULT_VERSION);
+        cache.put("shelf", "{\"code\":0}");
+        assertEquals("{\"code\":0}", cache.get("shelf").getValue());
     }
 }
