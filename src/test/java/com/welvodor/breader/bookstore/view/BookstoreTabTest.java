@@ -18,6 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.external.BKPreference;
 import com.welvodor.breader.commonlib.external.BKUserManager;
@@ -120,6 +123,26 @@ public class BookstoreTabTest {
         assertEquals("1", BKPreference.getPreferences(BKPreference.PREF_KEY_BOOKSTORE_SEX_SELECTION));
         assertNull(text(list, "选择你的阅读偏好"));
         assertEquals("3", tab.getCurrentChannel().channelId);
+    }
+
+    @Test
+    public void largePictureRowOpensItsBookOnce() {
+        TestServer.start();
+        RecyclerView list = openChannelList();
+
+        // the channel's second page starts with the large picture row
+        SmartRefreshLayout pages = (SmartRefreshLayout) list.getParent();
+        pages.setRefreshFooter(new ClassicsFooter(list.getContext()));
+        pages.autoLoadMore(0);
+        frames();
+        TestServer.await(() -> list.getAdapter().getItemCount() > 5);
+        list.scrollToPosition(5);
+        frames();
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+
+        Intent book = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("2004", book.getStringExtra("bookId"));
+        assertNull("the book opened twice", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
