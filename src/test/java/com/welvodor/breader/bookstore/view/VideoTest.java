@@ -20,7 +20,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodor.breader.bookstore.R;
+import com.welvodor.breader.bookstore.video.view.VideoTabFragment;
 import com.welvodor.breader.bookstore.video.view.VideoTheatreFragment;
+import com.welvodor.breader.commonlib.model.ChannelEntity;
+import com.welvodor.breader.commonlib.model.VideoSubTab;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.testing.TestServer;
 import com.welvodor.breader.video.play.VideoPlayActivity;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -81,6 +86,20 @@ public class VideoTest {
         assertNotNull(sheet);
         TestServer.await(() -> text(sheet.getWindow().getDecorView(), "这一刀太帅了") != null);
         assertNotNull(text(sheet.getWindow().getDecorView(), "原著更好看"));
+    }
+
+    @Test
+    public void aSubTabOfAKindTheAppDoesNotKnowKeepsTheVideoTabs() {
+        TestServer.start();
+        ChannelEntity channel = new ChannelEntity();
+        channel.channelId = "20";
+        channel.type = ChannelEntity.TYPE_VIDEO;
+        channel.subTabList = Arrays.asList(new VideoSubTab("看剪", 1), new VideoSubTab("新栏目", 9));
+        VideoTabFragment videos = VideoTabFragment.newInstance(channel);
+        host(videos);
+
+        assertNotNull(text(videos.getView(), "新栏目"));
+        assertNotNull(shown(videos.getChildFragmentManager(), VideoFeedFragment.class));
     }
 
     @Test
