@@ -221,7 +221,7 @@ public class BookStoreLogFactory extends BaseLogFactory {
                             // The snapshot is taken before "pos" is added, so bean.reportInfo
                             // lacks the position while the map passed to geneLog carries it. A
                             // JSONException skips only this book.
-                            JSONObject jsonObject = new JSONObject(reportParams.toString());
+                            JSONObject jsonObject = new JSONObject(new JSONObject(reportParams).toString());
                             bean.exposureTime = System.currentTimeMillis();
                             bean.scanTime = listItemModel.scanTime;
                             bean.reportInfo = jsonObject.toString();
@@ -270,7 +270,7 @@ public class BookStoreLogFactory extends BaseLogFactory {
                 reportParams.put("traceId", this.mTraceId);
             }
             CommonLogBean bean = new CommonLogBean();
-            JSONObject jsonObject = new JSONObject(reportParams.toString());
+            JSONObject jsonObject = new JSONObject(new JSONObject(reportParams).toString());
             bean.clickTime = System.currentTimeMillis();
             bean.reportInfo = jsonObject.toString();
             bean.position = position;
@@ -314,7 +314,7 @@ public class BookStoreLogFactory extends BaseLogFactory {
             if (!TextUtils.isEmpty(this.mTraceId)) {
                 reportParams.put("traceId", this.mTraceId);
             }
-            JSONObject jsonObject = new JSONObject(reportParams.toString());
+            JSONObject jsonObject = new JSONObject(new JSONObject(reportParams).toString());
             bean.clickTime = System.currentTimeMillis();
             bean.reportInfo = jsonObject.toString();
             bean.position = position;
