@@ -14,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.zip.GZIPOutputStream;
 
 import stubserver.routes.ReaderRoutes;
 
@@ -72,5 +76,21 @@ public class ChapterFileTest {
         } catch (BufferException expected) {
             // the reader reports it as a failed buffer read
         }
+    }
+
+    /** A chapter kept as plain gzip (".txt") reads as the headed one: its size, a window, its tail. */
+    @Test
+    public void readsAPlainGzipChapterAsTheHeadedOne() throws Exception {
+        String chapter = "第一段，山路。\n第二段\r的结尾";
+        File file = folder.newFile("1001_1.txt");
+        try (OutputStream out = new GZIPOutputStream(new FileOutputStream(file))) {
+            out.write(chapter.getBytes(StandardCharsets.UTF_16LE));
+        }
+        TXTPluginRead reader = new TXTPluginRead();
+        reader.setInfo(file.getPath(), 5, 4, PluginRead.DIR_FORWARD);
+        assertEquals(chapter.length(), reader.getSize());
+        assertEquals("山路。\n第", text(reader.read()));
+        reader.setInfo(file.getPath(), 7, 0, PluginRead.DIR_BACK);
+        assertEquals("第二段 的结尾", text(reader.read()));
     }
 }
