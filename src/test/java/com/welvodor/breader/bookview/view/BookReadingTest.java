@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.ReaderTesting;
 import com.welvodor.breader.bookview.common.BookViewUtils;
 import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import stubserver.StubServer;
+import stubserver.routes.ReaderRoutes;
 
 /**
  * The reading chain: the store's route opens the reader, which fetches the chapter, keeps its
@@ -73,5 +76,26 @@ public class BookReadingTest {
         });
         TestServer.await(() -> server.store.get("reader:history:1001") instanceof JsonObject
                 && ((JsonObject) server.store.get("reader:history:1001")).get("chapterNum").getAsInt() == 2);
+    }
+
+    /** A first chapter that failed to come is asked for again by a tap on the failure message. */
+    @Test
+    public void aFailedFirstChapterComesOnATap() {
+        StubServer server = ReaderTesting.start();
+        server.route("/api/read/chapterInfo", call -> new StubServer.Reply(500, new byte[0]));
+        BKBookViewActivity reader;
+        TextView loading;
+        try {
+            RouterHelper.startBookViewActivity("1001", 1, 0, "bookstore", "store");
+            reader = ReaderTesting.showScreen(BKBookViewActivity.class, ReaderTesting.startedIntent());
+            loading = reader.findViewById(R.id.book_view_loading);
+            TestServer.await(() -> loading.getText().toString().contains(reader.getString(R.string.reader_tap_retry)));
+        } finally {
+            ReaderRoutes.register(server);
+        }
+
+        loading.performClick();
+        TestServer.await(() -> ReaderTesting.current(reader) != null);
+        assertEquals(1, ReaderTesting.current(reader).getChapter().getChapterNum());
     }
 }
