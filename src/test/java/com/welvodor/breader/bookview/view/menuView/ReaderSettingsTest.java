@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.melrevia.common.utils.Tools;
 import com.melrevia.common.utils.ToolsPreferences;
@@ -90,5 +91,20 @@ public class ReaderSettingsTest {
 
         click(reader, R.id.fy_menu_bottom_view_btn_flip1);
         assertEquals(0, ToolsPreferences.getPreferences("KeyFlipPageMode", 1));
+    }
+
+    /** On a first opening a tap on the label of "system brightness" turns it off, as the box does. */
+    @Test
+    public void systemLightLabelTurnsItOffOnAFirstOpening() {
+        ReaderTesting.start();
+        RouterHelper.startBookViewActivity("1001", 1, 0, "store", "store");
+        BKBookViewActivity reader = ReaderTesting.show(ReaderTesting.startedIntent());
+        ReaderTesting.openMenu(reader);
+        click(reader, R.id.fy_menu_bottom_view_ib_setting);
+        TestServer.await(() -> reader.findViewById(R.id.fy_menu_setting_view).getVisibility() == View.VISIBLE);
+
+        click(reader, R.id.fy_menu_bottom_view_cb_system_light_text);
+        assertFalse(ToolsPreferences.getPreferences("KeySystemLight", true));
+        assertFalse(((CheckBox) reader.findViewById(R.id.fy_menu_bottom_view_cb_system_light)).isChecked());
     }
 }
