@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.therouter.TheRouter;
 import com.welvodor.breader.bookshelf.R;
+import com.welvodor.breader.bookshelf.view.adapter.BookshelfAdapter;
 import com.welvodor.breader.bookshelf.view.popupView.BookshelfPopupWindowManager;
 import com.welvodor.breader.commonlib.external.BKUserManager;
+import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.router.service.IRouterCallback;
 import com.welvodor.breader.testing.TestServer;
@@ -36,6 +38,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -175,5 +178,20 @@ public class BookshelfFragmentTest {
         TestServer.await(() -> ((TextView) sign.findViewById(com.welvodor.breader.usercenter.R.id.tv_sign_result)).length() > 0);
         home.restart().start().resume();
         TestServer.await(() -> "更多福利".contentEquals(signButton.getText()));
+    }
+
+    /** A book dragged two places on (a row down in the grid) lands there and the books between close up. */
+    @Test
+    public void draggingABookTwoPlacesOnMovesItThere() {
+        BookshelfAdapter adapter = new BookshelfAdapter(null, null);
+        List<BookInfo> books = new ArrayList<>();
+        for (String id : new String[]{"a", "b", "c"}) {
+            BookInfo book = new BookInfo();
+            book.bookId = id;
+            books.add(book);
+        }
+        adapter.setBooks(books);
+        adapter.onItemMove(0, 2);
+        assertEquals(Arrays.asList("b", "c", "a"), adapter.getBookIds());
     }
 }
