@@ -158,7 +158,9 @@ public class BKChapterRequest extends BKRequestBase {
 
     private String getSufixFromUrl(String url) {
         if (TextUtils.isEmpty(url)) return "";
-        return url.substring(url.lastIndexOf(".", url.length()));
+        String path = url.split("[?#]")[0];
+        int dotIndex = path.lastIndexOf('.');
+        return dotIndex > path.lastIndexOf('/') ? path.substring(dotIndex) : "";
     }
 
     private boolean downloadChapterFile(int time, final String url, final String futureUrl, final String path, final BookInfo info) {
