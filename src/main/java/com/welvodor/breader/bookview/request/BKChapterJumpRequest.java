@@ -79,7 +79,9 @@ public class BKChapterJumpRequest extends BKRequestBase {
      */
     private String getSufixFromUrl(String url) {
         if (TextUtils.isEmpty(url)) return "";
-        return url.substring(url.lastIndexOf(".", url.length()));
+        String path = url.split("[?#]")[0];
+        int dotIndex = path.lastIndexOf('.');
+        return dotIndex > path.lastIndexOf('/') ? path.substring(dotIndex) : "";
     }
 
     private boolean downloadChapterFile(int time, String url, final String futureUrl, final String path) {
