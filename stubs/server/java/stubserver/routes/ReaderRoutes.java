@@ -69,8 +69,8 @@ public final class ReaderRoutes {
     }
 
     private static String fileUrl(StubServer server, String bookId, int chapterNum) {
-        // the app takes the file's suffix from the text after the url's last dot
-        return server.baseUrl() + "/reader/chapterFile?bookId=" + bookId + "&chapterNum=" + chapterNum + "&type=.bz";
+        // the app takes the file's suffix from the url's path
+        return server.baseUrl() + "/reader/chapterFile.bz?bookId=" + bookId + "&chapterNum=" + chapterNum;
     }
 
     /** chapterInfo and its siblings: the chapter, with its file's address, or 149 / 121 / 104. */
@@ -204,7 +204,7 @@ public final class ReaderRoutes {
             return reply(100, "success", data);
         });
 
-        server.route("/reader/chapterFile", call -> {
+        server.route("/reader/chapterFile.bz", call -> {
             String bookId = call.param("bookId", "");
             int chapterNum = intParam(call, "chapterNum", 0);
             JsonObject book = book(bookId);
