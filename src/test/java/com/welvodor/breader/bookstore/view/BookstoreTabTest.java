@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.welvodor.breader.bookstore.R;
@@ -132,7 +131,6 @@ public class BookstoreTabTest {
 
         // the channel's second page starts with the large picture row
         SmartRefreshLayout pages = (SmartRefreshLayout) list.getParent();
-        pages.setRefreshFooter(new ClassicsFooter(list.getContext()));
         pages.autoLoadMore(0);
         frames();
         TestServer.await(() -> list.getAdapter().getItemCount() > 5);
