@@ -366,8 +366,7 @@ public class BookStoreLogFactory extends BaseLogFactory {
                 View view = linearLayoutManager.findViewByPosition(i);
                 int screenOrientation = linearLayoutManager.getOrientation();
                 boolean isVisible = false;
-                // 0 is View.VISIBLE.
-                if (view != null && view.getVisibility() == 0) {
+                if (view != null && view.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
                     view.getGlobalVisibleRect(rect);
                     if (screenOrientation == 1 && rect.height() > view.getMeasuredHeight() / 2) {
@@ -410,7 +409,7 @@ public class BookStoreLogFactory extends BaseLogFactory {
                 View view = linearLayoutManager.findViewByPosition(i);
                 int screenOrientation = linearLayoutManager.getOrientation();
                 boolean isVisible = false;
-                if (view != null && view.getVisibility() == 0) {
+                if (view != null && view.getVisibility() == View.VISIBLE) {
                     ListItemModel itemModel = this.mListItemModelList.get(i);
                     // A type-0 model is skipped while the first visible position is 0. Once the
                     // list is scrolled away from the top, it is checked like any other.

@@ -114,7 +114,7 @@ public class VideoPlayLogHelper {
                         View view = linearLayoutManager.findViewByPosition(i);
                         int screenOrientation = linearLayoutManager.getOrientation();
                         boolean isVisible = false;
-                        if (view != null && view.getVisibility() == 0) {
+                        if (view != null && view.getVisibility() == View.VISIBLE) {
                             Rect rect = new Rect();
                             view.getGlobalVisibleRect(rect);
                             if (screenOrientation == 1 && rect.height() > view.getMeasuredHeight() / 2) {
@@ -150,7 +150,7 @@ public class VideoPlayLogHelper {
                         View view = linearLayoutManager.findViewByPosition(i);
                         int screenOrientation = linearLayoutManager.getOrientation();
                         boolean isVisible = false;
-                        if (view != null && view.getVisibility() == 0) {
+                        if (view != null && view.getVisibility() == View.VISIBLE) {
                             Rect rect = new Rect();
                             view.getGlobalVisibleRect(rect);
                             if (screenOrientation == 1 && rect.height() > view.getMeasuredHeight() / 2) {
@@ -187,7 +187,7 @@ public class VideoPlayLogHelper {
                         View view = linearLayoutManager.findViewByPosition(i);
                         int screenOrientation = linearLayoutManager.getOrientation();
                         boolean isVisible = false;
-                        if (view != null && view.getVisibility() == 0) {
+                        if (view != null && view.getVisibility() == View.VISIBLE) {
                             Rect rect = new Rect();
                             view.getGlobalVisibleRect(rect);
                             if (screenOrientation == 1 && rect.height() > view.getMeasuredHeight() / 2) {
@@ -223,7 +223,7 @@ public class VideoPlayLogHelper {
                         View view = linearLayoutManager.findViewByPosition(i);
                         int screenOrientation = linearLayoutManager.getOrientation();
                         boolean isVisible = false;
-                        if (view != null && view.getVisibility() == 0) {
+                        if (view != null && view.getVisibility() == View.VISIBLE) {
                             Rect rect = new Rect();
                             view.getGlobalVisibleRect(rect);
                             if (screenOrientation == 1 && rect.height() > view.getMeasuredHeight() / 2) {
