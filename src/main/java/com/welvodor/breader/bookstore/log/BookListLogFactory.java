@@ -615,11 +615,11 @@ public class BookListLogFactory extends BaseLogFactory {
 
             // A repeated callback with the same state does nothing, so the timer is not reset by
             // duplicate notifications.
-            if (exposeMap.get(position).booleanValue() == expose){
+            if (exposeMap.get(position) == expose){
                 return;
             }
 
-            if (exposeMap.get(position).booleanValue() != expose){
+            if (exposeMap.get(position) != expose){
                 if (mBookInfoList.size() == 0 ){
                     return;
                 }
@@ -627,11 +627,11 @@ public class BookListLogFactory extends BaseLogFactory {
                 if (bookInfo == null){
                     return;
                 }
-                if ((exposeMap.get(position).booleanValue()) && !expose){
+                if (exposeMap.get(position) && !expose){
                     bookInfo.scanTime = System.currentTimeMillis() - bookInfo.exposureTime;
                     mBookInfoList.set(position,bookInfo);
                     checkAdAction(bookInfo);
-                }else  if (!(exposeMap.get(position).booleanValue()) && expose){
+                }else  if (!exposeMap.get(position) && expose){
                     bookInfo.exposureTime = System.currentTimeMillis();
                     bookInfo.scanTime = 0;
                     mBookInfoList.set(position,bookInfo);

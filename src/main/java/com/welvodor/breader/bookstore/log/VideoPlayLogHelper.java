@@ -34,15 +34,15 @@ public class VideoPlayLogHelper {
             if (this.mListItemModelList.size() == 0) {
                 return;
             }
-            if (!this.exposeMap.containsKey(Integer.valueOf(position))) {
-                this.exposeMap.put(Integer.valueOf(position), isVisible);
+            if (!this.exposeMap.containsKey(position)) {
+                this.exposeMap.put(position, isVisible);
                 VideoModel videoModel = this.mListItemModelList.get(position);
                 if (videoModel == null) {
                     return;
                 }
                 videoModel.exposureTime = System.currentTimeMillis();
                 this.mListItemModelList.set(position, videoModel);
-            } else if (this.exposeMap.size() != 0 && this.mListItemModelList.size() != 0 && this.exposeMap.get(Integer.valueOf(position)).booleanValue() != isVisible) {
+            } else if (this.exposeMap.size() != 0 && this.mListItemModelList.size() != 0 && this.exposeMap.get(position) != isVisible) {
                 if (this.mListItemModelList.size() == 0) {
                     return;
                 }
@@ -50,15 +50,15 @@ public class VideoPlayLogHelper {
                 if (videoModel2 == null) {
                     return;
                 }
-                if (this.exposeMap.get(Integer.valueOf(position)).booleanValue() && !isVisible) {
+                if (this.exposeMap.get(position) && !isVisible) {
                     videoModel2.scanTime = System.currentTimeMillis() - videoModel2.exposureTime;
                     this.mListItemModelList.set(position, videoModel2);
                     exposureVideoAction(videoModel2, videoType);
-                } else if (!this.exposeMap.get(Integer.valueOf(position)).booleanValue() && isVisible) {
+                } else if (!this.exposeMap.get(position) && isVisible) {
                     videoModel2.exposureTime = System.currentTimeMillis();
                     this.mListItemModelList.set(position, videoModel2);
                 }
-                this.exposeMap.put(Integer.valueOf(position), isVisible);
+                this.exposeMap.put(position, isVisible);
             }
         } catch (Exception e) {
         }
