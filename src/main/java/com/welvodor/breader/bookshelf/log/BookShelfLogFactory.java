@@ -125,21 +125,21 @@ public class BookShelfLogFactory extends BaseLogFactory {
      * logged.
      */
     private void checkBookExposure(RecommendBannerInfo recommendBannerInfo, int position) {
-        CommonLogBean commonLogBean1 = new CommonLogBean();
+        CommonLogBean commonLogBean = new CommonLogBean();
         Map<String, Object> reportInfo = recommendBannerInfo.reportInfo;
         if(reportInfo == null || reportInfo.size() == 0) {
-            commonLogBean1.bookId = recommendBannerInfo.bookId;
-            commonLogBean1.position = position;
-            commonLogBean1.currentExposureTime = Tools.getCurrentTime();
-            FormatLogHelper.getInstance().geneLog(commonLogBean1, reportInfo, "book_shelf_banner", "bookShelf", "1", "bookShelf", "",0);
+            commonLogBean.bookId = recommendBannerInfo.bookId;
+            commonLogBean.position = position;
+            commonLogBean.currentExposureTime = Tools.getCurrentTime();
+            FormatLogHelper.getInstance().geneLog(commonLogBean, reportInfo, "book_shelf_banner", "bookShelf", "1", "bookShelf", "",0);
         }else {
             try {
                 JSONObject jsonObject = new JSONObject(ToolsGsonCommon.GsonString(reportInfo));
-                commonLogBean1.exposureTime = System.currentTimeMillis();
-                commonLogBean1.scanTime = recommendBannerInfo.scanTime;
-                commonLogBean1.reportInfo = jsonObject.toString();
-                commonLogBean1.position = position;
-                FormatLogHelper.getInstance().geneLog(commonLogBean1, reportInfo, "book_shelf_banner", "bookShelf", "1", "bookShelf", "",0);
+                commonLogBean.exposureTime = System.currentTimeMillis();
+                commonLogBean.scanTime = recommendBannerInfo.scanTime;
+                commonLogBean.reportInfo = jsonObject.toString();
+                commonLogBean.position = position;
+                FormatLogHelper.getInstance().geneLog(commonLogBean, reportInfo, "book_shelf_banner", "bookShelf", "1", "bookShelf", "",0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -195,13 +195,13 @@ public class BookStoreLogFactory extends BaseLogFactory {
         String trackSwapExp = getSwapExp(listItemModel);
         for (int i = 0; i < bookCount; i++) {
             CommonLogBean bean = new CommonLogBean();
-            ListItemCellModel listItemCellModel2 = list.get(i);
+            ListItemCellModel cellModel = list.get(i);
             // Type 34 skips reportInfo handling and sends only the item event. mChannelEntity must
             // be set for this branch.
             if (listItemModel.type == 34) {
-                BookStoreItemClickEvent.trackItemExposureEvent(listItemCellModel2.bookId, listItemCellModel2.title, listItemModel.type, listItemModel.title, getBookStorePath(), bean.reportInfo, this.mChannelEntity.getTitle(), 0, title);
+                BookStoreItemClickEvent.trackItemExposureEvent(cellModel.bookId, cellModel.title, listItemModel.type, listItemModel.title, getBookStorePath(), bean.reportInfo, this.mChannelEntity.getTitle(), 0, title);
             } else {
-                Map<String, Object> reportParams = listItemCellModel2.reportInfo;
+                Map<String, Object> reportParams = cellModel.reportInfo;
                 // A missing or empty reportInfo ends the whole method, so the later books of this
                 // item are not logged either.
                 if (reportParams != null) {
@@ -236,10 +236,10 @@ public class BookStoreLogFactory extends BaseLogFactory {
                             }
                             String channelTitle = this.mChannelEntity == null ? "" : "" + this.mChannelEntity.getTitle();
                             HashMap<String, String> map = new HashMap<>();
-                            map.put("bookId", listItemCellModel2.bookId);
+                            map.put("bookId", cellModel.bookId);
                             map.put("channelName", channelTitle);
                             BKMobclickAgent.onEvent(ApplicationData.globalContext, "BOOK_STORE_ITEM_EXPOSURE", map);
-                            BookStoreItemClickEvent.trackItemExposureEvent(listItemCellModel2.bookId, listItemCellModel2.bookName, listItemModel.type, listItemModel.title, getBookStorePath(), bean.reportInfo, channelTitle, 0, title);
+                            BookStoreItemClickEvent.trackItemExposureEvent(cellModel.bookId, cellModel.bookName, listItemModel.type, listItemModel.title, getBookStorePath(), bean.reportInfo, channelTitle, 0, title);
                         } catch (JSONException e2) {
                             e2.printStackTrace();
                         }

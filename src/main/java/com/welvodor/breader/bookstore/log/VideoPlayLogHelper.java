@@ -46,17 +46,17 @@ public class VideoPlayLogHelper {
                 if (this.mListItemModelList.size() == 0) {
                     return;
                 }
-                VideoModel videoModel2 = this.mListItemModelList.get(position);
-                if (videoModel2 == null) {
+                VideoModel videoModel = this.mListItemModelList.get(position);
+                if (videoModel == null) {
                     return;
                 }
                 if (this.exposeMap.get(position) && !isVisible) {
-                    videoModel2.scanTime = System.currentTimeMillis() - videoModel2.exposureTime;
-                    this.mListItemModelList.set(position, videoModel2);
-                    exposureVideoAction(videoModel2, videoType);
+                    videoModel.scanTime = System.currentTimeMillis() - videoModel.exposureTime;
+                    this.mListItemModelList.set(position, videoModel);
+                    exposureVideoAction(videoModel, videoType);
                 } else if (!this.exposeMap.get(position) && isVisible) {
-                    videoModel2.exposureTime = System.currentTimeMillis();
-                    this.mListItemModelList.set(position, videoModel2);
+                    videoModel.exposureTime = System.currentTimeMillis();
+                    this.mListItemModelList.set(position, videoModel);
                 }
                 this.exposeMap.put(position, isVisible);
             }
