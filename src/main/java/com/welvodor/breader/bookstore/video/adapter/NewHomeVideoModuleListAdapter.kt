@@ -92,13 +92,13 @@ class NewHomeVideoModuleListAdapter(
         val list = bean.videoResourceVOList
         // The first resource feeds the top card in style 1. The refresh click below also reports
         // it for every style.
-        val tmp: HomePage? = bean.videoResourceVOList?.getOrNull(0)
+        val firstDrama: HomePage? = bean.videoResourceVOList?.getOrNull(0)
         // In style 1 the first item fills the top card and the rest fill the grid. Any other style
         // hides the card and puts the whole list in the grid.
         when (bean.style) {
             1 -> {
                 viewHolder.rlTopItem?.visibility = View.VISIBLE
-                val tag = tmp?.recommendTagType
+                val tag = firstDrama?.recommendTagType
                 // Holders are recycled, so each optional view is set to shown or hidden in both
                 // branches rather than left as it was.
                 if (!tag.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ class NewHomeVideoModuleListAdapter(
                 }
                 viewHolder.cover?.let { cover ->
                     Glide.with(ApplicationData.globalContext)
-                        .load(GlideUtils.coverOssImageUrl(tmp?.coverUrl ?: ""))
+                        .load(GlideUtils.coverOssImageUrl(firstDrama?.coverUrl ?: ""))
                         .placeholder(R.mipmap.video_item_def)
                         .error(R.mipmap.video_item_def)
                         .transform(
@@ -121,19 +121,19 @@ class NewHomeVideoModuleListAdapter(
                             )
                         ).into(cover)
                 }
-                viewHolder.tvVideoName?.text = tmp?.dramaName
+                viewHolder.tvVideoName?.text = firstDrama?.dramaName
                 viewHolder.clView?.let { StringUtil.resize(it, 0.28f) }
-                if (!TextUtils.isEmpty(tmp?.describe)) {
-                    viewHolder.tvDetails?.text = tmp?.describe
+                if (!TextUtils.isEmpty(firstDrama?.describe)) {
+                    viewHolder.tvDetails?.text = firstDrama?.describe
                     viewHolder.tvDetails?.visibility = View.VISIBLE
                 } else {
                     viewHolder.tvDetails?.visibility = View.GONE
                 }
                 viewHolder.rlTopItem?.setOnClickListener {
-                    RouterHelper.startNewVideoActivity("${tmp?.id}", "ranklist")
+                    RouterHelper.startNewVideoActivity("${firstDrama?.id}", "ranklist")
                     BookStoreItemClickEvent.trackItemVideoClickEvent(
-                        "${tmp?.id}",
-                        tmp?.dramaName,
+                        "${firstDrama?.id}",
+                        firstDrama?.dramaName,
                         mUserPath,
                         "短剧",
                         bean.title
@@ -142,16 +142,16 @@ class NewHomeVideoModuleListAdapter(
                 // The tag list view may be absent from the layout, so it is only touched when it
                 // was found.
                 if (viewHolder.recyclerTagView != null) {
-                    if (tmp?.tagList.isNullOrEmpty().not()) {
+                    if (firstDrama?.tagList.isNullOrEmpty().not()) {
                         viewHolder.recyclerTagView?.layoutManager =
                             BKFlexboxLayoutManager(ApplicationData.globalContext)
                         viewHolder.recyclerTagView?.adapter = RankVideoTagAdapter(
                             mActivityRef.get(),
-                            tmp?.tagList,
+                            firstDrama?.tagList,
                             true,
                             "",
-                            tmp?.id,
-                            tmp?.dramaName,
+                            firstDrama?.id,
+                            firstDrama?.dramaName,
                             "排行榜"
                         )
                         viewHolder.recyclerTagView?.visibility = View.VISIBLE
@@ -162,23 +162,23 @@ class NewHomeVideoModuleListAdapter(
 
                 // An endState of 1 shows the total episode count. Anything else shows the latest
                 // episode reached.
-                if (tmp?.endState == 1) {
-                    viewHolder.tvItemViewerNum?.text = "${tmp.maxNum}集全"
+                if (firstDrama?.endState == 1) {
+                    viewHolder.tvItemViewerNum?.text = "${firstDrama.maxNum}集全"
                 } else {
-                    viewHolder.tvItemViewerNum?.text = "更新至${tmp?.maxNum}集"
+                    viewHolder.tvItemViewerNum?.text = "更新至${firstDrama?.maxNum}集"
                 }
-                if (tmp?.popularity != null && !TextUtils.isEmpty(tmp.popularity)) {
+                if (firstDrama?.popularity != null && !TextUtils.isEmpty(firstDrama.popularity)) {
                     // Only a trailing 万 or 亿 unit is drawn smaller. For example, "12.5万" has
                     // length 5, so the span covers index 4 to 5 and only the unit is drawn at
                     // 10dp.
-                    if (!tmp.popularity!!.endsWith("万") && !tmp.popularity!!.endsWith("亿")) {
-                        viewHolder.tvRankHot?.text = tmp.popularity
+                    if (!firstDrama.popularity!!.endsWith("万") && !firstDrama.popularity!!.endsWith("亿")) {
+                        viewHolder.tvRankHot?.text = firstDrama.popularity
                     } else {
-                        val s = SpannableString(tmp.popularity)
+                        val s = SpannableString(firstDrama.popularity)
                         s.setSpan(
                             AbsoluteSizeSpan(10, true),
-                            tmp.popularity!!.length - 1,
-                            tmp.popularity!!.length,
+                            firstDrama.popularity!!.length - 1,
+                            firstDrama.popularity!!.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         ) //设置字体大小属性
                         viewHolder.tvRankHot?.text = s
@@ -220,8 +220,8 @@ class NewHomeVideoModuleListAdapter(
             // Passes the position captured at bind time. The listener is replaced on every bind.
             callback?.onRefresh(position)
             BookStoreItemClickEvent.trackItemVideoClickEvent(
-                "${tmp?.id}",
-                tmp?.dramaName,
+                "${firstDrama?.id}",
+                firstDrama?.dramaName,
                 mUserPath,
                 "短剧",
                 bean.title
