@@ -577,8 +577,7 @@ public class MenuViewManager implements View.OnClickListener {
      * Checks the whole root view. INVISIBLE and GONE both count as hidden.
      */
     public boolean isShow() {
-        boolean isShow = rootView.getVisibility() == View.VISIBLE ? true : false;
-        return isShow;
+        return rootView.getVisibility() == View.VISIBLE;
     }
 
     /**
