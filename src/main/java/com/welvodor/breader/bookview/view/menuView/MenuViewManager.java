@@ -211,9 +211,9 @@ public class MenuViewManager implements View.OnClickListener {
         fy_menu_bottom_view = (LinearLayout) rootView.findViewById(R.id.fy_menu_bottom_view);
         fy_menu_setting_view = (LinearLayout) rootView.findViewById(R.id.fy_menu_setting_view);
         tv_font_size = (TextView) rootView.findViewById(R.id.fy_menu_bottom_view_tv_font_size);
-        topMoreLayout = (View) rootView.findViewById(R.id.fy_menu_top_view_btn_more);
-        topMoreDescTv = (View) rootView.findViewById(R.id.fy_menu_top_view_btn_more_tv);
-        mLightCoverMenuAd = (View) rootView.findViewById(R.id.light_cover_menu_ad);
+        topMoreLayout = rootView.findViewById(R.id.fy_menu_top_view_btn_more);
+        topMoreDescTv = rootView.findViewById(R.id.fy_menu_top_view_btn_more_tv);
+        mLightCoverMenuAd = rootView.findViewById(R.id.light_cover_menu_ad);
         mRlAdContent = (RelativeLayout) rootView.findViewById(R.id.rl_ad_content);
         mRlAdContentTop = (RelativeLayout) rootView.findViewById(R.id.rl_ad_content_top);
 
@@ -2188,7 +2188,7 @@ public class MenuViewManager implements View.OnClickListener {
             ImageView iconImg = (ImageView) mSmallAdContent.findViewById(R.id.iv_logo);
             mAdDesc = (TextView) mSmallAdContent.findViewById(R.id.tv_desc);
             TextView btn = (TextView) mSmallAdContent.findViewById(R.id.tv_btn);
-            View tvAdText = (View) mSmallAdContent.findViewById(R.id.tv_ad_text);
+            View tvAdText = mSmallAdContent.findViewById(R.id.tv_ad_text);
             llAdBg = (LinearLayout) mSmallAdContent.findViewById(R.id.ll_ad_bg);
             tvAdText.setVisibility(View.VISIBLE);
             iconImg.setImageResource(ad.getAdvertiserLogo());
