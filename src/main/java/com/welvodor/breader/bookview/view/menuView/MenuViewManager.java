@@ -38,6 +38,7 @@ import com.welvodor.breader.bookview.listenBook.view.BookViewMoreDialog;
 import com.welvodor.breader.bookview.theme.ThemeManager;
 import com.welvodor.breader.bookview.view.BKBookViewActivity;
 import com.welvodor.breader.bookview.view.bookView.BookViewManager;
+import com.welvodor.breader.commonlib.advertisement.AdConstant;
 import com.welvodor.breader.commonlib.advertisement.AdWrapper;
 import com.welvodor.breader.commonlib.advertisement.BKAdDataManager;
 import com.welvodor.breader.commonlib.advertisement.CacheAdEventReportHelper;
@@ -2149,7 +2150,7 @@ public class MenuViewManager implements View.OnClickListener {
 
             // For advertiser 8 the ad is bound with a fixed size: 205 by 40 dp here, 205 by 50 dp
             // in the small layout. Other advertisers bind to the container as laid out.
-            if (adPosItem != null && adPosItem.getAdvertiserId() == 8) {
+            if (adPosItem != null && adPosItem.getAdvertiserId() == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                 ad.bindViewWithSize(adContainer, Tools.dipToPixel(205), Tools.dipToPixel(40), adPosItem.getAdPos());
             } else {
                 ad.bindView(adContainer, adPosItem.getAdPos());
@@ -2193,7 +2194,7 @@ public class MenuViewManager implements View.OnClickListener {
             tvAdText.setVisibility(View.VISIBLE);
             iconImg.setImageResource(ad.getAdvertiserLogo());
 
-            if (adPosItem != null && adPosItem.getAdvertiserId() == 8) {
+            if (adPosItem != null && adPosItem.getAdvertiserId() == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                 ad.bindViewWithSize(adContainer, Tools.dipToPixel(205), Tools.dipToPixel(50), adPosItem.getAdPos());
             } else {
                 ad.bindView(adContainer, adPosItem.getAdPos());
@@ -2235,7 +2236,7 @@ public class MenuViewManager implements View.OnClickListener {
             llAdBg = (LinearLayout) mThreeAdContent.findViewById(R.id.ll_ad_bg);
 
             iconImg.setImageResource(ad.getAdvertiserLogo());
-            if (adPosItem != null && adPosItem.getAdvertiserId() == 8) {
+            if (adPosItem != null && adPosItem.getAdvertiserId() == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                 ad.bindViewWithSize(adContainer, Tools.dipToPixel(205), Tools.dipToPixel(40), adPosItem.getAdPos());
             } else {
                 ad.bindView(adContainer, adPosItem.getAdPos());
