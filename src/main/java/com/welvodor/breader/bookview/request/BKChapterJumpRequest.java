@@ -67,7 +67,7 @@ public class BKChapterJumpRequest extends BKRequestBase {
                 return null;
             }
             saveBookDirectory(info);
-        } else if (this.responseCode == 149) {
+        } else if (this.responseCode == CHAPTER_NEED_PAY) {
             info = new BookInfo(data);
         }
         return info;
@@ -139,7 +139,7 @@ public class BKChapterJumpRequest extends BKRequestBase {
             if(listener instanceof jumpChapterRequestListener) {
                 ((jumpChapterRequestListener)listener).success(data);
             }
-        } else if (responseCode == 149) {
+        } else if (responseCode == CHAPTER_NEED_PAY) {
             if(listener instanceof jumpChapterRequestListener) {
                 ((jumpChapterRequestListener)listener).success(data);
             }

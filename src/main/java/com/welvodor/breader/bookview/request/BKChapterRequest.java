@@ -150,7 +150,7 @@ public class BKChapterRequest extends BKRequestBase {
                 return null;
             }
             saveBookDirectory(info);
-        } else if (this.responseCode == 149) {
+        } else if (this.responseCode == CHAPTER_NEED_PAY) {
             info = new BookInfo(data);
         }
         return info;
@@ -240,7 +240,7 @@ public class BKChapterRequest extends BKRequestBase {
         if (responseCode == 100) {
             listener.success(data);
             return true;
-        } else if (responseCode == 149) {
+        } else if (responseCode == CHAPTER_NEED_PAY) {
             // A 149 BookInfo has no downloaded file.
             if (mIsCache && listener instanceof ChapterCacheRequestListener) {
                 ((ChapterCacheRequestListener) listener).onNeedPay();

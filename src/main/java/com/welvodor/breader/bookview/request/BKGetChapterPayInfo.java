@@ -39,7 +39,7 @@ public class BKGetChapterPayInfo extends BKRequestBase {
     public boolean onHandleCode(int code, String message, Object data) {
         // Code 149 counts as success just like 100, so the listener gets the parsed BookInfo for
         // both.
-        if (code == 100 || code == 149) {
+        if (code == SUCCESS_OPERATION || code == CHAPTER_NEED_PAY) {
             onRequestSuccess(data);
         } else {
             onRequestFailed(message);

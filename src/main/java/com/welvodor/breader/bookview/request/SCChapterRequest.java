@@ -117,7 +117,7 @@ public class SCChapterRequest extends BKRequestBase {
                 ToolsFile.deleteFile(chapterPath);
                 return null;
             }
-        } else if (this.responseCode == 149) {//响应码 149 是需要购买时
+        } else if (this.responseCode == CHAPTER_NEED_PAY) {
             chapter = new BookInfo(object);
         }
         return chapter;
@@ -207,7 +207,7 @@ public class SCChapterRequest extends BKRequestBase {
 
         // A cache request that hits a paid chapter calls onNeedPay on the cache listener. Reading
         // requests get the parsed BookInfo through success.
-        if (responseCode == 149) {
+        if (responseCode == CHAPTER_NEED_PAY) {
             if (mIsCache && listener instanceof ChapterCacheRequestListener) {
                 ((ChapterCacheRequestListener) listener).onNeedPay();
             } else {
