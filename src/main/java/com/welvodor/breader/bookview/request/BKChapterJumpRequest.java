@@ -143,7 +143,7 @@ public class BKChapterJumpRequest extends BKRequestBase {
             if(listener instanceof jumpChapterRequestListener) {
                 ((jumpChapterRequestListener)listener).success(data);
             }
-        } else if (code == 104) {
+        } else if (code == BOOK_NULL) {
             if (listener instanceof jumpChapterRequestListener) {
                 ((jumpChapterRequestListener)listener).noBook(responseCode, message);
             } else if (this.isShowDialog) {

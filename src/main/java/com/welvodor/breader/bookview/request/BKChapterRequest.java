@@ -248,7 +248,7 @@ public class BKChapterRequest extends BKRequestBase {
                 listener.success(data);
             }
             return true;
-        } else if (responseCode == 121) {
+        } else if (responseCode == IS_NEWCHAPTER) {
             // Without noMore, the message is shown as a toast only when isShowDialog is set.
             if (listener instanceof ChapterRequestListener) {
                 ((ChapterRequestListener) listener).noMore(message);
@@ -256,7 +256,7 @@ public class BKChapterRequest extends BKRequestBase {
                 Tools.showToast(message,false);
             }
             return true;
-        } else if (responseCode == 104) {
+        } else if (responseCode == BOOK_NULL) {
             // 104 does not return here; it falls through to the isShowDialog check.
             if (listener instanceof ChapterRequestListener) {
                 ((ChapterRequestListener) listener).noBook(responseCode, message);

@@ -214,7 +214,7 @@ public class SCChapterRequest extends BKRequestBase {
                 listener.success(object);
             }
             return true;
-        } else if (responseCode == 121) {
+        } else if (responseCode == IS_NEWCHAPTER) {
             if (listener instanceof ChapterRequestListener) {
                 ((ChapterRequestListener) listener).noMore(message);
             } else {
@@ -224,7 +224,7 @@ public class SCChapterRequest extends BKRequestBase {
             }
             return true;
         }
-        if (responseCode == 104) {
+        if (responseCode == BOOK_NULL) {
             if (listener instanceof ChapterRequestListener) {
                 ((ChapterRequestListener) listener).noBook(responseCode, message);
             } else {
