@@ -37,7 +37,7 @@ public class BKBuyBatchChapterRequest extends BKRequestBase {
         // Code 141 means insufficient balance. It goes to onBalanceNotEnough only when the
         // listener implements BuyChapterRequestListener; otherwise, as for every other code, the
         // method returns false.
-        if (141 == errorCode) { // 余额不足
+        if (BALANCE_NOT_ENOUGH == errorCode) {
             if (listener instanceof BuyChapterRequestListener) {
                 ((BuyChapterRequestListener) listener).onBalanceNotEnough(errorMsg);
                 return true;

@@ -46,7 +46,7 @@ public class BKBuyChapterRequest extends BKRequestBase {
         // Code 141 means insufficient balance. It goes to onBalanceNotEnough only when the
         // listener implements BuyChapterRequestListener; otherwise, and for all other codes, the
         // method returns false.
-        if (141 == errorCode) { // 余额不足
+        if (BALANCE_NOT_ENOUGH == errorCode) {
             if (listener instanceof BuyChapterRequestListener) {
                 ((BuyChapterRequestListener) listener).onBalanceNotEnough(errorMsg);
                 return true;
