@@ -68,7 +68,7 @@ public class ThirdLoginRequest extends BKRequestBase {
     @Override
     public boolean onHandleCode(int code, String msg, Object target) {
         // The constructor accepts only a ThirdLoginRequestListener, which this cast relies on.
-        if (code == 181) { // 第三方账号已绑定
+        if (code == ACCOUNT_ALREADY_BINDED) {
             if (null != listener)
                 ((ThirdLoginRequestListener) listener).thirdAccountAlreadyBinded(msg);
         } else if (code == 100) {

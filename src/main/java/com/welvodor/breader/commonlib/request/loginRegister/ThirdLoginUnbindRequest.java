@@ -36,7 +36,7 @@ public class ThirdLoginUnbindRequest extends BKRequestBase {
 
     @Override
     public boolean onHandleCode(int code, String msg, Object target) {
-        if (code == 183) { // 需要绑定手机号
+        if (code == NEED_BIND_PHONE) {
             // The instanceof check means a plain RequestListener silently ignores code 183.
             if (null != listener && listener instanceof UnbindRequestListener)
                 ((UnbindRequestListener) listener).needBindPhone(msg);

@@ -37,10 +37,7 @@ public class AuthCodeRequest extends BKRequestBase {
 	 */
 	@Override
 	public boolean onHandleCode(int code, String message, Object data) {
-		/**
-		 * 已绑定
-		 */
-		if (code == 181) {
+		if (code == ACCOUNT_ALREADY_BINDED) {
 			if(listener != null) {
 				listener.alreadyBinded(message);
 			}
