@@ -38,7 +38,7 @@ public class BKReceiverGiftRequest extends BKRequestBase {
                 listener.success(desc);
             }
         }
-        if (code == 107) {
+        if (code == IS_GET_GIFT) {
             ToolsPreferences.setPreferences("fy_gift_key", "1");
             if (listener != null) {
                 listener.fail(desc);

@@ -119,7 +119,7 @@ public class BKGetUpdateRequest extends BKRequestBase {
         }
         // Code 118 clears the cached text, url and version, then reports a failure.
         // lastUpdateIsForce is left unchanged.
-        if (code == 118) {
+        if (code == NO_UPDATE) {
             ToolsPreferences.setPreferences("lastUpdateInfo", "");
             ToolsPreferences.setPreferences("lastUpdateUrl", "");
             ToolsPreferences.setPreferences("lastUpdateVersion", "");
