@@ -49,7 +49,7 @@ public class PreferenceRequest extends BKRequestBase {
     @Override
     public boolean onHandleCode(int code, String errMsg, Object object) {
         // Code 152 is marked handled with no listener call and no date stored.
-        if(code == 152){
+        if(code == IS_SESSION){
             return true;
         }
         // Codes 100 and 202 both store the current date under lastSignKey and report the code

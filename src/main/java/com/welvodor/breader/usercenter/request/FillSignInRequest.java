@@ -46,7 +46,7 @@ public class FillSignInRequest extends BKRequestBase {
 
     @Override
     public boolean onHandleCode(int code, String message, Object model) {
-        if (code == 152) {
+        if (code == IS_SESSION) {
             return true;
         }
         if (code == 100) {

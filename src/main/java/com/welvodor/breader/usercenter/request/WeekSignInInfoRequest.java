@@ -79,7 +79,7 @@ public class WeekSignInInfoRequest extends BKRequestBase {
      */
     @Override
     public boolean onHandleCode(int code, String tip, Object value) {
-        if (code == 152) {
+        if (code == IS_SESSION) {
             RouterHelper.startLoginActivity();
             if (listener != null)
                 listener.fail(tip);
@@ -87,7 +87,7 @@ public class WeekSignInInfoRequest extends BKRequestBase {
         if (code == 100) {
             if (listener != null)
                 listener.success(value);
-        } else if (code != 152) {
+        } else if (code != IS_SESSION) {
             if (listener != null)
                 listener.fail(tip);
         }

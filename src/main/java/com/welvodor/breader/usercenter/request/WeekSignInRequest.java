@@ -66,7 +66,7 @@ public class WeekSignInRequest extends BKRequestBase {
      */
     @Override
     public boolean onHandleCode(int code, String tip, Object value) {
-        if (code == 152) {
+        if (code == IS_SESSION) {
             return true;
         }
         if (code == 105) {
