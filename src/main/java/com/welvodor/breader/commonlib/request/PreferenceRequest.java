@@ -60,9 +60,9 @@ public class PreferenceRequest extends BKRequestBase {
             return true;
         }
 
-        if(code == 202){
+        if(code == SIGN_TODAY){
             ToolsPreferences.setPreferences(lastSignKey, Tools.getCurrentDate());
-            if(this.listener!=null){this.listener.success(202);}
+            if(this.listener!=null){this.listener.success(SIGN_TODAY);}
             return true;
         }
         // Codes 159 and 160 go to fail with the server message.

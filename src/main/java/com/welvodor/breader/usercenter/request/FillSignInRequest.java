@@ -59,9 +59,9 @@ public class FillSignInRequest extends BKRequestBase {
         }
         // Records today's date under lastSignKey, then reports success with the Integer 202
         // instead of the parsed content. Listeners must check the type they receive.
-        if (code == 202) {
+        if (code == SIGN_TODAY) {
             ToolsPreferences.setPreferences(lastSignKey, Tools.getCurrentDate());
-            if (listener != null) listener.success(202);
+            if (listener != null) listener.success(SIGN_TODAY);
             return true;
         }
         if (code == 159 || code == 160) {

@@ -85,10 +85,10 @@ public class WeekSignInRequest extends BKRequestBase {
             listener.success(value);
             return true;
         }
-        if (code == 202) {
+        if (code == SIGN_TODAY) {
             ToolsPreferences.setPreferences("lastSignKey", Tools.getCurrentDate());
             if (listener != null)
-                listener.success(202);
+                listener.success(SIGN_TODAY);
             return true;
         }
         if (code == 159 || code == 160) {
