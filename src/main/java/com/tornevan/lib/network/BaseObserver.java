@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
+import com.tornevan.lib.network.config.HttpCode;
 import com.tornevan.lib.network.exception.ApiException;
 import com.tornevan.lib.network.exception.BaseApiException;
 
@@ -98,7 +99,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>>, IReq
 
     private void onInnerError(String message, int code, T t) {
         // 152: no user or the session is invalid
-        if (code == 152) {
+        if (code == HttpCode.INVALID_SESSION) {
             handleError(new ApiException(code, "没有用户或者session失效", null), message, code, null);
         } else {
             handleError(new ApiException(code, message, null), message, code, t);
@@ -112,7 +113,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>>, IReq
     private void handleError(Throwable throwable, String message, int code, T t) {
         // Code 999 goes to onBlock instead of the error callbacks. onComplete is called by hand,
         // as on the error path.
-        if (999 == code) {
+        if (HttpCode.REQUEST_BLOCKED == code) {
             onBlock(message, code);
             onComplete();
         } else {

@@ -3,6 +3,7 @@ package com.tornevan.lib.network.interceptor
 import com.tornevan.lib.network.BaseResponse
 import com.tornevan.lib.network.annotation.Interval
 import com.tornevan.lib.network.cache.RequestIntervalCache
+import com.tornevan.lib.network.config.HttpCode
 import com.tornevan.lib.utils.BKJsonUtils
 import com.tornevan.lib.utils.BKStringUtils
 import okhttp3.Interceptor
@@ -51,7 +52,7 @@ class RequestIntervalInterceptor : Interceptor {
         val baseResponse = BaseResponse<Any>()
         // The block is HTTP 200 with body code 999, so it must be handled at the BaseResponse
         // level, not as an HTTP error.
-        baseResponse.setCode(999)
+        baseResponse.setCode(HttpCode.REQUEST_BLOCKED)
         baseResponse.setMessage("请勿重复操作")
         val json = BKJsonUtils.toJson(baseResponse)
         return Response.Builder()
