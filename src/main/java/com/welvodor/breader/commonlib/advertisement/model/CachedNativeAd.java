@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.ad.widget.PhoneAdNativeAdView;
 import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.advertisement.AdConstant;
 import com.welvodor.breader.commonlib.advertisement.AdStatisticsUtil;
 import com.welvodor.breader.commonlib.advertisement.callback.IAppDownloadStatusListener;
 import com.welvodor.breader.commonlib.advertisement.callback.INativeAdClickListener;
@@ -278,63 +279,63 @@ public abstract class CachedNativeAd extends CachedAd {
     }
 
     public boolean isBaiduAd() {
-        return advertiser(1);
+        return advertiser(AdConstant.AdvertiserId.BAIDU);
     }
 
     public boolean isCSJNativeAd() {
-        return advertiser(4);
+        return advertiser(AdConstant.AdvertiserId.CHUAN_SHAN_JIA);
     }
 
     public boolean isGDTNativeAd() {
-        return advertiser(8);
+        return advertiser(AdConstant.AdvertiserId.GUANG_DIAN_TONG);
     }
 
     public boolean isVIVOAd() {
-        return advertiser(16);
+        return advertiser(AdConstant.AdvertiserId.VIVO);
     }
 
     public boolean isBKFlAd() {
-        return advertiser(32);
+        return advertiser(AdConstant.AdvertiserId.FENG_LAN);
     }
 
     public boolean isBKBRAd() {
-        return advertiser(64);
+        return advertiser(AdConstant.AdvertiserId.BR_AD_SDK);
     }
 
     public boolean isLenovoAd() {
-        return advertiser(256);
+        return advertiser(AdConstant.AdvertiserId.LENOVO);
     }
 
     public boolean isJDAd() {
-        return advertiser(1024);
+        return advertiser(AdConstant.AdvertiserId.JD);
     }
 
     public boolean isKuaiShouAd() {
-        return advertiser(2048);
+        return advertiser(AdConstant.AdvertiserId.KUAI_SHOU);
     }
 
     public boolean isMIAd() {
-        return advertiser(8192);
+        return advertiser(AdConstant.AdvertiserId.XIAO_MI);
     }
 
     public boolean isUBIXAd() {
-        return advertiser(32768);
+        return advertiser(AdConstant.AdvertiserId.UBIX);
     }
 
     public boolean isBKLrAd() {
-        return advertiser(524288);
+        return advertiser(AdConstant.AdvertiserId.AD_LANREN);
     }
 
     public boolean isBKOWAd() {
-        return advertiser(1048576);
+        return advertiser(AdConstant.AdvertiserId.AD_OW);
     }
 
     public boolean isDmAd() {
-        return advertiser(4194304);
+        return advertiser(AdConstant.AdvertiserId.AD_DM);
     }
 
     public boolean isBwtAd() {
-        return advertiser(8388608);
+        return advertiser(AdConstant.AdvertiserId.AD_BWT);
     }
 
     // ---- 下载类广告 ----
