@@ -228,39 +228,39 @@ public class AdWrapper {
             // The ids are single-bit values (1, 4, 8, ... 8388608). They must match the ids used
             // in retryAdSDKInit() and in each init method's mAdImplList key. Ids 4096 and 262144
             // are stored here but have no init method in this class.
-            if (id == 1) {
+            if (id == AdConstant.AdvertiserId.BAIDU) {
                 BKPreference.setPreferences("SDK_BAIDU_OPEN_STATUS", st);
-            } else if (id == 4) {
+            } else if (id == AdConstant.AdvertiserId.CHUAN_SHAN_JIA) {
                 BKPreference.setPreferences("SDK_CSJ_OPEN_STATUS", st);
-            } else if (id == 8) {
+            } else if (id == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                 BKPreference.setPreferences("SDK_GDT_OPEN_STATUS", st);
-            } else if (id == 2048) {
+            } else if (id == AdConstant.AdvertiserId.KUAI_SHOU) {
                 BKPreference.setPreferences("KEY_SDK_KS_OPEN_STATUS", st);
-            } else if (id == 4096) {
+            } else if (id == AdConstant.AdvertiserId.M) {
                 BKPreference.setPreferences("SDK_GRO_MORE_OPEN_STATUS", st);
-            } else if (id == 64) {
+            } else if (id == AdConstant.AdvertiserId.BR_AD_SDK) {
                 BKPreference.setPreferences("SDK_BR_OPEN_STATUS", st);
-            } else if (id == 8192) { //小米
+            } else if (id == AdConstant.AdvertiserId.XIAO_MI) {
                 BKPreference.setPreferences("SDK_MI_OPEN_STATUS", st);
-            } else if (id == 16) {
+            } else if (id == AdConstant.AdvertiserId.VIVO) {
                 BKPreference.setPreferences("SDK_VIVO_OPEN_STATUS", st);
-            } else if (id == 256) {
+            } else if (id == AdConstant.AdvertiserId.LENOVO) {
                 BKPreference.setPreferences("KEY_SDK_LIAN_XIANG_OPEN_STATUS", st);
-            } else if (id == 1024) {
+            } else if (id == AdConstant.AdvertiserId.JD) {
                 BKPreference.setPreferences("KEY_SDK_JD_OPEN_STATUS", st);
-            } else if (id == 262144) {
+            } else if (id == AdConstant.AdvertiserId.AD_SIGMOB) {
                 BKPreference.setPreferences("KEY_SDK_SIGMOB_OPEN_STATUS", st);
-            } else if (id == 32) {
+            } else if (id == AdConstant.AdvertiserId.FENG_LAN) {
                 BKPreference.setPreferences("KEY_SDK_FENG_LAN_OPEN_STATUS", st);
-            } else if (id == 524288) {
+            } else if (id == AdConstant.AdvertiserId.AD_LANREN) {
                 BKPreference.setPreferences("KEY_SDK_LAN_REN_OPEN_STATUS", st);
-            } else if (id == 1048576) {
+            } else if (id == AdConstant.AdvertiserId.AD_OW) {
                 BKPreference.setPreferences("KEY_SDK_OW_OPEN_STATUS", st);
-            } else if (id == 2097152) {
+            } else if (id == AdConstant.AdvertiserId.AD_IFLY) {
                 BKPreference.setPreferences("KEY_SDK_IFLY_OPEN_STATUS", st);
-            } else if (id == 4194304) {
+            } else if (id == AdConstant.AdvertiserId.AD_DM) {
                 BKPreference.setPreferences("KEY_SDK_DM_OPEN_STATUS", st);
-            } else if (id == 8388608) {
+            } else if (id == AdConstant.AdvertiserId.AD_BWT) {
                 BKPreference.setPreferences("KEY_SDK_BWT_OPEN_STATUS", st);
             }
         }
@@ -277,17 +277,17 @@ public class AdWrapper {
             return;
         }
 
-        if (mAdImplList.get(1024) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.JD) == null) {
             final BKJDADImpl bkJDAd = new BKJDADImpl();
             bkJDAd.init(ApplicationData.globalContext, BKAppConstant.getsJDAdAppId());
-            mAdImplList.put(1024, bkJDAd);
+            mAdImplList.put(AdConstant.AdvertiserId.JD, bkJDAd);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitSuccess(bkJDAd);
             }
         } else {
             // Reached only when an instance is already registered. A caller of retryAdSDKInit()
             // sees this as a failure even though an SDK instance exists.
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(1024);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.JD);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -298,15 +298,15 @@ public class AdWrapper {
         if (!advertiserOpen("KEY_SDK_JD_OPEN_STATUS")) {
             return;
         }
-        if (mAdImplList.get(32768) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.UBIX) == null) {
             final BKUBIXAdImpl bkubixAd = new BKUBIXAdImpl();
             bkubixAd.init(ApplicationData.globalContext, BKAppConstant.getUBIXAppIdAppId());
-            mAdImplList.put(32768, bkubixAd);
+            mAdImplList.put(AdConstant.AdvertiserId.UBIX, bkubixAd);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitSuccess(bkubixAd);
             }
         } else {
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(32768);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.UBIX);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -323,7 +323,7 @@ public class AdWrapper {
         }
         final BKJDADImpl bkJDAd = new BKJDADImpl();
         bkJDAd.init(ApplicationData.globalContext, BKAppConstant.getsJDAdAppId());
-        mAdImplList.put(1024, bkJDAd);
+        mAdImplList.put(AdConstant.AdvertiserId.JD, bkJDAd);
     }
 
     private void initAdFengLanSDK(final AdSdkInitCallback adSdkInitCallback) {
@@ -331,15 +331,15 @@ public class AdWrapper {
             return;
         }
 
-        if (mAdImplList.get(32) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.FENG_LAN) == null) {
             final BKFLAdImpl bkFlAd = new BKFLAdImpl();
             bkFlAd.init(ApplicationData.globalContext, BKAppConstant.getFlAppIdAppId());
-            mAdImplList.put(32, bkFlAd);
+            mAdImplList.put(AdConstant.AdvertiserId.FENG_LAN, bkFlAd);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitSuccess(bkFlAd);
             }
         } else {
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(32);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.FENG_LAN);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -357,7 +357,7 @@ public class AdWrapper {
         }
         IBKAd bkAd = null;
         try {
-            bkAd = mAdImplList.get(524288);
+            bkAd = mAdImplList.get(AdConstant.AdvertiserId.AD_LANREN);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,7 +365,7 @@ public class AdWrapper {
             final BKLanRenImpl bkLrAd = new BKLanRenImpl();
             try {
                 bkLrAd.init(ApplicationData.globalContext, BKAppConstant.getLrAppIdAppId());
-                mAdImplList.put(524288, bkLrAd);
+                mAdImplList.put(AdConstant.AdvertiserId.AD_LANREN, bkLrAd);
                 if (adSdkInitCallback != null) {
                     adSdkInitCallback.onInitSuccess(bkLrAd);
                 }
@@ -374,7 +374,7 @@ public class AdWrapper {
             }
 
         } else {
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(524288);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.AD_LANREN);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -386,15 +386,15 @@ public class AdWrapper {
             return;
         }
 
-        if (mAdImplList.get(1048576) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.AD_OW) == null) {
             final BKOWAdImpl bkOwAd = new BKOWAdImpl();
             bkOwAd.init(ApplicationData.globalContext, BKAppConstant.getOwAppIdAppId());
-            mAdImplList.put(1048576, bkOwAd);
+            mAdImplList.put(AdConstant.AdvertiserId.AD_OW, bkOwAd);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitSuccess(bkOwAd);
             }
         } else {
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(1048576);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.AD_OW);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -406,15 +406,15 @@ public class AdWrapper {
             return;
         }
 
-        if (mAdImplList.get(2097152) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.AD_IFLY) == null) {
             final BKXFAdImpl bkXfAd = new BKXFAdImpl();
             bkXfAd.init(ApplicationData.globalContext, BKAppConstant.getOwAppIdAppId());
-            mAdImplList.put(2097152, bkXfAd);
+            mAdImplList.put(AdConstant.AdvertiserId.AD_IFLY, bkXfAd);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitSuccess(bkXfAd);
             }
         } else {
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(2097152);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.AD_IFLY);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -426,15 +426,15 @@ public class AdWrapper {
             return;
         }
         Trace.d("多盟初始化");
-        if (mAdImplList.get(4194304) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.AD_DM) == null) {
             final BKDmAdImpl bkDmAd = new BKDmAdImpl();
             bkDmAd.init(ApplicationData.globalContext, BKAppConstant.getOwAppIdAppId());
-            mAdImplList.put(4194304, bkDmAd);
+            mAdImplList.put(AdConstant.AdvertiserId.AD_DM, bkDmAd);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitSuccess(bkDmAd);
             }
         } else {
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(4194304);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.AD_DM);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -446,14 +446,14 @@ public class AdWrapper {
             return;
         }
 
-        if (mAdImplList.get(8388608) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.AD_BWT) == null) {
             final BKBwtAdImpl bkBwtAd = new BKBwtAdImpl();
             // Asynchronous init. The instance is registered only inside onInitSuccess. Until then,
             // adSDKInit(8388608) returns false, and another init call creates a second instance.
             bkBwtAd.init(ApplicationData.globalContext, BKAppConstant.getBwtAppIdAppId(), new IBKAd.InitCallBack() {
                 @Override
                 public void onInitSuccess() {
-                    mAdImplList.put(8388608, bkBwtAd);
+                    mAdImplList.put(AdConstant.AdvertiserId.AD_BWT, bkBwtAd);
                     Trace.d("初始化成功了");
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitSuccess(bkBwtAd);
@@ -468,7 +468,7 @@ public class AdWrapper {
                 }
             });
         } else {
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(8388608);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.AD_BWT);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -479,15 +479,15 @@ public class AdWrapper {
         if (!advertiserOpen("KEY_SDK_LIAN_XIANG_OPEN_STATUS")) {
             return;
         }
-        if (mAdImplList.get(256) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.LENOVO) == null) {
             final BKLENOVOAdImpl bkLenovoAd = new BKLENOVOAdImpl();
             bkLenovoAd.init(ApplicationData.globalContext, BKAppConstant.getsLenovoAdAppId());
-            mAdImplList.put(256, bkLenovoAd);
+            mAdImplList.put(AdConstant.AdvertiserId.LENOVO, bkLenovoAd);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitSuccess(bkLenovoAd);
             }
         } else {
-            BackUpAdEventReporter.adSdkInstanceExceptionEvent(256);
+            BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.LENOVO);
             if (adSdkInitCallback != null) {
                 adSdkInitCallback.onInitFail();
             }
@@ -502,12 +502,12 @@ public class AdWrapper {
         if (!advertiserOpen("SDK_VIVO_OPEN_STATUS")) {
             return;
         }
-        if (mAdImplList.get(16) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.VIVO) == null) {
             final BKVivoAdImpl bkVivoAd = new BKVivoAdImpl();
             bkVivoAd.init(ApplicationData.globalContext, BKAppConstant.getVivoAdAppId(), new IBKAd.InitCallBack() {
                 @Override
                 public void onInitSuccess() {
-                    mAdImplList.put(16, bkVivoAd);
+                    mAdImplList.put(AdConstant.AdvertiserId.VIVO, bkVivoAd);
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitSuccess(bkVivoAd);
                     }
@@ -515,11 +515,11 @@ public class AdWrapper {
 
                 @Override
                 public void onInitFail(int element, String errorMsg) {
-                    mAdImplList.put(16, bkVivoAd);
+                    mAdImplList.put(AdConstant.AdvertiserId.VIVO, bkVivoAd);
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitSuccess(bkVivoAd);
                     }
-                    BackUpAdEventReporter.adSdkInstanceExceptionEvent(16);
+                    BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.VIVO);
                 }
             });
         }
@@ -533,17 +533,17 @@ public class AdWrapper {
         if (!advertiserOpen("SDK_CSJ_OPEN_STATUS")) {
             return;
         }
-        if (mAdImplList.get(4) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.CHUAN_SHAN_JIA) == null) {
             long startTime = System.currentTimeMillis();
             final BKCsjAdImpl bkCsjAd = new BKCsjAdImpl();
             boolean initCsjResult = bkCsjAd.init(ApplicationData.globalContext, BKAppConstant.getsCsjAdAppId());
             if (initCsjResult) {
-                mAdImplList.put(4, bkCsjAd);
+                mAdImplList.put(AdConstant.AdvertiserId.CHUAN_SHAN_JIA, bkCsjAd);
                 if (adSdkInitCallback != null) {
                     adSdkInitCallback.onInitSuccess(bkCsjAd);
                 }
             } else {
-                BackUpAdEventReporter.adSdkInstanceExceptionEvent(4);
+                BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.CHUAN_SHAN_JIA);
                 if (adSdkInitCallback != null) {
                     adSdkInitCallback.onInitFail();
                 }
@@ -560,13 +560,13 @@ public class AdWrapper {
         if (!advertiserOpen("SDK_BR_OPEN_STATUS")) {
             return;
         }
-        if (mAdImplList.get(64) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.BR_AD_SDK) == null) {
             long startTime = System.currentTimeMillis();
             final BKBrAdImpl bkBrAd = new BKBrAdImpl();
             bkBrAd.init(ApplicationData.globalContext, BKAppConstant.getsBrAdAppId(), new IBKAd.InitCallBack() {
                 @Override
                 public void onInitSuccess() {
-                    mAdImplList.put(64, bkBrAd);
+                    mAdImplList.put(AdConstant.AdvertiserId.BR_AD_SDK, bkBrAd);
                     long endTime = System.currentTimeMillis();
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitSuccess(bkBrAd);
@@ -579,7 +579,7 @@ public class AdWrapper {
 
                 @Override
                 public void onInitFail(int element, String errorMsg) {
-                    BackUpAdEventReporter.adSdkInstanceExceptionEvent(64);
+                    BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.BR_AD_SDK);
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitFail();
                     }
@@ -597,12 +597,12 @@ public class AdWrapper {
             return;
         }
         long startTime = System.currentTimeMillis();
-        if (mAdImplList.get(8) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.GUANG_DIAN_TONG) == null) {
             final BKAdImpl bkGdtAd = new BKAdImpl();
             bkGdtAd.init(ApplicationData.globalContext, BKAppConstant.getGdtAdAppId(), new IBKAd.InitCallBack() {
                 @Override
                 public void onInitSuccess() {
-                    mAdImplList.put(8, bkGdtAd);
+                    mAdImplList.put(AdConstant.AdvertiserId.GUANG_DIAN_TONG, bkGdtAd);
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitSuccess(bkGdtAd);
                     }
@@ -610,7 +610,7 @@ public class AdWrapper {
 
                 @Override
                 public void onInitFail(int element, String errorMsg) {
-                    BackUpAdEventReporter.adSdkInstanceExceptionEvent(8);
+                    BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.GUANG_DIAN_TONG);
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitFail();
                     }
@@ -629,16 +629,16 @@ public class AdWrapper {
             return;
         }
         long startTime = System.currentTimeMillis();
-        if (mAdImplList.get(1) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.BAIDU) == null) {
             final BKBaiDuAdImpl bkBaiduAd = new BKBaiDuAdImpl();
             boolean result = bkBaiduAd.init(ApplicationData.globalContext, BKAppConstant.getsBaiDuAdAppId());
             if (result) {
-                mAdImplList.put(1, bkBaiduAd);
+                mAdImplList.put(AdConstant.AdvertiserId.BAIDU, bkBaiduAd);
                 if (adSdkInitCallback != null) {
                     adSdkInitCallback.onInitSuccess(bkBaiduAd);
                 }
             } else {
-                BackUpAdEventReporter.adSdkInstanceExceptionEvent(1);
+                BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.BAIDU);
                 if (adSdkInitCallback != null) {
                     adSdkInitCallback.onInitFail();
                 }
@@ -656,12 +656,12 @@ public class AdWrapper {
             return;
         }
         long startTime = System.currentTimeMillis();
-        if (mAdImplList.get(8192) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.XIAO_MI) == null) {
             final BKXiaomiAdImpl bkXiaomiAdImpl = new BKXiaomiAdImpl();
             bkXiaomiAdImpl.init(ApplicationData.globalContext, BKAppConstant.getsMIAdAppId(), new IBKAd.InitCallBack() {
                 @Override
                 public void onInitSuccess() {
-                    mAdImplList.put(8192, bkXiaomiAdImpl);
+                    mAdImplList.put(AdConstant.AdvertiserId.XIAO_MI, bkXiaomiAdImpl);
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitSuccess(bkXiaomiAdImpl);
                     }
@@ -669,7 +669,7 @@ public class AdWrapper {
 
                 @Override
                 public void onInitFail(int element, String errorMsg) {
-                    BackUpAdEventReporter.adSdkInstanceExceptionEvent(8192);
+                    BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.XIAO_MI);
                     if (adSdkInitCallback != null) {
                         adSdkInitCallback.onInitFail();
                     }
@@ -688,16 +688,16 @@ public class AdWrapper {
             return;
         }
         long startTime = System.currentTimeMillis();
-        if (mAdImplList.get(2048) == null) {
+        if (mAdImplList.get(AdConstant.AdvertiserId.KUAI_SHOU) == null) {
             final BKKsAdImpl bkKsAd = new BKKsAdImpl();
             boolean result = bkKsAd.init(ApplicationData.globalContext, BKAppConstant.getsKSAdAppId());
             if (result) {
-                mAdImplList.put(2048, bkKsAd);
+                mAdImplList.put(AdConstant.AdvertiserId.KUAI_SHOU, bkKsAd);
                 if (adSdkInitCallback != null) {
                     adSdkInitCallback.onInitSuccess(bkKsAd);
                 }
             } else {
-                BackUpAdEventReporter.adSdkInstanceExceptionEvent(2048);
+                BackUpAdEventReporter.adSdkInstanceExceptionEvent(AdConstant.AdvertiserId.KUAI_SHOU);
                 if (adSdkInitCallback != null) {
                     adSdkInitCallback.onInitFail();
                 }
@@ -720,52 +720,52 @@ public class AdWrapper {
             return;
         }
         switch (advertiserId) {
-            case 1:
+            case AdConstant.AdvertiserId.BAIDU:
                 initBaiduAdSdk(callback);
                 break;
-            case 4:
+            case AdConstant.AdvertiserId.CHUAN_SHAN_JIA:
                 initCsjAdSdk(callback);
                 break;
-            case 8:
+            case AdConstant.AdvertiserId.GUANG_DIAN_TONG:
                 initGdtAdSdk(callback);
                 break;
-            case 16:
+            case AdConstant.AdvertiserId.VIVO:
                 initVIVOAdSDK(callback);
                 break;
-            case 32:
+            case AdConstant.AdvertiserId.FENG_LAN:
                 initAdFengLanSDK(callback);
                 break;
-            case 64:
+            case AdConstant.AdvertiserId.BR_AD_SDK:
                 initBrAdSdk(callback);
                 break;
-            case 256:
+            case AdConstant.AdvertiserId.LENOVO:
                 initLENOVOAdSDK(callback);
                 break;
-            case 1024:
+            case AdConstant.AdvertiserId.JD:
                 initJDAdSDK(callback);
                 break;
-            case 2048:
+            case AdConstant.AdvertiserId.KUAI_SHOU:
                 initKsAdSdk(callback);
                 break;
-            case 8192:
+            case AdConstant.AdvertiserId.XIAO_MI:
                 initXiaomiAdSdk(callback);
                 break;
-            case 32768:
+            case AdConstant.AdvertiserId.UBIX:
                 initUBIXAdSDK(callback);
                 break;
-            case 524288:
+            case AdConstant.AdvertiserId.AD_LANREN:
                 initAdLanRenSDK(callback);
                 break;
-            case 1048576:
+            case AdConstant.AdvertiserId.AD_OW:
                 initAdOWSDK(callback);
                 break;
-            case 2097152:
+            case AdConstant.AdvertiserId.AD_IFLY:
                 initAdIFLYSDK(callback);
                 break;
-            case 4194304:
+            case AdConstant.AdvertiserId.AD_DM:
                 initAdDMSDK(callback);
                 break;
-            case 8388608:
+            case AdConstant.AdvertiserId.AD_BWT:
                 initAdBwtSDK(callback);
                 break;
             // Covers ids that have a status key but no init method here, such as 4096 and 262144.
@@ -919,7 +919,7 @@ public class AdWrapper {
                 // Advertiser 32 is the only one that also receives the splash container at fetch
                 // time.
                 bkAd.fetchSplashAd(activity, flSplashCacheAd, splashContainer, adPosItem, fetchAdCallback);
-            } else if (advertiser == 32768) {
+            } else if (advertiser == AdConstant.AdvertiserId.UBIX) {
                 bkAd.fetchSplashAd(activity, new UBIXSplashAd(adPosItem), adPosItem, fetchAdCallback);
             } else {
                 bkAd.fetchSplashAd(activity, adPosItem, fetchAdCallback);
@@ -1012,9 +1012,9 @@ public class AdWrapper {
                     }
                 }
             } else {
-                if (posItem.getAdvertiserId() == 1048576) {
+                if (posItem.getAdvertiserId() == AdConstant.AdvertiserId.AD_OW) {
                     bkAd.fetchNativeAd(context, posItem, nativeAdCallback);
-                } else if (posItem.getAdvertiserId() == 32768) {
+                } else if (posItem.getAdvertiserId() == AdConstant.AdvertiserId.UBIX) {
                     bkAd.fetchNativeAd(context, posItem, new UBIXNativeAd(posItem), nativeAdCallback);
                 } else {
                     bkAd.fetchNativeAd(context, posItem, nativeAdCallback);
