@@ -901,20 +901,20 @@ public class AdWrapper {
                               IFetchSplashAdCallback fetchAdCallback, IBKAd bkAd) {
         try {
             int advertiser = adPosItem.getAdvertiserId();
-            if (advertiser == 1) {
+            if (advertiser == AdConstant.AdvertiserId.BAIDU) {
                 bkAd.fetchSplashAd(activity, new BKBaiduSplashAd(adPosItem), adPosItem, fetchAdCallback);
-            } else if (advertiser == 8) {
+            } else if (advertiser == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                 GDTSplashCacheAd gdtSplashCacheAd = new GDTSplashCacheAd(adPosItem);
                 bkAd.fetchSplashAd(activity, gdtSplashCacheAd, adPosItem, fetchAdCallback);
-            } else if (advertiser == 256) {
+            } else if (advertiser == AdConstant.AdvertiserId.LENOVO) {
                 bkAd.fetchSplashAd(activity, new LenovoSplashCacheAd(adPosItem), adPosItem, fetchAdCallback);
-            } else if (advertiser == 16) {
+            } else if (advertiser == AdConstant.AdvertiserId.VIVO) {
                 VivoSplashCacheAd vivoSplashCacheAd = new VivoSplashCacheAd(adPosItem);
                 bkAd.fetchSplashAd(activity, vivoSplashCacheAd, adPosItem, fetchAdCallback);
-            } else if (advertiser == 1024) {
+            } else if (advertiser == AdConstant.AdvertiserId.JD) {
                 final JDSplashCacheAd jdSplashCacheAd = new JDSplashCacheAd(adPosItem);
                 bkAd.fetchSplashAd(activity, jdSplashCacheAd, adPosItem, fetchAdCallback);
-            } else if (advertiser == 32) {
+            } else if (advertiser == AdConstant.AdvertiserId.FENG_LAN) {
                 final FlSplashCacheAd flSplashCacheAd = new FlSplashCacheAd(adPosItem);
                 // Advertiser 32 is the only one that also receives the splash container at fetch
                 // time.
@@ -992,9 +992,9 @@ public class AdWrapper {
                                        IBKAd bkAd) {
         try {
             if (posItem.getAdType() == 9) {
-                if (posItem.getAdvertiserId() == 8) {
+                if (posItem.getAdvertiserId() == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                     bkAd.fetchNativeAd(context, posItem, nativeAdCallback);
-                } else if (posItem.getAdvertiserId() == 4) {
+                } else if (posItem.getAdvertiserId() == AdConstant.AdvertiserId.CHUAN_SHAN_JIA) {
                     bkAd.fetchBannerAd(context, posItem, nativeAdCallback);
                 } else {
                     CacheAdEventReportHelper.commonExceptionEvent("fetchBannerAd", "banner自渲染 厂商配置错误");
@@ -1003,7 +1003,7 @@ public class AdWrapper {
                     }
                 }
             } else if (posItem.getAdType() == 3) {
-                if (posItem.getAdvertiserId() == 8) {
+                if (posItem.getAdvertiserId() == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                     GDTExpressAd gdtExpressAd = new GDTExpressAd(posItem);
                     bkAd.fetchNativeExpressAd(context, gdtExpressAd, posItem, nativeAdCallback);
                 } else {
@@ -1072,9 +1072,9 @@ public class AdWrapper {
     private void fetchInterstitialFullAdInternal(Activity activity, AdInfoBean.AdPosItem posItem,
                                                  INativeAdCallback nativeAdCallback, IBKAd bkAd) {
         try {
-            if (posItem.getAdvertiserId() == 256) {
+            if (posItem.getAdvertiserId() == AdConstant.AdvertiserId.LENOVO) {
                 bkAd.fetchInterstitialFullAd(activity, posItem, new LenovoInterstitialAd(posItem), nativeAdCallback);
-            } else if (posItem.getAdvertiserId() == 16) {
+            } else if (posItem.getAdvertiserId() == AdConstant.AdvertiserId.VIVO) {
                 bkAd.fetchInterstitialFullAd(activity, posItem, new VIVOInterstitialAd(posItem), nativeAdCallback);
             } else {
                 bkAd.fetchInterstitialFullAd(activity, posItem, nativeAdCallback);
@@ -1241,18 +1241,18 @@ public class AdWrapper {
 
             // ad type 6 is reward video, everything else is full screen video
             if (type == 6) {
-                if (advertiserId == 8) {
+                if (advertiserId == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                     final GDTRewardVideoAd gdtRewardVideoAd = new GDTRewardVideoAd(adPosItem);
                     bkAd.fetchRewardVideoAd(activity, gdtRewardVideoAd, adPosItem, showImmediate, videoAdCallback);
-                } else if (advertiserId == 1) {
+                } else if (advertiserId == AdConstant.AdvertiserId.BAIDU) {
                     bkAd.fetchRewardVideoAd(activity,new BaiduRewardVideoAd(adPosItem),adPosItem,showImmediate,videoAdCallback);
-                } else if (advertiserId == 256) {
+                } else if (advertiserId == AdConstant.AdvertiserId.LENOVO) {
                     final LenovoRewardVideoAd lenovoRewardVideoAd = new LenovoRewardVideoAd(adPosItem);
                     bkAd.fetchRewardVideoAd(activity, lenovoRewardVideoAd, adPosItem, showImmediate, videoAdCallback);
-                } else if (advertiserId == 16) {
+                } else if (advertiserId == AdConstant.AdvertiserId.VIVO) {
                     final VIVORewardVideoAd vivoRewardVideoAd = new VIVORewardVideoAd(adPosItem);
                     bkAd.fetchRewardVideoAd(activity, vivoRewardVideoAd, adPosItem, showImmediate, videoAdCallback);
-                } else if (advertiserId == 32) {
+                } else if (advertiserId == AdConstant.AdvertiserId.FENG_LAN) {
                     final FlRewardVideoAd flRewardVideoAd = new FlRewardVideoAd(adPosItem);
                     bkAd.fetchRewardVideoAd(activity, flRewardVideoAd, adPosItem, showImmediate, videoAdCallback);
                 } else {
@@ -1263,17 +1263,17 @@ public class AdWrapper {
                 // Advertisers 8 and 16 go through fetchRewardVideoAd even for full-screen types,
                 // reusing their reward wrappers. Advertisers 1 and 32 use dedicated full-screen
                 // wrappers.
-                if (advertiserId == 8) {
+                if (advertiserId == AdConstant.AdvertiserId.GUANG_DIAN_TONG) {
                     final GDTRewardVideoAd gdtRewardVideoAd = new GDTRewardVideoAd(adPosItem);
                     bkAd.fetchRewardVideoAd(activity, gdtRewardVideoAd, adPosItem, showImmediate, videoAdCallback);
-                } else if (advertiserId == 1) {
+                } else if (advertiserId == AdConstant.AdvertiserId.BAIDU) {
                     final BaiduFullScreenVideoAd baiduFullScreenVideoAd = new BaiduFullScreenVideoAd(adPosItem);
                     bkAd.fetchFullScreenVideoAd(activity, baiduFullScreenVideoAd, adPosItem, showImmediate,
                             videoAdCallback);
-                } else if (advertiserId == 16) {
+                } else if (advertiserId == AdConstant.AdvertiserId.VIVO) {
                     final VIVORewardVideoAd vivoRewardVideoAd = new VIVORewardVideoAd(adPosItem);
                     bkAd.fetchRewardVideoAd(activity, vivoRewardVideoAd, adPosItem, showImmediate, videoAdCallback);
-                } else if (advertiserId == 32) {
+                } else if (advertiserId == AdConstant.AdvertiserId.FENG_LAN) {
                     final FLFullScreenVideoAd flFullScreenVideoAd = new FLFullScreenVideoAd(adPosItem);
                     bkAd.fetchFullScreenVideoAd(activity, flFullScreenVideoAd, adPosItem, showImmediate, videoAdCallback);
                 } else {
