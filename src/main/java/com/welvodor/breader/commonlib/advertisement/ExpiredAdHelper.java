@@ -86,16 +86,16 @@ public class ExpiredAdHelper {
     public static long getDefaultAdExpired(int advertiserId) {
         long validMinutes = ExpiredAdHelper.DEFAULT_AD_CACHE_DURATION;
         switch (advertiserId) {
-            case 8:
+            case AdConstant.AdvertiserId.GUANG_DIAN_TONG:
                 validMinutes = ExpiredAdHelper.GDT_AD_CACHE_DURATION;
                 break;
-            case 2048:
+            case AdConstant.AdvertiserId.KUAI_SHOU:
                 validMinutes = ExpiredAdHelper.CSJ_M_AD_CACHE_DURATION;
                 break;
-            case 4096:
+            case AdConstant.AdvertiserId.M:
                 validMinutes = ExpiredAdHelper.KS_AD_CACHE_DURATION;
                 break;
-            case 4:
+            case AdConstant.AdvertiserId.CHUAN_SHAN_JIA:
                 validMinutes = ExpiredAdHelper.HW_AD_CACHE_DURATION;
                 break;
         }
