@@ -84,21 +84,21 @@ public class ExpiredAdHelper {
      * 获取默认的广告失效时间
      */
     public static long getDefaultAdExpired(int advertiserId) {
-        long validMinutes = ExpiredAdHelper.DEFAULT_AD_CACHE_DURATION;
+        long validMillis = ExpiredAdHelper.DEFAULT_AD_CACHE_DURATION;
         switch (advertiserId) {
             case AdConstant.AdvertiserId.GUANG_DIAN_TONG:
-                validMinutes = ExpiredAdHelper.GDT_AD_CACHE_DURATION;
+                validMillis = ExpiredAdHelper.GDT_AD_CACHE_DURATION;
                 break;
             case AdConstant.AdvertiserId.KUAI_SHOU:
-                validMinutes = ExpiredAdHelper.CSJ_M_AD_CACHE_DURATION;
+                validMillis = ExpiredAdHelper.CSJ_M_AD_CACHE_DURATION;
                 break;
             case AdConstant.AdvertiserId.M:
-                validMinutes = ExpiredAdHelper.KS_AD_CACHE_DURATION;
+                validMillis = ExpiredAdHelper.KS_AD_CACHE_DURATION;
                 break;
             case AdConstant.AdvertiserId.CHUAN_SHAN_JIA:
-                validMinutes = ExpiredAdHelper.HW_AD_CACHE_DURATION;
+                validMillis = ExpiredAdHelper.HW_AD_CACHE_DURATION;
                 break;
         }
-        return validMinutes;
+        return validMillis;
     }
 }
