@@ -113,16 +113,16 @@ public class AdStatisticsUtil {
     private static String getAdvertiserName(int advertiserId) {
         String advertiserName;
         switch (advertiserId) {
-            case 4:
+            case AdConstant.AdvertiserId.CHUAN_SHAN_JIA:
                 advertiserName = "csj";
                 break;
-            case 8:
+            case AdConstant.AdvertiserId.GUANG_DIAN_TONG:
                 advertiserName = "gdt";
                 break;
-            case 1:
+            case AdConstant.AdvertiserId.BAIDU:
                 advertiserName = "baidu";
                 break;
-            case 2048:
+            case AdConstant.AdvertiserId.KUAI_SHOU:
                 advertiserName = "kuai_shou";
                 break;
             default:
