@@ -440,7 +440,7 @@ public class AdRealTimeFetch {
                 } else {
                     // For this advertiser id, a non-bidding ad is dropped silently when its eCPM
                     // is positive and below the configured price. An eCPM of zero or less is kept.
-                    if (adPosItem.getAdvertiserId() == 1024) {
+                    if (adPosItem.getAdvertiserId() == AdConstant.AdvertiserId.JD) {
                         double price = adPosItem.getPrice();
                         //广告价格低于配置的价格则丢弃
                         double cacheAdEcpm = cachedAd.getECPM();

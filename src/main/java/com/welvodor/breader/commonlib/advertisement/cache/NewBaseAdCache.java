@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.melrevia.common.ApplicationData;
 import com.melrevia.common.thread.ThreadPoolUtils;
+import com.welvodor.breader.commonlib.advertisement.AdConstant;
 import com.welvodor.breader.commonlib.advertisement.AdWrapper;
 import com.welvodor.breader.commonlib.advertisement.BKAdDataManager;
 import com.welvodor.breader.commonlib.advertisement.CacheAdEventReportHelper;
@@ -381,7 +382,7 @@ public class NewBaseAdCache {
                         continue;
                     }
                 } else { //广告主1024的出价广告，实际ecpm低于配置价格时丢弃
-                    if (adPosItem.getAdvertiserId() == 1024) {
+                    if (adPosItem.getAdvertiserId() == AdConstant.AdvertiserId.JD) {
                         double price = adPosItem.getPrice();
                         double fetchPrice = cachedAd.getECPM();
                         // An ECPM of zero or less skips this floor check, so such an ad stays if
@@ -797,7 +798,7 @@ public class NewBaseAdCache {
     }
 
     private boolean suppurtFetchSplash(AdInfoBean.AdPosItem adPosItem) {
-        if (adPosItem.getAdvertiserId() == 8192) {
+        if (adPosItem.getAdvertiserId() == AdConstant.AdvertiserId.XIAO_MI) {
             return false;
         }
         return true;
