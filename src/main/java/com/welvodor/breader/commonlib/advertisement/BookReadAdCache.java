@@ -42,7 +42,7 @@ public class BookReadAdCache extends NewBaseAdCache {
      * 请求退出广告
      */
     public void preloadBookExitAd() {
-        preloadAdByAdPosition(231);
+        preloadAdByAdPosition(AdConstant.Position.BOOK_VIEW_EXIT_FEED_AD);
     }
 
     /**
@@ -52,7 +52,7 @@ public class BookReadAdCache extends NewBaseAdCache {
      */
     public CachedAd getBookExitAd() {
         // On a miss a preload is started and null is returned, so the caller must ask again later.
-        CachedAd exitAd = getCachedAdByPosition(231);
+        CachedAd exitAd = getCachedAdByPosition(AdConstant.Position.BOOK_VIEW_EXIT_FEED_AD);
         if (exitAd != null) {
             return exitAd;
         }

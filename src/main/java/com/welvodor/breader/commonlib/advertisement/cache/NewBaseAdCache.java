@@ -883,10 +883,10 @@ public class NewBaseAdCache {
         }
 
         // 广告位19、385共用19的队列
-        if (adPosition == 19 || adPosition == 385) {
-            PriorityBlockingQueue<CachedAd> priceQueue = mCacheAdQueueMap.get(19);
+        if (adPosition == AdConstant.Position.BOOKVIEW_BOTTOM || adPosition == AdConstant.Position.BOOKVIEW_BOTTOM_PARALLEL) {
+            PriorityBlockingQueue<CachedAd> priceQueue = mCacheAdQueueMap.get(AdConstant.Position.BOOKVIEW_BOTTOM);
             if (priceQueue == null) {
-                return createPriceQueue(19);
+                return createPriceQueue(AdConstant.Position.BOOKVIEW_BOTTOM);
             }
             return priceQueue;
         }
@@ -907,10 +907,10 @@ public class NewBaseAdCache {
             }
             return queue;
         }
-        if (adPosition == 19 || adPosition == 385) {
-            PriorityBlockingQueue<CachedAd> queue = mBiddingAdQueueMap.get(19);
+        if (adPosition == AdConstant.Position.BOOKVIEW_BOTTOM || adPosition == AdConstant.Position.BOOKVIEW_BOTTOM_PARALLEL) {
+            PriorityBlockingQueue<CachedAd> queue = mBiddingAdQueueMap.get(AdConstant.Position.BOOKVIEW_BOTTOM);
             if (queue == null) {
-                return createBiddingQueue(19);
+                return createBiddingQueue(AdConstant.Position.BOOKVIEW_BOTTOM);
             }
             return queue;
         }
@@ -942,10 +942,10 @@ public class NewBaseAdCache {
             return priceQueue;
         }
 
-        if (adPosition == 19 || adPosition == 385) {
-            PriorityBlockingQueue<CachedAd> priceQueue = mCoverBottomAdQueue.get(19);
+        if (adPosition == AdConstant.Position.BOOKVIEW_BOTTOM || adPosition == AdConstant.Position.BOOKVIEW_BOTTOM_PARALLEL) {
+            PriorityBlockingQueue<CachedAd> priceQueue = mCoverBottomAdQueue.get(AdConstant.Position.BOOKVIEW_BOTTOM);
             if (priceQueue == null) {
-                return createCoverBottomAdQueue(19);
+                return createCoverBottomAdQueue(AdConstant.Position.BOOKVIEW_BOTTOM);
             }
             return priceQueue;
         }

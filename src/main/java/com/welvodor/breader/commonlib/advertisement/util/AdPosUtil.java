@@ -1,5 +1,7 @@
 package com.welvodor.breader.commonlib.advertisement.util;
 
+import com.welvodor.breader.commonlib.advertisement.AdConstant;
+
 /**
  * Ad position IDs are grouped here by numeric value and range. Several groups repeat across
  * methods and must be edited together.
@@ -150,12 +152,12 @@ public class AdPosUtil {
      * 签到成功后的广告
      */
     public static boolean isSignSuccessAdPos(int adPosition) {
-        return adPosition == 236;
+        return adPosition == AdConstant.Position.SIGN_SUCCESS_FEED_AD;
     }
 
     //书架 广告
     public static boolean isBookShelfAdPos(int adPosition) {
-        return (adPosition == 238 || adPosition == 239);
+        return (adPosition == AdConstant.Position.BOOKSHELF || adPosition == AdConstant.Position.BOOKSHELF_MIDDLE);
     }
 
 
@@ -163,7 +165,7 @@ public class AdPosUtil {
      * 是否是个人中心广告
      */
     public static boolean isUserCenterAdPos(int adPosition) {
-        return adPosition == 101;
+        return adPosition == AdConstant.Position.MY_TAB_AD;
     }
 
     /**
@@ -195,13 +197,13 @@ public class AdPosUtil {
     }
 
     public static boolean isBookViewBottomAdPos(int adPosition) {
-        return adPosition == 19
-                || adPosition == 385
+        return adPosition == AdConstant.Position.BOOKVIEW_BOTTOM
+                || adPosition == AdConstant.Position.BOOKVIEW_BOTTOM_PARALLEL
                 || adPosition == 701;
     }
 
     public static boolean isBookViewExitAdPos(int adPosition) {
-        return adPosition == 231;
+        return adPosition == AdConstant.Position.BOOK_VIEW_EXIT_FEED_AD;
     }
 
     public static boolean isBookViewFeedAdPos(int adPosition) {
