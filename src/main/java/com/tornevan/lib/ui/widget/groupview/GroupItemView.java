@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -453,8 +454,8 @@ public class GroupItemView extends RelativeLayout {
     }
     
     private ViewGroup.LayoutParams getAccessoryLayoutParams() {
-        // −2 is WRAP_CONTENT in both directions.
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     
     private ImageView getAccessoryImageView() {
@@ -502,27 +503,26 @@ public class GroupItemView extends RelativeLayout {
     }
     
     public void addAccessoryCustomView(View customView) {
-        // The value 3 is ACCESSORY_TYPE_CUSTOM. For any other type the view is silently not added.
-        if (this.mAccessoryType == 3) {
+        // For any other type the view is silently not added.
+        if (this.mAccessoryType == ACCESSORY_TYPE_CUSTOM) {
             this.mAccessoryView.addView(customView);
         }
     }
     
     public void addInnerAccessoryCustomView(View customView) {
-        // The value 6 is ACCESSORY_TYPE_INNER_CUSTOM. For any other type the view is silently not
-        // added.
-        if (this.mAccessoryType == 6) {
+        // For any other type the view is silently not added.
+        if (this.mAccessoryType == ACCESSORY_TYPE_INNER_CUSTOM) {
             this.mViewContainer.addView(customView);
         }
     }
     
     public void addAccessoryCustomViewWithChevron(View customView) {
-        if (this.mAccessoryType == 3) {
+        if (this.mAccessoryType == ACCESSORY_TYPE_CUSTOM) {
             LinearLayout linearLayout = new LinearLayout(this.getContext());
             linearLayout.setLayoutParams(
-                    new LinearLayout.LayoutParams(-2, -1));
-            // 16 is Gravity.CENTER_VERTICAL.
-            linearLayout.setGravity(16);
+                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT));
+            linearLayout.setGravity(Gravity.CENTER_VERTICAL);
             ImageView chevron = this.getAccessoryImageView();
             chevron.setImageResource(R.drawable.user_space_arrow);
             // The custom view is added first so the chevron ends up on its right.
