@@ -199,16 +199,15 @@ public class BookListMoreLogHelper {
                         boolean flagVisible = itemView.getGlobalVisibleRect(rect);
                         boolean switchVisible = false;
                         boolean verticalVisible = false;
-                        // Orientation 1 is LinearLayoutManager.VERTICAL and 0 is HORIZONTAL. A row
-                        // counts only if more than half of it is on screen along the scroll axis:
-                        // a row 300 px tall needs at least 151 px visible.
-                        if (orientation == 1) {
+                        // A row counts only if more than half of it is on screen along the scroll
+                        // axis: a row 300 px tall needs at least 151 px visible.
+                        if (orientation == LinearLayoutManager.VERTICAL) {
                             if (rect.height() > itemView.getMeasuredHeight() / 2) {
                                 verticalVisible = true;
                             }
                         }
                         boolean horizontalVisible = false;
-                        if (orientation == 0) {
+                        if (orientation == LinearLayoutManager.HORIZONTAL) {
                             if (rect.width() > itemView.getMeasuredWidth() / 2) {
                                 horizontalVisible = true;
                             }
