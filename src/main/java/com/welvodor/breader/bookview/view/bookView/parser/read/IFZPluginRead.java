@@ -139,8 +139,8 @@ public class IFZPluginRead extends PluginRead {
         } catch (Throwable e) {
             e.printStackTrace();
             // Any failure is rethrown as BufferException. That includes a null stream from a bad
-            // magic header failing in the GZIPInputStream constructor. dir == 0 is DIR_FORWARD.
-            throw new BufferException("read error" + e.getMessage(), dir == 0 ? 2 : 0);
+            // magic header failing in the GZIPInputStream constructor.
+            throw new BufferException("read error" + e.getMessage(), dir == DIR_FORWARD ? 2 : 0);
         }
     }
 
