@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Checkable
 
 import androidx.core.view.OneShotPreDrawListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import com.tornevan.lib.ui.R
 import com.tornevan.lib.ui.databinding.DialogLayoutBottomCheckedListBinding
@@ -117,9 +118,9 @@ class BottomCheckedListDialog(context: Context) : BKBottomSheetDialog(context) {
             val maxHeight = BKScreenUtils.getContentHeight(activity)
             // 内容高度小于可用高度的 50% 时，改用自动 peek 高度
             if (behavior != null && childrenHeight > 0 && childrenHeight < maxHeight * 0.5f) {
-                // -1 is BottomSheetBehavior.PEEK_HEIGHT_AUTO. For example, 800 px of rows in 2000
-                // px of content (under 1000) drops the fixed peek. A height of 0 keeps it.
-                behavior.peekHeight = -1
+                // For example, 800 px of rows in 2000 px of content (under 1000) drops the fixed
+                // peek. A height of 0 keeps it.
+                behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
             }
         }
     }

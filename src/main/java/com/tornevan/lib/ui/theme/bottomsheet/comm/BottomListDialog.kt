@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.core.view.OneShotPreDrawListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import com.tornevan.lib.ui.R
 import com.tornevan.lib.ui.databinding.DialogLayoutBottomListBinding
@@ -86,9 +87,9 @@ class BottomListDialog(context: Context) : BKBottomSheetDialog(context) {
             val maxHeight = BKScreenUtils.getContentHeight(activity)
             // 内容高度小于可用高度的 50% 时，改用自动 peek 高度
             if (behavior != null && childrenHeight > 0 && childrenHeight < maxHeight * 0.5f) {
-                // -1 is BottomSheetBehavior.PEEK_HEIGHT_AUTO. For example, 700 px of rows in 2000
-                // px of content replaces the 50% peek from onStart. A height of 0 is left alone.
-                behavior.peekHeight = -1
+                // For example, 700 px of rows in 2000 px of content replaces the 50% peek from
+                // onStart. A height of 0 is left alone.
+                behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
             }
         }
     }
