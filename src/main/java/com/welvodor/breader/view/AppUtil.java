@@ -20,6 +20,7 @@ import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.statistics.BKMobclickAgent;
 import com.welvodor.breader.commonlib.utils.DeviceScreenUtils;
 import com.welvodor.breader.qaid.MiitHelper;
+import com.bun.miitmdid.core.MdidSdkHelper;
 import com.welvodor.breader.request.BKOaidCertRequest;
 import com.networkbench.agent.impl.NBSAppAgent;
 
@@ -121,7 +122,7 @@ public class AppUtil {
                     @Override
                     public void onError(int code, String error) {
                         //证书问题
-                        if(!MiitHelper.isRequestCert &&(code == 1008616 || code == 1008613)){
+                        if(!MiitHelper.isRequestCert &&(code == MdidSdkHelper.INIT_ERROR_CERT_ERROR || code == 1008613)){
                             MiitHelper.isRequestCert = true;
                             new BKOaidCertRequest(null,null);
                             BKMobclickAgent.onEvent(ApplicationData.globalContext,"OAID_GET_EXCEPTION","CRst",code + " " +  error);
