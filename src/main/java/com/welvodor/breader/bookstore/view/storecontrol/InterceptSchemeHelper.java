@@ -301,7 +301,7 @@ public class InterceptSchemeHelper {
             return true;
         } else {
             if (null != url && Tools.isDeeplinkUrl(url)) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 PackageManager packageManager = mActivity.getPackageManager();
                 List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
                 if (activities != null && !activities.isEmpty()) {
