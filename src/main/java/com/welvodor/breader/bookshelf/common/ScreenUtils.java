@@ -127,8 +127,7 @@ public class ScreenUtils {
         // Keeps everything after the last slash. With no slash, lastIndexOf gives -1 and the whole
         // string is returned. A trailing slash yields "". A query string stays part of the name.
         int filenamePos = downUrl.lastIndexOf("/");
-        String filename =  downUrl.substring(filenamePos + 1, downUrl.length());
-        return filename;
+        return downUrl.substring(filenamePos + 1, downUrl.length());
     }
 
     public static String getDownloadLocalPath(){

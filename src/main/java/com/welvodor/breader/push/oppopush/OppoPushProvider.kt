@@ -36,8 +36,7 @@ class OppoPushProvider : BasePushProvider() {
      */
     override fun getRegisterId(mContext: Context?): String? {
         //获取设备Token
-        var registerID = HeytapPushManager.getRegisterID()
-        return registerID
+        return HeytapPushManager.getRegisterID()
     }
 
     override fun getPlatformName(): String {

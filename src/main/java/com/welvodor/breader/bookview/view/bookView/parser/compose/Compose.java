@@ -1400,18 +1400,15 @@ public class Compose {
     }
 
     private int getChapterEndAdBtnHeight(){
-        int height = Tools.dipToPixel(84);
-        return height;
+        return Tools.dipToPixel(84);
     }
 
     private int getChapterEndAdBtnTopHeight(){
-        int height = Tools.dipToPixel(34);
-        return height;
+        return Tools.dipToPixel(34);
     }
 
     private int getChapterEndBtnTopHeight(){
-        int height = Tools.dipToPixel(30);
-        return height;
+        return Tools.dipToPixel(30);
     }
 
 
@@ -1421,8 +1418,7 @@ public class Compose {
      * @return 章末广告条宽度
      */
     private int getChapterEndAdBtnWidth() {
-        int width = Tools.getScreenWidth();
-        return width;
+        return Tools.getScreenWidth();
     }
 
     /**
@@ -1431,8 +1427,7 @@ public class Compose {
      * @return 章末广告条高度
      */
     private int getNewChapterEndBtnHeight() {
-        int height = Tools.dipToPixel(22);
-        return height;
+        return Tools.dipToPixel(22);
     }
 
     /**
@@ -1441,8 +1436,7 @@ public class Compose {
      * @return 章末开通会员按钮高度
      */
     private int getChapterEndOpenVipBtnHeight() {
-        int height = Tools.dipToPixel(62);
-        return height;
+        return Tools.dipToPixel(62);
     }
 
     /**
@@ -1451,8 +1445,7 @@ public class Compose {
      * @return 章末开通会员按钮宽度
      */
     private int getChapterEndOpenVipBtnWidth() {
-        int width = Tools.dipToPixel(285);
-        return width;
+        return Tools.dipToPixel(285);
     }
 
     /**
@@ -1461,8 +1454,7 @@ public class Compose {
      * @return 章末广告条宽度
      */
     private int getNewChapterEndBtnWidth() {
-        int width = Tools.dipToPixel(89);
-        return width;
+        return Tools.dipToPixel(89);
     }
 
     /**

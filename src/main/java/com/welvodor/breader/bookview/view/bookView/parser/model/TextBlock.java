@@ -180,8 +180,7 @@ public class TextBlock extends BaseBlock {
      * Throws on an empty or null string.
      */
     public char getChar() {
-        char temp = str.toCharArray()[0];
-        return temp;
+        return str.toCharArray()[0];
     }
 
     public void setChar(char c) {
