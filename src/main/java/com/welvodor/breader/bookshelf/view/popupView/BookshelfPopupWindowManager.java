@@ -96,7 +96,7 @@ public class BookshelfPopupWindowManager implements View.OnClickListener {
         mEditPopupWindow.setAnimationStyle(R.style.shelf_edit_popwindow_anim_style);
 
         mEditPopupDel = (TextView) mEditPopupView.findViewById(R.id.tv_shelf_edit_del);
-        mViewNight = (View) mEditPopupView.findViewById(R.id.view_night);
+        mViewNight = mEditPopupView.findViewById(R.id.view_night);
         setEditViewNight(mViewNight);
         mEditPopupDel.setOnClickListener(this);
     }

@@ -43,8 +43,7 @@ public class VideoGetHistoryRequest extends BKRequestBase {
 
         // Maps the whole object passed in, not a data member as the list requests do. Unknown
         // fields are ignored, and missing ones keep Java defaults, such as 0 for numbers.
-        VideoGetHistoryModel getHistoryModel = (VideoGetHistoryModel) ToolsGsonCommon.GsonToBean(dataJson.toString(), VideoGetHistoryModel.class);
-        return getHistoryModel;
+        return ToolsGsonCommon.GsonToBean(dataJson.toString(), VideoGetHistoryModel.class);
 
     }
 

@@ -1421,8 +1421,8 @@ public class NewFloatAdViewManager {
         // once inflated a ViewStub is replaced in the hierarchy and its id can no longer be found.
         // This requires mFloatAdPageContainer to be set beforehand.
         if (mBKBRCommonAdWrapper == null) {
-            View viewStub = (View) mFloatAdPageContainer.findViewById(R.id.new_bv_float_bkbr_ad_stub);
-            mBKBRCommonAdWrapper = ((ViewStub) viewStub).inflate();
+            ViewStub viewStub = mFloatAdPageContainer.findViewById(R.id.new_bv_float_bkbr_ad_stub);
+            mBKBRCommonAdWrapper = viewStub.inflate();
         }
         mBKBRCommonAdWrapper.setVisibility(View.VISIBLE);
 

@@ -185,13 +185,13 @@ public class BottomAdManager {
 
     private void initView() {
         mBottomAdContent = (ViewGroup) mBottomAdRootView.findViewById(R.id.rl_ad_content);
-        mBottomNightMask = (View) mBottomAdRootView.findViewById(R.id.bottom_ad_night_mask);
+        mBottomNightMask = mBottomAdRootView.findViewById(R.id.bottom_ad_night_mask);
         // A stored height above zero is taken as dip and converted to pixels. Zero or a negative
         // value falls back to the dimension resource. The default is 55.
         int bottomAdHeight = BKPreference.getPreferences("KEY_CURRENT_BOTTOM_AD_HEIGHT", 55);
 
         mIvAdImgBg = (ImageView) mBottomAdRootView.findViewById(R.id.bottom_ad_bg);
-        mBottomBackgroundBg = (View) mBottomAdRootView.findViewById(R.id.bottom_ad_background_bg);
+        mBottomBackgroundBg = mBottomAdRootView.findViewById(R.id.bottom_ad_background_bg);
 
         int bottomAdHeightPx;
         if (bottomAdHeight > 0) {
@@ -856,7 +856,7 @@ public class BottomAdManager {
         ImageView mOWAdImgContainer3 = (ImageView) mMIThreeAdContainer.findViewById(R.id.iv_img_3);
 
         ImageView mOWAdLogo = (ImageView) mMIThreeAdContainer.findViewById(R.id.ad_logo_img);
-        View mOWUBIXAdLogoText = (View) mMIThreeAdContainer.findViewById(R.id.m_three_ad_logo);
+        View mOWUBIXAdLogoText = mMIThreeAdContainer.findViewById(R.id.m_three_ad_logo);
 
         mOWAdLogo.setVisibility(View.VISIBLE);
         mOWUBIXAdLogoText.setVisibility(View.GONE);
@@ -868,8 +868,8 @@ public class BottomAdManager {
         mAdBtn.setText(ad.isAppAd() ? "立即下载" : "查看详情");
 
         LinearLayout mAdLogo = (LinearLayout) mMIThreeAdContainer.findViewById(R.id.ad_logo_content);
-        View mAdMaskBottom = (View) mMIThreeAdContainer.findViewById(R.id.mBottomShadowView);
-        View mAdMaskTop = (View) mMIThreeAdContainer.findViewById(R.id.mTopShadowView);
+        View mAdMaskBottom = mMIThreeAdContainer.findViewById(R.id.mBottomShadowView);
+        View mAdMaskTop = mMIThreeAdContainer.findViewById(R.id.mTopShadowView);
         final AdDeveloperInfoView mFloatAdAuthorView = mMIThreeAdContainer.findViewById(R.id.float_ad_author_view);
         final AdDeveloperPrivacyView mFloatAdPrivacyView = mMIThreeAdContainer.findViewById(R.id.float_ad_privacy_view);
 
@@ -3286,7 +3286,7 @@ public class BottomAdManager {
         TextView titleTv = (TextView) mBigAdContent.findViewById(R.id.tv_title);
         TextView desTv = (TextView) mBigAdContent.findViewById(R.id.tv_desc);
         TextView btnTipTv = (TextView) mBigAdContent.findViewById(R.id.tv_btn);
-        View bottomLiveAdContainer = (View) mBigAdContent.findViewById(R.id.bottom_live_ad_container);
+        View bottomLiveAdContainer = mBigAdContent.findViewById(R.id.bottom_live_ad_container);
         ImageView livePic = (ImageView) mBigAdContent.findViewById(R.id.big_live_ad_img);
         ad_logo_content.setVisibility(View.VISIBLE);
         AdDeveloperInfoView mAdDeveloperInfoView = mBigAdContent.findViewById(R.id.float_ad_author_view);

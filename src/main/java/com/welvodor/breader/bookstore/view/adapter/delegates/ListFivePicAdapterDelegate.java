@@ -363,11 +363,11 @@ public class ListFivePicAdapterDelegate extends AdapterDelegate<List<ListItemMod
             cover4 = (ImageView) view.findViewById(R.id.iv_cover4);
             cover5 = (ImageView) view.findViewById(R.id.iv_cover5);
 
-            rlView1 = (View) view.findViewById(R.id.rl_cover1);
-            rlView2 = (View) view.findViewById(R.id.rl_cover2);
-            rlView3 = (View) view.findViewById(R.id.rl_cover3);
-            rlView4 = (View) view.findViewById(R.id.rl_cover4);
-            rlView5 = (View) view.findViewById(R.id.rl_cover5);
+            rlView1 = view.findViewById(R.id.rl_cover1);
+            rlView2 = view.findViewById(R.id.rl_cover2);
+            rlView3 = view.findViewById(R.id.rl_cover3);
+            rlView4 = view.findViewById(R.id.rl_cover4);
+            rlView5 = view.findViewById(R.id.rl_cover5);
 
             title1 = view.findViewById(R.id.tv_title1);
             title2 = view.findViewById(R.id.tv_title2);
