@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.therouter.TheRouter;
 import com.welvodor.breader.commonlib.view.loginRegister.AuthCodeActivity;
 import com.welvodor.breader.commonlib.view.loginRegister.BKLoginActivity;
 import com.welvodor.breader.testing.Screens;
@@ -54,7 +53,6 @@ public class AppWalkTest {
     public void newUserWalksFromTheLauncherOverTheTabsToTheLogin() {
         TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        TheRouter.init(app);
 
         // the launcher: the privacy dialog; agreeing shows the gender guide
         BKWelcomeActivity welcome = (BKWelcomeActivity) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
