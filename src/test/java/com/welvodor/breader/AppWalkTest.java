@@ -40,8 +40,8 @@ import java.time.Duration;
 
 /**
  * A new user's way through the app on a 360 by 740 dp phone, by touch only: from the launcher through the
- * privacy dialog, the gender guide and the book pick to the home, over its three tabs, and from "我的" to the
- * login and code screens. Each touch lands on the middle of a control that must be shown whole on the screen,
+ * privacy dialog, the gender guide and the book pick to the home, over its three tabs (opening a store book),
+ * and from "我的" to the login and code screens. Each touch lands on the middle of a control that must be shown whole on the screen,
  * and each step checks what the touch brought up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +88,15 @@ public class AppWalkTest {
         // the tabs: each touch shows its page with its key control on the screen
         tapTab(home, R.id.home_store_rl, BKHomeActivity.TAB_STORE);
         Screens.assertPlaced(home.findViewById(com.welvodor.breader.bookstore.R.id.fy_store_top));
+        // a book of the store's list opens by touch
+        TestServer.await(() -> {
+            frames(50);
+            return onScreen(home.getWindow().getDecorView(), com.welvodor.breader.bookstore.R.id.iv_cover1) != null;
+        });
+        tap(onScreen(home.getWindow().getDecorView(), com.welvodor.breader.bookstore.R.id.iv_cover1));
+        Intent book = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the touched book opens", book);
+        assertNotNull(book.getStringExtra("bookId"));
         tapTab(home, R.id.home_shelf_rl, BKHomeActivity.TAB_SHELF);
         Screens.assertPlaced(home.findViewById(com.welvodor.breader.bookshelf.R.id.iv_shelf_menu));
         TextView sign = home.findViewById(com.welvodor.breader.bookshelf.R.id.tv_sign_btn);
@@ -158,6 +167,27 @@ public class AppWalkTest {
             tap(close);
             assertFalse("the touch closes the dialog", dialog.isShowing());
         }
+    }
+
+    /** The first view with this id that lies whole in the window (the store keeps other channels beside it). */
+    private static View onScreen(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getWidth() > 0) {
+            android.graphics.Rect rect = Screens.rectInWindow(view);
+            View root = view.getRootView();
+            if (rect.left >= 0 && rect.top >= 0 && rect.right <= root.getWidth() && rect.bottom <= root.getHeight()) {
+                return view;
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = onScreen(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void tap(View view) {
