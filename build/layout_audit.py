@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
-"""Finds layout faults by rule (run from the project root: python3 build/layout_audit.py): a LinearLayout with several children and no orientation, a match_parent
+"""Finds layout faults by rule: a LinearLayout with several children and no orientation, a match_parent
 child ahead of others along a LinearLayout's axis (no weight), three or more children with no place in a
-FrameLayout / RelativeLayout / ConstraintLayout."""
+FrameLayout / RelativeLayout / ConstraintLayout. A hint only: layers and one-at-a-time containers are fine.
+Run from the project root: python3 build/layout_audit.py"""
 import sys, os, re
 import xml.etree.ElementTree as ET
 A = '{http://schemas.android.com/apk/res/android}'
