@@ -122,9 +122,11 @@ public class AppWalkTest {
         phone.setText("13800001234");
         TextView getCode = login.findViewById(com.welvodor.breader.commonlib.R.id.tv_login_get_code);
         Screens.assertWorded(getCode);
+        Intent before = shadowOf(app).peekNextStartedActivity();
         tap(getCode);
-        TestServer.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        Intent codeIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        // the code screen opens once the server has sent the code
+        TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != before);
+        Intent codeIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(AuthCodeActivity.class.getName(), codeIntent.getComponent().getClassName());
         Activity code = open(codeIntent);
         Screens.assertPlaced(code.findViewById(com.welvodor.breader.commonlib.R.id.et_auth_code));
