@@ -34,10 +34,9 @@ public final class Screens {
      */
     public static void tap(View view) {
         assertPlaced(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        Rect rect = rectInWindow(view);
+        float x = rect.exactCenterX();
+        float y = rect.exactCenterY();
         View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -73,10 +72,24 @@ public final class Screens {
         assertEquals(360, Math.round(any.getRootView().getWidth() / density));
     }
 
+    /** The view's box in its window, as laid out, moved and scrolled (a rotation, as of a back arrow, kept out). */
     public static Rect rectInWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        float x = 0;
+        float y = 0;
+        View at = view;
+        while (true) {
+            x += at.getLeft() + at.getTranslationX();
+            y += at.getTop() + at.getTranslationY();
+            if (!(at.getParent() instanceof View)) {
+                break;
+            }
+            at = (View) at.getParent();
+            x -= at.getScrollX();
+            y -= at.getScrollY();
+        }
+        int left = Math.round(x);
+        int top = Math.round(y);
+        return new Rect(left, top, left + view.getWidth(), top + view.getHeight());
     }
 
     /** Prints each shown view under root with its place, size and text, marking 0 px and off-window ones. */
