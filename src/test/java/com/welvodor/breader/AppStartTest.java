@@ -12,13 +12,13 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.melrevia.common.utils.ToolsPreferences;
+import com.welvodor.breader.testing.Screens;
 import com.welvodor.breader.testing.TestServer;
 import com.welvodor.breader.view.BKHomeActivity;
 import com.welvodor.breader.view.BKWelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,13 +64,8 @@ public class AppStartTest {
     }
 
     private Activity open(Intent intent) throws IOException {
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        Activity activity = Screens.open(intent);
+        Class<? extends Activity> type = activity.getClass();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         opened.add(type.getSimpleName());
         System.out.println("Opened " + type.getName());

@@ -29,7 +29,6 @@ import com.welvodor.breader.view.BKWelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -134,13 +133,7 @@ public class AppWalkTest {
     }
 
     private static Activity open(Intent intent) {
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        Activity activity = Screens.open(intent);
         frames(50);
         return activity;
     }

@@ -15,6 +15,7 @@ import com.welvodor.breader.bookview.view.bookView.parser.model.LineInfo;
 import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
 import com.welvodor.breader.commonlib.database.MyOpenHelper;
 import com.welvodor.breader.commonlib.room.AppDatabaseManager;
+import com.welvodor.breader.testing.Screens;
 import com.welvodor.breader.testing.TestServer;
 
 import org.robolectric.Robolectric;
@@ -113,14 +114,7 @@ public final class ReaderTesting {
     /** A tap on the page at x (middle height), as a finger makes it. */
     public static void tap(BKBookViewActivity activity, float x) {
         View page = activity.findViewById(R.id.fy_bookview);
-        long now = SystemClock.uptimeMillis();
-        float y = page.getHeight() / 2f;
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        page.dispatchTouchEvent(down);
-        page.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        Screens.touch(page, x, page.getHeight() / 2f);
     }
 
     /** A drag on the page from x1 to x2 at mid height, in steps as a finger moves. */
