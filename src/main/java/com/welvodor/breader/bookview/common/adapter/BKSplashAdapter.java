@@ -118,7 +118,10 @@ public class BKSplashAdapter extends AbsSplashAdapter {
                     }
                 });
 
-
+                setLoadSuccess(true);
+                if (callback != null) {
+                    callback.onAdLoadSuccess();
+                }
             }
         });
 

@@ -124,6 +124,9 @@ public class KSSplashAdapter extends AbsSplashAdapter {
                         track("【BKWelcomeActivity】"+ "【KSSplashAdapter】[loadOnly] [onDownloadTipsDialogCancel]");
                     }
                 });
+                if (callback != null) {
+                    callback.onAdLoadSuccess();
+                }
             }
         });
     }
