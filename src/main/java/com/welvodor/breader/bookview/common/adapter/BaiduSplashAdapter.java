@@ -38,12 +38,12 @@ public class BaiduSplashAdapter extends AbsSplashAdapter {
             @Override
             public void onADLoaded() {
                 track("【BKWelcomeActivity】【BaiduSplashAdapter】[loadOnly]  [onADLoaded]");
+                // The flag is set before onAdLoadSuccess, so a showAD call made from inside that
+                // callback finds the ad ready.
+                setLoadSuccess(true);
                 if (callback != null) {
                     callback.onAdLoadSuccess();
                 }
-                // The flag is set after onAdLoadSuccess. While that callback runs, isLoadSuccess()
-                // is still false, so a showAD call made from inside it is ignored.
-                setLoadSuccess(true);
             }
 
             @Override

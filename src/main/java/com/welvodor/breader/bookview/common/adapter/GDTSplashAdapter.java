@@ -74,12 +74,12 @@ public class GDTSplashAdapter extends AbsSplashAdapter {
             @Override
             public void onADLoaded(long l) {
                 track("【BKWelcomeActivity】【GDTSplashAdapter】 [loadOnly] [onADLoaded] l: " + l);
+                // The flag is set before onAdLoadSuccess, so a showAD call made inside that
+                // callback finds the ad ready.
+                setLoadSuccess(true);
                 if (callback != null) {
                     callback.onAdLoadSuccess();
                 }
-                // The flag is set after onAdLoadSuccess, so a showAD call made inside that
-                // callback sees false and draws nothing.
-                setLoadSuccess(true);
             }
         }, 5000);
 
