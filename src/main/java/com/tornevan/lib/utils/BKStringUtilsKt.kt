@@ -9,9 +9,8 @@ object BKStringUtilsKt {
     } else {
         var start = 0
         var len = s.length - 1
-        // Both loops stop at start < len, so a blank-only string keeps one character: "  " gives "
-        // ".
-        while (start < len && (s[start] <= ' ' || s[start] == '　')) {
+        // The first loop may pass len, so a blank-only string gives "".
+        while (start <= len && (s[start] <= ' ' || s[start] == '　')) {
             start++
         }
         while (start < len && (s[len] <= ' ' || s[len] == '　')) {

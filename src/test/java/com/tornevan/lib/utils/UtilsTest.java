@@ -39,6 +39,13 @@ public class UtilsTest {
     }
 
     @Test
+    public void trimLeavesNothingOfABlankOnlyString() {
+        assertEquals("", BKStringUtilsKt.INSTANCE.trim("  "));
+        assertEquals("", BKStringUtilsKt.INSTANCE.trim("　 "));
+        assertEquals("第一章", BKStringUtilsKt.INSTANCE.trim(" 第一章　"));
+    }
+
+    @Test
     public void beansGoToJsonAndBack() {
         com.tornevan.lib.common.account.UserInfoModel user = new com.tornevan.lib.common.account.UserInfoModel();
         user.setNickname("reader");
