@@ -295,11 +295,12 @@ public class BKMessageDialog extends BKMinWidthDialog {
 
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
-        // This is stored for onDismiss as well as set on the dialog when it already exists. A null
-        // listener clears the stored one, but not one already set on the dialog.
+        // This is stored for onDismiss. When the dialog already exists, this fragment is set
+        // back as its dismiss listener, so onDismiss still removes the fragment and calls the
+        // stored one. A null listener clears the stored one.
         mDismissListener = dismissListener;
         if (getDialog() != null && dismissListener != null) {
-            getDialog().setOnDismissListener(dismissListener);
+            getDialog().setOnDismissListener(this);
         }
     }
 

@@ -2,6 +2,7 @@ package com.tornevan.lib.ui.theme.dialog.comm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,20 @@ public class MessageAndProgressDialogTest {
         root.findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("cancel without a listener dismisses", dialog.getDialog() != null && dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void aDismissListenerSetAfterShowingKeepsTheDialogsOwnDismiss() {
+        int[] dismissed = {0};
+        BKMessageDialog dialog = new BKMessageDialog.Builder().setMessage("确定删除吗？").create();
+        dialog.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.setOnDismissListener(d -> dismissed[0]++);
+
+        dialog.getDialog().getWindow().getDecorView().findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dismissed[0]);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("BKMessageDialog"));
     }
 
     @Test
