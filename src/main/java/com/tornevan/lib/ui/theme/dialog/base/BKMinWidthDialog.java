@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.tornevan.lib.ui.R;
+import com.tornevan.lib.ui.theme.button.BKButton;
 import com.tornevan.lib.utils.BKConvertUtils;
 import com.tornevan.lib.utils.BKScreenUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -61,8 +62,9 @@ public abstract class BKMinWidthDialog extends BKFragmentDialog {
 
 
     /**
-     * The layout's root view must be a TextView, since it is cast directly. Each button is 44 dp
-     * tall, full width, with 15 dp side margins and a 10 dp bottom margin.
+     * The layout's root view must be a BKButton, since it is cast directly and styled with the
+     * button's style. Each button is 44 dp tall, full width, with 15 dp side margins and a 10 dp
+     * bottom margin.
      */
     protected View createButton(final ButtonParams buttonParams) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BKConvertUtils.dp2px(44));
@@ -73,6 +75,7 @@ public abstract class BKMinWidthDialog extends BKFragmentDialog {
         layoutParams.rightMargin = BKConvertUtils.dp2px(15);
         TextView textView = (TextView) View.inflate(mActivity, resId, null);
         textView.setLayoutParams(layoutParams);
+        ((BKButton) textView).changeStyleWithType(buttonParams.style);
         textView.setText(buttonParams.text);
         if (buttonParams.listener != null) {
             // This click does not dismiss the dialog, so the listener must do it itself if needed.

@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.tornevan.lib.ProcessStart;
 import com.tornevan.lib.base.BaseActivity;
 import com.tornevan.lib.ui.R;
+import com.tornevan.lib.ui.theme.button.BKButtonDrawable;
+import com.tornevan.lib.ui.theme.dialog.base.BKMinWidthDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +72,22 @@ public class MessageAndProgressDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, dismissed[0]);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("BKMessageDialog"));
+    }
+
+    public static class OptionDialog extends BKMessageDialog {
+        View button(int style) {
+            return createButton(new ButtonParams(style, "选项", null));
+        }
+    }
+
+    @Test
+    public void anOptionButtonTakesTheStyleItWasAddedWith() {
+        OptionDialog dialog = new OptionDialog();
+        dialog.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        BKButtonDrawable second = (BKButtonDrawable) dialog.button(BKMinWidthDialog.BUTTON_STYLE_2).getBackground();
+        assertEquals(ContextCompat.getColor(activity, R.color.comm_button_style2_default),
+                second.getColorStateList().getDefaultColor());
     }
 
     @Test
