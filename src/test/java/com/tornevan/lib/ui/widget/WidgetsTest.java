@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -86,6 +89,27 @@ public class WidgetsTest {
         assertEquals(Typeface.BOLD, storeText.getTypeface().getStyle());
         store.performClick();
         assertEquals("a checked tab stays checked", List.of(1, 2), checked);
+    }
+
+    @Test
+    public void aCheckedTabTakesItsCheckedColours() {
+        int[][] states = {{android.R.attr.state_checked}, {}};
+        NavigationTab tab = tab("书城", 1);
+        tab.setTitleColor(new ColorStateList(states, new int[]{Color.RED, Color.GRAY}));
+        StateListDrawable background = new StateListDrawable();
+        background.addState(states[0], new ColorDrawable(Color.RED));
+        background.addState(states[1], new ColorDrawable(Color.GRAY));
+        tab.setBackground(background);
+        StateListDrawable icon = new StateListDrawable();
+        icon.addState(states[0], new ColorDrawable(Color.RED));
+        icon.addState(states[1], new ColorDrawable(Color.GRAY));
+        tab.setIcon(icon);
+
+        tab.performClick();
+        assertTrue(tab.isChecked());
+        assertEquals(Color.RED, ((ColorDrawable) tab.getBackground().getCurrent()).getColor());
+        assertEquals(Color.RED, ((TextView) tab.findViewById(R.id.tab_text)).getCurrentTextColor());
+        assertEquals(Color.RED, ((ColorDrawable) icon.getCurrent()).getColor());
     }
 
     private NavigationTab tab(String text, int id) {

@@ -31,6 +31,15 @@ open class BaseNavigationTab @JvmOverloads constructor(
 
     override fun isChecked(): Boolean = isChecked
 
+    // Adds the checked state, so a background or colour list keyed on it follows the tab.
+    override fun onCreateDrawableState(extraSpace: Int): IntArray {
+        val state = super.onCreateDrawableState(extraSpace + 1)
+        if (isChecked) {
+            mergeDrawableStates(state, intArrayOf(android.R.attr.state_checked))
+        }
+        return state
+    }
+
     override fun toggle() {
         setChecked(!isChecked, false)
     }
