@@ -681,6 +681,9 @@ public abstract  class BaseRequest {
             case requestPost:
                 requestObject = remoteRequester.doPost(url, params, headers);
                 break;
+            case requestPostJson:
+                requestObject = remoteRequester.doPostJson(url, jsonParams, headers, CONTENT_TYPE_JSON);
+                break;
             case requestGetFile:
                 requestObject = remoteRequester.doDownloadFile(url, filePath, currentLength,targetLength, downloadListener,headers);
                 break;

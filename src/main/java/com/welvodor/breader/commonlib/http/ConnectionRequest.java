@@ -61,6 +61,10 @@ public class ConnectionRequest {
                 encodeParams(params).getBytes(StandardCharsets.UTF_8));
     }
 
+    public Object doPostJson(String url, String json, Map<String, String> headers, String contentType) throws NetworkException {
+        return execute(url, "POST", headers, contentType, json.getBytes(StandardCharsets.UTF_8));
+    }
+
     /**
      * Posts a log text gzipped, as the OkHttp path does for the log address.
      */

@@ -12,10 +12,15 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.melrevia.common.exception.NetworkException;
+import com.melrevia.common.utils.ToolsGsonCommon;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
+import com.welvodor.breader.bookstore.video.request.HomeTagListRequest;
+import com.welvodor.breader.commonlib.config.CommonStaticConfigManager;
 import com.welvodor.breader.commonlib.http.DownloadRequest;
 import com.welvodor.breader.commonlib.http.listener.ChapterFileDownloadListener;
 import com.welvodor.breader.commonlib.http.listener.RequestListener;
+import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
+import com.welvodor.breader.commonlib.model.HomeTagItemBean;
 import com.welvodor.breader.commonlib.model.TaskConfigModel;
 import com.welvodor.breader.commonlib.model.UserInfo;
 import com.welvodor.breader.commonlib.model.newuser.UserAutoRegister;
@@ -33,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.AppProtocol;
@@ -129,6 +135,25 @@ public class BKRequestBaseTest {
         TestServer.await(() -> outcome.done() && BKPreference.getPreferences("KEY_APP_STATIC_CONFIG_VERSION", 0) == 2);
 
         assertEquals(7, BKAppStaticConfigManager.getInstance().getSpecialPrizeInternal());
+    }
+
+    @Test
+    public void jsonPostIsSentAndParsedWithTheOkHttpSwitchOff() throws Exception {
+        StubServer server = TestServer.start();
+        java.lang.reflect.Field config = CommonStaticConfigManager.class.getDeclaredField("CURRENT_COMMON_STATIC_CONFIG_INFO");
+        config.setAccessible(true);
+        config.set(null, ToolsGsonCommon.GsonToBean("{\"okHttpCheckConfig\": {\"okHttpSwitch\": 0}}", AppStaticConfigInfo.class));
+        try {
+            Outcome outcome = new Outcome();
+            new HomeTagListRequest(null, outcome);
+            TestServer.await(outcome::done);
+
+            assertNull(outcome.failure.get());
+            assertEquals("逆袭", ((List<HomeTagItemBean>) outcome.result.get()).get(0).name);
+            assertTrue(server.calls.contains("POST /book_store_api/api/tag/list"));
+        } finally {
+            config.set(null, null);
+        }
     }
 
     @Test
