@@ -39,9 +39,9 @@ public final class LocalAppDao_Impl implements LocalAppDao {
     this.__insertionAdapterOfLocalAppEntity = new EntityInsertionAdapter<LocalAppEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE: an entity whose packageName is already stored overwrites that row instead of
-        // raising a conflict.
-        return "INSERT OR REPLACE INTO `t_local_app` (`packageName`,`installTime`,`lastFinishTime`) VALUES (?,?,?)";
+        // OR ABORT: an entity whose packageName is already stored makes the insert throw and
+        // leaves that row as it was.
+        return "INSERT OR ABORT INTO `t_local_app` (`packageName`,`installTime`,`lastFinishTime`) VALUES (?,?,?)";
       }
 
       @Override

@@ -9,6 +9,8 @@ import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.model.read.BookMarkInfo;
 import com.welvodor.breader.commonlib.model.read.ChapterInfo;
 import com.welvodor.breader.commonlib.room.AppDatabaseManager;
+import com.welvodor.breader.commonlib.room.LocalAppDao;
+import com.welvodor.breader.commonlib.room.LocalAppEntity;
 import com.welvodor.breader.commonlib.room.LocalTextEntity;
 import com.welvodor.breader.commonlib.room.LocalTextRoomHelper;
 
@@ -25,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The reading tables (history, bookmarks, directory) and the Room store of local texts.
+ * The reading tables (history, bookmarks, directory) and the Room stores of local texts and apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
@@ -131,6 +133,37 @@ public class StorageTest {
         assertEquals("again", waitForText("notice", "again"));
         LocalTextRoomHelper.getInstance().deleteLocalTextEntityAsyn("notice");
         assertNull(waitForText("notice", null));
+    }
+
+    @Test
+    public void localAppInsertOfAStoredPackageThrowsAndKeepsTheRow() throws Exception {
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        AtomicReference<List<LocalAppEntity>> rows = new AtomicReference<>();
+        // Room refuses queries on the main thread.
+        Thread worker = new Thread(() -> {
+            LocalAppDao dao = AppDatabaseManager.getInstance().getAppDatabase().localAppDao();
+            LocalAppEntity first = new LocalAppEntity();
+            first.packageName = "com.example.game";
+            first.installTime = 1000;
+            first.lastFinishTime = 2000;
+            dao.insert(first);
+            LocalAppEntity again = new LocalAppEntity();
+            again.packageName = "com.example.game";
+            again.installTime = 3000;
+            try {
+                dao.insert(again);
+            } catch (Throwable e) {
+                thrown.set(e);
+            }
+            rows.set(dao.queryAll());
+        });
+        worker.start();
+        worker.join(60_000);
+
+        assertTrue(thrown.get() instanceof android.database.sqlite.SQLiteConstraintException);
+        assertEquals(1, rows.get().size());
+        assertEquals(1000, rows.get().get(0).installTime);
+        assertEquals(2000, rows.get().get(0).lastFinishTime);
     }
 
     /** Queries until the stored text is the expected one (the writes run on other threads). */
