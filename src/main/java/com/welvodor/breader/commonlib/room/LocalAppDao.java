@@ -23,17 +23,17 @@ public interface LocalAppDao {
     void delete(LocalAppEntity... entities);
     @Query("delete from t_local_app")
     void deleteAll();
-    @Query("delete from t_local_app where package_name=:packageName")
+    @Query("delete from t_local_app where packageName=:packageName")
     void deleteByPackageName(String packageName);
     @Query("select * from t_local_app")
     List<LocalAppEntity> queryAll();
     /**
-     * Deletes rows strictly older than minTime, while queryByTime returns rows strictly newer. A
-     * row whose update_time equals minTime is neither deleted nor returned.
+     * Deletes rows installed strictly before minTime, while queryByTime returns rows both installed
+     * and last finished strictly after it. A row whose installTime equals minTime is not deleted.
      */
-    @Query("delete from t_local_app where update_time < :minTime")
+    @Query("delete from t_local_app where installTime < :minTime")
     void deleteByTime(long minTime);
 
-    @Query("select * from t_local_app where update_time > :minTime")
+    @Query("select * from t_local_app where installTime > :minTime and lastFinishTime > :minTime")
     List<LocalAppEntity> queryByTime(long minTime);
 }

@@ -8,7 +8,7 @@ import androidx.room.Query;
 import java.util.List;
 
 /**
- * Rows of t_ad_code addressed by code. insert replaces a row on key conflict.
+ * Rows of t_stop_fetch_ad_code addressed by ad_code_id. insert replaces a row on key conflict.
  */
 @Dao
 public interface StopFetchAdCodeDao {
@@ -18,13 +18,13 @@ public interface StopFetchAdCodeDao {
     /**
      * Room returns null when no row has this code.
      */
-    @Query(value = "select * from t_ad_code where code = :code")
+    @Query(value = "select * from t_stop_fetch_ad_code where ad_code_id = :code")
     StopFetchAdCodeEntity queryStopFetchEntity(String code);
 
-    @Query(value = "select * from t_ad_code")
+    @Query(value = "select * from t_stop_fetch_ad_code")
     List<StopFetchAdCodeEntity> queryAll();
 
-    @Query(value = "delete from t_ad_code where code = :code")
+    @Query(value = "delete from t_stop_fetch_ad_code where ad_code_id = :code")
     void deleteAdCodeEntity(String code);
 
 }
