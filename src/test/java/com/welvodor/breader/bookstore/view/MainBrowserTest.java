@@ -3,6 +3,7 @@ package com.welvodor.breader.bookstore.view;
 import static com.welvodor.breader.bookstore.StoreTesting.frames;
 import static com.welvodor.breader.bookstore.StoreTesting.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,21 @@ public class MainBrowserTest {
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "breader://addwechat"));
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "breader://addqqgroup"));
+    }
+
+    @Test
+    public void aPageThatTakesOverRefreshAfterAllowingThePullKeepsThePullOff() {
+        StubServer server = TestServer.start();
+        RouterHelper.startMainBrowser(server.baseUrl() + "/store/h5/event.html", "bookStore");
+        BKMainBrowserActivity browser = Robolectric.buildActivity(BKMainBrowserActivity.class, started()).setup().get();
+        frames();
+        IFWebView ifWebView = browser.findViewById(R.id.pbwebview_pull_refresh_webview);
+        BKJavaScriptInterface bridge = (BKJavaScriptInterface) shadowOf(ifWebView.getRefreshableView())
+                .getJavascriptInterface(BKMainBrowserActivity.JS_NAME_BK);
+
+        bridge.accessPull();
+        bridge.setOption("{\"interceptRefresh\": true}");
+        frames();
+        assertFalse("the page handles refresh itself", ifWebView.autoRefreshAnimationOnly());
     }
 }

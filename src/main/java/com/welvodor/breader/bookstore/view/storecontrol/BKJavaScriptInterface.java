@@ -161,7 +161,12 @@ public class BKJavaScriptInterface {
             if (onPostMessageCallback != null && mOption != null) {
                 onPostMessageCallback.setOption(mOption);
                 if (mOption.getInterceptRefresh() && mWebView != null) { // 默认由app控制
-                    mIFWebview.setPullToRefreshEnabled(false);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mIFWebview.setPullToRefreshEnabled(false);
+                        }
+                    });
                 }
             }
         }
@@ -172,7 +177,12 @@ public class BKJavaScriptInterface {
         if (onPostMessageCallback != null) {
             onPostMessageCallback.getOption().setInterceptAll(flag);
             if (onPostMessageCallback.getOption().getInterceptRefresh() && mWebView != null) {//跟随interceptAll 默认由app控制
-                mIFWebview.setPullToRefreshEnabled(false);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mIFWebview.setPullToRefreshEnabled(false);
+                    }
+                });
             }
         }
     }
@@ -217,7 +227,12 @@ public class BKJavaScriptInterface {
         if (onPostMessageCallback != null) {
             onPostMessageCallback.getOption().setInterceptRefresh(flag);
             if (onPostMessageCallback.getOption().getInterceptRefresh() && mWebView != null) {//跟随interceptRefresh
-                mIFWebview.setPullToRefreshEnabled(false);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mIFWebview.setPullToRefreshEnabled(false);
+                    }
+                });
             }
         }
     }
