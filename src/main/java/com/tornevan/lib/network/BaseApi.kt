@@ -2,6 +2,7 @@ package com.tornevan.lib.network
 
 import com.tornevan.lib.network.interceptor.NetWorkCacheInterceptor
 import com.tornevan.lib.network.ssl.SSLSocketCreator
+import com.tornevan.lib.utils.BKAppUtils
 import com.tornevan.lib.utils.sp.SPCache
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -71,7 +72,7 @@ abstract class BaseApi {
         }
 
     private fun isEnableDebug(): Boolean {
-        return SPCache.getBooleanValue("bk_debug:key_debug_network_enable")
+        return BKAppUtils.isDebugApp() && SPCache.getBooleanValue("bk_debug:key_debug_network_enable")
     }
 
     open fun getNoCacheClient(): OkHttpClient {

@@ -2,8 +2,10 @@ package com.tornevan.lib.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import com.tornevan.lib.ProcessStart;
@@ -15,20 +17,39 @@ import com.tornevan.lib.network.annotation.Cache;
 import com.tornevan.lib.network.annotation.Interval;
 import com.tornevan.lib.network.interceptor.DynamicUrlInterceptor;
 import com.tornevan.lib.network.interceptor.RequestIntervalInterceptor;
+import com.tornevan.lib.utils.sp.SPCache;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLServerSocket;
 
 import io.reactivex.Observable;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Query;
@@ -170,5 +191,67 @@ public class BaseApiTest {
         AppCloudConfig.INSTANCE.update(response.getData());
         assertEquals(5, AppCloudConfig.INSTANCE.getAddWatchingNumber());
         assertEquals(4, StringUtil.getLockCount("1002"));
+    }
+
+    /** An HTTPS server on 127.0.0.1 whose certificate no authority signed (as a debugging proxy's); it answers "ok". */
+    private static SSLServerSocket selfSignedServer() throws Exception {
+        File store = File.createTempFile("self-signed", ".p12");
+        store.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "proxy", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit")
+                .redirectErrorStream(true).start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keyStore.load(in, "changeit".toCharArray());
+        }
+        store.delete();
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, "changeit".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        SSLServerSocket tls = (SSLServerSocket) context.getServerSocketFactory()
+                .createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread serve = new Thread(() -> {
+            while (!tls.isClosed()) {
+                try (Socket client = tls.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+                    String line;
+                    while ((line = in.readLine()) != null && !line.isEmpty()) {
+                    }
+                    OutputStream out = client.getOutputStream();
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\nok".getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                } catch (Exception e) {
+                    // a refused handshake: wait for the next caller
+                }
+            }
+        }, "self-signed-https");
+        serve.setDaemon(true);
+        serve.start();
+        return tls;
+    }
+
+    @Test
+    public void theStoredDebugNetworkSwitchTrustsAnyCertificateInADebugBuildOnly() throws Exception {
+        ApplicationInfo app = RuntimeEnvironment.getApplication().getApplicationInfo();
+        SPCache.INSTANCE.setValue("bk_debug:key_debug_network_enable", true);
+        try (SSLServerSocket tls = selfSignedServer()) {
+            Request request = new Request.Builder().url("https://127.0.0.1:" + tls.getLocalPort() + "/").build();
+
+            app.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+            try (Response response = new TestApi(server.baseUrl() + "/").getNoCacheClient().newCall(request).execute()) {
+                assertEquals("a debug build goes through the debugging proxy", "ok", response.body().string());
+            }
+
+            app.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+            try (Response response = new TestApi(server.baseUrl() + "/").getNoCacheClient().newCall(request).execute()) {
+                fail("a release build took a certificate no authority signed: " + response.body().string());
+            } catch (SSLHandshakeException expected) {
+            }
+        } finally {
+            SPCache.INSTANCE.setValue("bk_debug:key_debug_network_enable", false);
+        }
     }
 }
