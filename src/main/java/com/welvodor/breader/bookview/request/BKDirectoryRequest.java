@@ -54,7 +54,7 @@ public class BKDirectoryRequest extends BKRequestBase {
                     bookDirectoryList.setBookId(bookInfo.optString("bookId"));
                 }
                 if (!TextUtils.isEmpty(bookInfo.optString("bookName"))) {
-                    bookDirectoryList.setBookId(bookInfo.optString("bookName"));
+                    bookDirectoryList.setBookName(bookInfo.optString("bookName"));
                 }
                 // A totalNum of 0, or none at all, leaves total at its default.
                 if (bookInfo.optInt("totalNum") != 0) {

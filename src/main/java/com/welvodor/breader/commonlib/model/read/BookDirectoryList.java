@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class BookDirectoryList {
     private String bookId;
+    private String bookName;
     private int total;
     private int isAd;
     private List<BookDirectoryInfo> list;
@@ -17,6 +18,14 @@ public class BookDirectoryList {
 
     public void setBookId(String bookId) {
         this.bookId = bookId;
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
     }
 
     public int getTotal() {

@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.ReaderTesting;
+import com.welvodor.breader.bookview.request.BKDirectoryRequest;
 import com.welvodor.breader.bookview.view.BKBookViewActivity;
 import com.welvodor.breader.bookview.view.bookView.parser.model.ScreenInfo;
 import com.welvodor.breader.commonlib.database.BookMarkTable;
+import com.welvodor.breader.commonlib.http.listener.RequestListener;
+import com.welvodor.breader.commonlib.model.read.BookDirectoryList;
 import com.welvodor.breader.commonlib.model.read.BookMarkInfo;
 import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.testing.TestServer;
@@ -21,6 +26,7 @@ import com.welvodor.breader.testing.TestServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -83,5 +89,29 @@ public class DirectoryAndBookmarkTest {
         TestServer.await(() -> new BookMarkTable().find("1001").isEmpty());
         List<BookMarkInfo> left = new BookMarkTable().find("1001");
         assertFalse(left.iterator().hasNext());
+    }
+
+    /** The directory's reply names the book by its id and its name; the id stays the book's id. */
+    @Test
+    public void theDirectoryKeepsTheBooksIdBesideItsName() {
+        ReaderTesting.start();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Object[] got = new Object[1];
+        new BKDirectoryRequest(activity, "1001", 1, true, false, new RequestListener() {
+            @Override
+            public void success(Object data) {
+                got[0] = data;
+            }
+
+            @Override
+            public void fail(String message) {
+                got[0] = message;
+            }
+        });
+        TestServer.await(() -> got[0] != null);
+        BookDirectoryList directory = (BookDirectoryList) got[0];
+        assertEquals("1001", directory.getBookId());
+        assertEquals("山间来信", directory.getBookName());
+        assertEquals(5, directory.getList().size());
     }
 }
