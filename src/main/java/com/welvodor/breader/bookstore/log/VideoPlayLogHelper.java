@@ -170,9 +170,8 @@ public class VideoPlayLogHelper {
     }
 
     /**
-     * Measures the time since exposureTime for every row in the visible range that has a visible
-     * view, and logs those at 1000 ms or more. Unlike resume, this does not require the row to be
-     * more than half on screen.
+     * Measures the time since exposureTime for every row in the visible range that is more than
+     * half on screen, as resume counts them, and logs those at 1000 ms or more.
      */
     public void onVideoPagePause(LinearLayoutManager linearLayoutManager, int videoType) {
         if (linearLayoutManager == null) {
@@ -194,7 +193,7 @@ public class VideoPlayLogHelper {
                                 isVisible = true;
                             }
                             VideoModel itemModel = this.mListItemModelList.get(i);
-                            if (itemModel != null) {
+                            if (itemModel != null && isVisible) {
                                 itemModel.scanTime = System.currentTimeMillis() - itemModel.exposureTime;
                                 exposureVideoAction(itemModel, videoType);
                             }
@@ -230,7 +229,7 @@ public class VideoPlayLogHelper {
                                 isVisible = true;
                             }
                             VideoModel itemModel = this.mListItemModelList.get(i);
-                            if (itemModel != null) {
+                            if (itemModel != null && isVisible) {
                                 itemModel.scanTime = System.currentTimeMillis() - itemModel.exposureTime;
                                 exposureVideoAction(itemModel, videoType);
                             }

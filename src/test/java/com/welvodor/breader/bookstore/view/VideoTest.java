@@ -6,12 +6,14 @@ import static com.welvodor.breader.bookstore.StoreTesting.row;
 import static com.welvodor.breader.bookstore.StoreTesting.tap;
 import static com.welvodor.breader.bookstore.StoreTesting.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,9 +21,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrevia.common.thread.ThreadPoolUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.video.view.VideoTabFragment;
 import com.welvodor.breader.bookstore.video.view.VideoTheatreFragment;
+import com.welvodor.breader.commonlib.log.FormatLogHelper;
+import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
 import com.welvodor.breader.commonlib.model.ChannelEntity;
 import com.welvodor.breader.commonlib.model.VideoSubTab;
 import com.welvodor.breader.commonlib.router.RouterHelper;
@@ -33,11 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
+import stubserver.routes.CommonRoutes;
 
 /**
  * Short video in the store tab: the video channel's feed, a like, and the comment sheet; a drama of
@@ -181,6 +189,36 @@ public class VideoTest {
         Dialog failed = ShadowDialog.getLatestDialog();
         assertTrue(failed.isShowing());
         assertNotNull(text(failed.getWindow().getDecorView(), "支付未完成，本集仍未解锁"));
+    }
+
+    /**
+     * Leaving the feed logs as shown the row that has been on screen a second, not the next row
+     * that only peeks in at the bottom.
+     */
+    @Test
+    public void leavingTheFeedLogsTheRowOnScreenNotTheOneThatPeeksIn() throws Exception {
+        StubServer server = TestServer.start();
+        List<String> logs = CommonRoutes.logs(server);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        BookstoreFragment tab = BookstoreFragment.newInstance("20");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestServer.await(() -> {
+            VideoFeedFragment feed = shown(tab.getChildFragmentManager(), VideoFeedFragment.class);
+            return feed != null && text(feed.getView(), "《北境风雪》名场面：雪夜拔刀") != null;
+        });
+        frames();
+        RecyclerView list = shown(tab.getChildFragmentManager(), VideoFeedFragment.class).getView().findViewById(R.id.rv_video_list);
+        View peeking = list.findViewHolderForAdapterPosition(1).itemView;
+        Rect seen = new Rect();
+        assertTrue(peeking.getGlobalVisibleRect(seen) && seen.height() < peeking.getMeasuredHeight() / 2);
+
+        Thread.sleep(1100);
+        host.pause();
+        ThreadPoolUtils.getInstance().singleExecutor().submit(() -> { }).get();
+        LoggerWriter.getInstance().forceCheckLog();
+        FormatLogHelper.getInstance().reportLog();
+        TestServer.await(() -> String.join("\n", logs).contains("\"videoId\":\"v1\""));
+        assertFalse(String.join("\n", logs).contains("\"videoId\":\"v2\""));
     }
 
     private static StubServer server() {
