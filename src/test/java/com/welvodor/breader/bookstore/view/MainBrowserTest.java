@@ -32,6 +32,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainBrowserTest {
 
+    /** Opens the store's event page from the stand-in server as the store opens it. */
+    private static BKMainBrowserActivity openEventPage() {
+        StubServer server = TestServer.start();
+        RouterHelper.startMainBrowser(server.baseUrl() + "/store/h5/event.html", "bookStore");
+        BKMainBrowserActivity browser = Robolectric.buildActivity(BKMainBrowserActivity.class, started()).setup().get();
+        frames();
+        return browser;
+    }
+
     @Test
     public void pageLoadsWithCookiesRoutesLinksAndAnswersBridges() {
         StubServer server = TestServer.start();
@@ -65,10 +74,7 @@ public class MainBrowserTest {
 
     @Test
     public void aPhoneLinkDialsAndAGroupLinkWithoutItsIdIsTakenQuietly() {
-        StubServer server = TestServer.start();
-        RouterHelper.startMainBrowser(server.baseUrl() + "/store/h5/event.html", "bookStore");
-        BKMainBrowserActivity browser = Robolectric.buildActivity(BKMainBrowserActivity.class, started()).setup().get();
-        frames();
+        BKMainBrowserActivity browser = openEventPage();
         WebView web = ((IFWebView) browser.findViewById(R.id.pbwebview_pull_refresh_webview)).getRefreshableView();
         ShadowWebView shadow = shadowOf(web);
 
@@ -83,10 +89,7 @@ public class MainBrowserTest {
 
     @Test
     public void aPageThatTakesOverRefreshAfterAllowingThePullKeepsThePullOff() {
-        StubServer server = TestServer.start();
-        RouterHelper.startMainBrowser(server.baseUrl() + "/store/h5/event.html", "bookStore");
-        BKMainBrowserActivity browser = Robolectric.buildActivity(BKMainBrowserActivity.class, started()).setup().get();
-        frames();
+        BKMainBrowserActivity browser = openEventPage();
         IFWebView ifWebView = browser.findViewById(R.id.pbwebview_pull_refresh_webview);
         BKJavaScriptInterface bridge = (BKJavaScriptInterface) shadowOf(ifWebView.getRefreshableView())
                 .getJavascriptInterface(BKMainBrowserActivity.JS_NAME_BK);
