@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.melrevia.common.ApplicationData;
 import com.melrevia.common.utils.Tools;
 import com.therouter.TheRouter;
 import com.welvodor.breader.commonlib.external.BKUserManager;
@@ -131,7 +132,7 @@ public class BKUserCenterFragment extends Fragment {
         new PostFileParamsRequest(getActivity(), file.getAbsolutePath(), userInfo, new RequestListener() {
             @Override
             public void success(Object data) {
-                Tools.showToast(getString(R.string.uc_avatar_saved), false);
+                Tools.showToast(ApplicationData.globalContext.getString(R.string.uc_avatar_saved), false);
                 if (isAdded()) {
                     Glide.with(BKUserCenterFragment.this).load(file).transform(new GlideCircleTransform()).into(mAvatar);
                 }
@@ -199,7 +200,7 @@ public class BKUserCenterFragment extends Fragment {
                     new FeedbackRequest(getActivity(), contact.getText().toString(), comment.getText().toString(), new RequestListener() {
                         @Override
                         public void success(Object data) {
-                            Tools.showToast(getString(R.string.uc_feedback_done), false);
+                            Tools.showToast(ApplicationData.globalContext.getString(R.string.uc_feedback_done), false);
                         }
 
                         @Override
@@ -244,7 +245,7 @@ public class BKUserCenterFragment extends Fragment {
 
             @Override
             public void fail(String msg) {
-                Tools.showToast(TextUtils.isEmpty(msg) ? getString(R.string.uc_update_latest) : msg, false);
+                Tools.showToast(TextUtils.isEmpty(msg) ? ApplicationData.globalContext.getString(R.string.uc_update_latest) : msg, false);
             }
         });
     }

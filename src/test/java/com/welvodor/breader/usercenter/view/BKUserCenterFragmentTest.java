@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,20 +61,19 @@ public class BKUserCenterFragmentTest {
         throw new AssertionError("no row " + fragment.getString(title));
     }
 
+    /** Feedback is posted, and its thanks shown even after leaving the tab. */
     @SuppressWarnings("unchecked")
     @Test
     public void feedbackIsPosted() {
         StubServer server = TestServer.start();
-        List<?> before = (List<?>) server.store.get(AppRoutes.POSTED + "/api/feedback");
-        int count = before == null ? 0 : before.size();
         BKUserCenterFragment fragment = open();
         tapRow(fragment, R.string.uc_row_feedback);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.et_feedback_content)).setText("翻页太慢");
         ((EditText) dialog.findViewById(R.id.et_feedback_contact)).setText("13800000000");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestServer.await(() -> server.store.containsKey(AppRoutes.POSTED + "/api/feedback")
-                && ((List<?>) server.store.get(AppRoutes.POSTED + "/api/feedback")).size() > count);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        TestServer.await(() -> "感谢你的反馈".equals(ShadowToast.getTextOfLatestToast()));
         List<Map<String, String>> all = (List<Map<String, String>>) server.store.get(AppRoutes.POSTED + "/api/feedback");
         Map<String, String> posted = all.get(all.size() - 1);
         assertEquals("翻页太慢", posted.get("content"));
@@ -123,7 +123,7 @@ public class BKUserCenterFragmentTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("悬疑"));
     }
 
-    /** A picked picture is uploaded with the profile as a file part. */
+    /** A picked picture is uploaded with the profile as a file part; the user is told even after leaving the tab. */
     @SuppressWarnings("unchecked")
     @Test
     public void avatarIsUploaded() throws Exception {
@@ -139,8 +139,8 @@ public class BKUserCenterFragmentTest {
             out.write(new byte[1234]);
         }
         fragment.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        TestServer.await(() -> server.store.containsKey(AppRoutes.USER + "s:s-avatar")
-                && ((Map<String, String>) server.store.get(AppRoutes.USER + "s:s-avatar")).containsKey("file"));
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        TestServer.await(() -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> user = (Map<String, String>) server.store.get(AppRoutes.USER + "s:s-avatar");
         assertEquals("file:1234", user.get("file"));
         assertEquals("小林", user.get("nickname"));
